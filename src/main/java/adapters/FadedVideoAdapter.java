@@ -1,0 +1,104 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.torlera.whatswebforwa.whatsweb.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.media.MediaActionListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Thumbnail grid that shows a reduced-size preview while each full image loads.
+ */
+public final class FadedVideoAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<File> files;
+
+    public static final class FadedVideoViewHolder extends RecyclerView.ViewHolder {
+        public CardView card;
+        public ImageView playIcon;
+        public ImageView thumbnail;
+
+        public FadedVideoViewHolder(View itemView) {
+            super(itemView);
+
+            // Each lookup throws if the layout lacks the id, so a mismatched layout fails at
+            // creation, not at bind.
+            View thumbnailView = itemView.findViewById(R.id.item_image);
+            Intrinsics.checkNotNullExpressionValue(thumbnailView, "itemView.findViewById(R.id.item_image)");
+            this.thumbnail = (ImageView) thumbnailView;
+            View playIconView = itemView.findViewById(R.id.playicon);
+            Intrinsics.checkNotNullExpressionValue(playIconView, "itemView.findViewById(R.id.playicon)");
+            this.playIcon = (ImageView) playIconView;
+            View cardView = itemView.findViewById(R.id.card_item);
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.card_item)");
+            this.card = (CardView) cardView;
+        }
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+
+        // attachToRoot is false because RecyclerView adds the row itself.
+        View gridLayout = LayoutInflater.from(context).inflate(R.layout.image_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(gridLayout, "layout");
+        return new FadedVideoViewHolder(gridLayout);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+
+        final FadedVideoViewHolder gridHolder = (FadedVideoViewHolder) holder;
+        // Case-sensitive substring match on the whole path, so "clip.MP4" gets no icon.
+        boolean contains = StringsKt.contains(files.get(position).getAbsoluteFile().getAbsolutePath().toString(), ".mp4", false);
+        int visibility = 0;
+        // Only video files show the play icon.
+        if (contains) {
+            gridHolder.playIcon.setVisibility(visibility);
+        } else {
+            // Recycled holders keep their last visibility, so both branches must set it.
+            gridHolder.playIcon.setVisibility(View.INVISIBLE);
+        }
+        File file = files.get(position);
+        Intrinsics.checkNotNullExpressionValue(file, "data[position]");
+        File currentFile = file;
+        Context context = gridHolder.thumbnail.getContext();
+        String path = currentFile.getAbsoluteFile().getAbsolutePath();
+        RequestBuilder thumbnail = Glide.with(context).load(path);
+        ImageView imageView = gridHolder.thumbnail;
+        // thumbnail(0.5f) first shows the same file loaded at half the target size, e.g. 100x100
+        // for a 200x200 view, until the full load finishes.
+        thumbnail.thumbnail(0.5f).into(imageView);
+        // Captures the File, not the position, so list changes don't alter what a click opens.
+        gridHolder.card.setOnClickListener(new MediaActionListener(this, currentFile));
+    }
+
+    @Override
+    public int getItemCount() {
+        return files.size();
+    }
+
+    public FadedVideoAdapter(ArrayList<File> data, Context context) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        this.context = context;
+        // Stored by reference: caller changes show only after a notify call.
+        this.files = data;
+    }
+}

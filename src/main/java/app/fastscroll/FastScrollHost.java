@@ -1,0 +1,43 @@
+package app.fastscroll;
+
+import android.content.Context;
+import android.view.View;
+
+import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import f.r_2;
+
+/**
+ * Base for fast-scroll hosts. getVisibilityHelper requires every instance to be a
+ * FastScrollTarget, or the cast throws.
+ */
+public abstract class FastScrollHost {
+
+    public FastScroller fastScroller;
+    public r_2 visibilityHelper;
+
+    /**
+     * Built once on first call: animates anchorView, pivots at its bottom-right corner (fractions
+     * 1,1) and delays hiding by 1000 ms.
+     */
+    public r_2 getVisibilityHelper() {
+        if (visibilityHelper == null) {
+            FastScrollTarget self = (FastScrollTarget) this;
+
+            VisibilityAnimator fastscrollVisibilityAnimator = new VisibilityAnimator(
+                    self.anchorView, R.animator.fastscroll__default_show,
+                    R.animator.fastscroll__default_hide, 1f, 1f, 1000);
+
+            visibilityHelper = new r_2(fastscrollVisibilityAnimator);
+        }
+        return visibilityHelper;
+    }
+
+    /**
+     * fastScroller must be set before this is called.
+     */
+    public Context getContext() {
+        return fastScroller.getContext();
+    }
+}

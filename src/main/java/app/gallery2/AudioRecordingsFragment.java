@@ -1,0 +1,151 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import adapters.AudioAdapter;
+import app.listeners.ScrollOffsetTask;
+
+/**
+ * Lists audio from two storage folders in a three-column grid and shares the saved scroll position
+ * with the other gallery fragments.
+ */
+public final class AudioRecordingsFragment extends Fragment {
+    public View rootView;
+    public final String audioPathScoped = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/");
+    public final String audioPathLegacy = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Audio/");
+    public final String opusExtension = ".opus";
+    public final String mp3Extension = ".mp3";
+    public final ArrayList<File> files = new ArrayList<>();
+
+    /**
+     * Not recursive: whatever MediaFileFilter accepts at the top level is added as is, without
+     * descending into folders.
+     */
+    public final void scanDirectory(String path) {
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] array = directory.listFiles(new MediaFileFilter(this));
+        if (array != null) {
+            for (File file : array) {
+                // Skips an entry removed between the listing and this check.
+                if (file.exists()) {
+                    files.add(file);
+                }
+            }
+        }
+    }
+
+    public final class LoadAudioTask extends AsyncTask<Object, Object, Object> {
+        /**
+         * Created along with the task in onResume, while the fragment has a context.
+         */
+        public final ProgressDialog progressDialog = new ProgressDialog(getContext());
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+            files.clear(); // Clear the list before adding new files
+            this.progressDialog.setTitle("Processing...");
+            this.progressDialog.setMessage("Please Wait!!");
+            this.progressDialog.show();
+        }
+
+        @Override
+        public Object doInBackground(Object... params) {
+            // The scoped folder is scanned first, so its files precede the legacy ones. A missing
+            // folder adds nothing.
+            scanDirectory(audioPathScoped);
+            scanDirectory(audioPathLegacy);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            this.progressDialog.dismiss();
+
+            try {
+                if (files.size() > 0) {
+                    RecyclerView rvMediaDetails = rootView.findViewById(R.id.recyclerWCaudiorec);
+                    RecyclerView.d_2 adapter = new AudioAdapter(files, requireActivity().getApplicationContext());
+                    rvMediaDetails.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
+                    rvMediaDetails.setAdapter(adapter);
+                    adapter.a.b();
+                } else {
+                    // Shown only when both folders gave nothing.
+                    getView().findViewById(R.id.tv_audiorec).setVisibility(View.VISIBLE);
+                }
+
+                SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+                ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).f0(settings.getInt("position", 0));
+                // Posted with no delay, so the offset is applied after work already queued on the
+                // main thread.
+                new Handler().postDelayed(new ScrollOffsetTask(AudioRecordingsFragment.this, settings), 0);
+            } catch (Exception e) {
+                // A null getView() after the view is destroyed ends up here and is only printed.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_wc_audiorec, container, false);
+        this.rootView = view;
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new LoadAudioTask().execute();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Saves the first visible child's adapter position and its top in pixels, which is
+        // negative when the child is partly scrolled off, for example -30.
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+
+        try {
+            RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec);
+            if (recyclerView.getChildAt(0) != null) {
+                View presentView = ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).getChildAt(0);
+
+                int presentPosition = ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).J(presentView);
+
+                int presentOffset = presentView.getTop();
+                Log.d("TAG", "Postition: " + presentPosition);
+
+                Log.d("TAG", "Offset: " + presentOffset);
+
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putInt("position", presentPosition).putInt("offset", presentOffset).apply();
+            } else {
+                Log.d("Status Images: ", "No Status Images Available");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import adapters.DocumentAdapter;
+import app.listeners.ScrollOffsetTask;
+import checks.Preconditions;
+
+/**
+ * Lists received documents from two storage roots in a vertical list. The folders are rescanned on
+ * every resume, and the scroll position is kept in shared preferences.
+ */
+public final class DocumentFragment extends Fragment {
+    public static final int initialIndex = 0;
+    public final String androidMediaDocPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/");
+    public final String docPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Documents/");
+    public final ArrayList<File> documentFiles;
+    public final String docxExtension = ".docx";
+    public final String pdfExtension = ".pdf";
+    public final String txtExtension = ".txt";
+    public final String rtfExtension = ".rtf";
+    public final String zipExtension = ".zip";
+    public final String rarExtension = ".rar";
+    public final String pptExtension = ".ppt";
+    public final String xlsExtension = ".xls";
+    public final String docExtension = ".doc";
+    public View layoutView;
+
+
+    public final class DocumentScanTask extends AsyncTask<Object, Object, Object> {
+        public final ProgressDialog progressDialog;
+
+        public DocumentScanTask() {
+            this.progressDialog = new ProgressDialog(getContext());
+
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // This runs on the UI thread before the scan. Clearing stops each resume from
+            // duplicating the previous results.
+            DocumentFragment.this.documentFiles.clear();
+            progressDialog.setTitle("Processing...");
+            progressDialog.setMessage("Please Wait!!");
+            progressDialog.show();
+        }
+
+        @Override
+        public Object doInBackground(Object... params) {
+            // Files from the first root are listed before those of the second. A root that is
+            // missing or unreadable contributes nothing.
+            DocumentFragment.this.loadFiles(DocumentFragment.this.androidMediaDocPath);
+            DocumentFragment.this.loadFiles(DocumentFragment.this.docPath);
+            return null;
+        }
+
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            progressDialog.dismiss();
+            // With no files, the list keeps no adapter and the empty-state text becomes visible.
+            if (documentFiles.size() > 0) {
+                RecyclerView recyclerView = layoutView.findViewById(R.id.RecyclerWcDocR);
+                RecyclerView.Adapter adapter = new DocumentAdapter(documentFiles, DocumentFragment.this.requireActivity().getApplicationContext());
+
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                recyclerView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+
+            } else {
+
+                getView().findViewById(R.id.tv_docr).setVisibility(View.VISIBLE);
+            }
+
+            /**
+             *
+             * Restoring last seen position of recycler view
+             *
+             */
+            final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
+            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).f0(sp.getInt("position",initialIndex));
+
+            // The Handler uses the UI looper because onPostExecute runs there. A zero delay still
+            // runs the task only after the current message finishes.
+            Handler handler=new Handler();
+            handler.postDelayed(new ScrollOffsetTask(DocumentFragment.this,sp),0);
+        }
+    }
+
+    /**
+     * Only entries directly under path are read, with no descent into subdirectories. A null
+     * listing is skipped.
+     */
+    public final void loadFiles(String path) {
+        File[] filesArray = FileHelper.newFile(path, "path", path).listFiles(new MediaFileFilter(this));
+        if (filesArray != null) {
+            for (File file : filesArray) {
+                // exists() is also true for directories, so any directory the filter accepts is
+                // added as an entry.
+                if (file.exists()) {
+                    documentFiles.add(file);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        layoutView= inflater.inflate(R.layout.fragment_wc_doc_r, container, false);
+
+        return layoutView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        final SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getContext());
+        try {
+            // getChildAt(0) is null when no row is on screen. In that case the previously saved
+            // values are left as they were.
+            View view =((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
+            if (view != null) {
+                view = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
+                Preconditions.checkNotNullExpressionValue(view, "RecyclerWcDocR.getChildAt(0)");
+
+                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).J(view);
+                // This is the first visible row's offset in pixels from the list top. A row half
+                // hidden by 30 px yields -30.
+                int offset = view.getTop();
+                Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
+                Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
+                // These keys are shared with the other gallery fragments, so the last one paused
+                // decides what is restored. apply() commits asynchronously.
+                sp.edit().putInt("position", position).putInt("offset", offset).apply();
+
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new DocumentScanTask().execute();
+    }
+
+    {
+        // The instance initializer runs before any constructor body, so the list exists before a
+        // scan task can touch it.
+        this.documentFiles = new ArrayList<>();
+    }
+
+}

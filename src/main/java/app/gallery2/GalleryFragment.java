@@ -1,0 +1,220 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.FadedVideoAdapter;
+import app.listeners.ScrollOffsetTask;
+import com.torlera.whatswebforwa.whatsweb.R;
+import h2.p_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+/**
+ * Scans two image folders on every resume and shows the files in a grid. The scroll position saved
+ * in onPause is restored after loading.
+ */
+public final class GalleryFragment extends Fragment {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public RecyclerView recyclerView;
+    public View layoutView;
+    public TextView emptyText;
+    public final String androidMediaPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/");
+    public final String whatsAppPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Images/");
+    /**
+     * Written on the background thread and read in onPostExecute. onPreExecute empties it, so
+     * results never pile up across resumes.
+     */
+    public final ArrayList<File> imageFiles = new ArrayList<>();
+    /**
+     * MediaFileFilter case 0 matches against this, but only for top-level entries of each scanned
+     * folder.
+     */
+    public final String extension = ".jpg";
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // Any failure below, such as a missing RecyclerView, is printed and dropped so that
+        // pausing never throws.
+        try {
+            ViewGroup rec = this.recyclerView;
+            p_2.b(rec);
+            // With no child laid out, nothing is written and earlier saved values stay in place.
+            if (rec.getChildAt(0) != null) {
+                ViewGroup rec2 = this.recyclerView;
+                p_2.b(rec2);
+                View v = rec2.getChildAt(DEFAULT_INDEX);
+                p_2.d(v, "gallery_recycler!!.getChildAt(0)");
+                RecyclerView rec3 = this.recyclerView;
+                p_2.b(rec3);
+                int position = rec3.J(v);
+                int top = v.getTop();
+                // "position" is read back in onPostExecute. Both keys live in the default shared
+                // preferences.
+                prefs.edit().putInt("position", position).putInt("offset", top).apply();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final class LoadImagesTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT_POSITION = 0;
+        /**
+         * Built with the fragment's context when onResume creates the task.
+         */
+        public final ProgressDialog progressDialog = new ProgressDialog(GalleryFragment.this.getContext());
+
+        @Override
+        public Object doInBackground(Object... params) {
+            p_2.f(params, "params");
+            // androidMediaPath is scanned first, so its files come before whatsAppPath's. A file
+            // found under both roots is not deduplicated.
+            GalleryFragment.this.scanPath(GalleryFragment.this.androidMediaPath);
+            GalleryFragment.this.scanPath(GalleryFragment.this.whatsAppPath);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            super.onPostExecute(o);
+            this.progressDialog.dismiss();
+            try {
+                // When no files are found, only the empty text is made visible, and the grid keeps
+                // whatever visibility it had before.
+                if (GalleryFragment.this.imageFiles.size() > 0) {
+                    RecyclerView recyclerView = (RecyclerView) GalleryFragment.this.getLayoutView().findViewById(R.id.gallery_recycler);
+                    // 0 is View.VISIBLE; 8 below is View.GONE.
+                    recyclerView.setVisibility(0);
+                    TextView textView = GalleryFragment.this.emptyText;
+                    p_2.b(textView);
+                    textView.setVisibility(8);
+                    ArrayList<File> files = GalleryFragment.this.imageFiles;
+                    Context applicationContext = GalleryFragment.this.requireActivity().getApplicationContext();
+                    p_2.d(applicationContext, "requireActivity().applicationContext");
+                    FadedVideoAdapter adapter = new FadedVideoAdapter(files, applicationContext);
+                    Context applicationContext2 = GalleryFragment.this.requireActivity().getApplicationContext();
+                    // 3 is the number of grid columns.
+                    recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
+                    recyclerView.setAdapter(adapter);
+                    adapter.a.b();
+                } else {
+                    TextView textView2 = GalleryFragment.this.emptyText;
+                    p_2.b(textView2);
+                    textView2.setVisibility(0);
+                }
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(GalleryFragment.this.getContext());
+                RecyclerView recyclerView2 = GalleryFragment.this.recyclerView;
+                p_2.b(recyclerView2);
+                // Falls back to position 0 when onPause has never saved one.
+                recyclerView2.f0(prefs.getInt("position", DEFAULT_POSITION));
+                // Posted instead of run inline, so it runs after the current main-thread message
+                // has finished.
+                new Handler().postDelayed(new ScrollOffsetTask(GalleryFragment.this, prefs), 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Runs on the main thread before doInBackground, so each scan starts from an empty
+            // list.
+            GalleryFragment.this.imageFiles.clear();
+            this.progressDialog.setTitle("Processing...");
+            this.progressDialog.setMessage("Please Wait!!");
+            this.progressDialog.show();
+        }
+    }
+
+    /**
+     * listFiles returns null when path is not a readable directory, and then nothing is added. The
+     * filter applies only at this level.
+     */
+    public final void scanPath(String path) {
+        File[] files = FileHelper.newFile(path, "path", path).listFiles(new MediaFileFilter(this));
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    scanDirectory(file);
+                } else {
+                    this.imageFiles.add(file);
+                }
+            }
+        }
+    }
+
+    /**
+     * Recurses with no filter and no depth limit, so every file below dir is added whatever its
+     * name or length.
+     */
+    public final void scanDirectory(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (int i = 0; i < files.length; i++) {
+                File file;
+                try {
+                    file = files[i];
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    throw new NoSuchElementException(e.getMessage());
+                }
+                if (file.isDirectory()) {
+                    scanDirectory(file);
+                } else {
+                    this.imageFiles.add(file);
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        p_2.f(inflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        this.layoutView = ViewInflater.inflateView(inflater, "inflater", R.layout.fragment_gallery_photos, container, false, "inflater.inflate(R.layou\u2026photos, container, false)");
+        this.recyclerView = (RecyclerView) getLayoutView().findViewById(R.id.gallery_recycler);
+        this.emptyText = (TextView) getLayoutView().findViewById(R.id.tv_gPhoto);
+        return getLayoutView();
+    }
+
+    /**
+     * Valid only after onCreateView. Before then this never returns normally, and the throw null
+     * raises a NullPointerException.
+     */
+    public final View getLayoutView() {
+        View view = this.layoutView;
+        if (view != null) {
+            return view;
+        }
+        p_2.j("layout");
+        throw null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new task is created on each resume because an AsyncTask instance can run execute only
+        // once.
+        new LoadImagesTask().execute();
+    }
+}

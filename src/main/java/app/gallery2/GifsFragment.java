@@ -1,0 +1,186 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import util.Preconditions;
+
+import adapters.ImageAdapter;
+
+import app.listeners.ScrollOffsetTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of animated-gif files from two storage roots. It is rescanned on each resume, and its
+ * scroll spot is kept in the default shared preferences.
+ */
+public final class GifsFragment extends Fragment {
+    public static final int DEFAULT = 0;
+    public final String androidPath;
+    public final String extension;
+    public final ArrayList<File> gifs;
+    public final String legacyPath;
+    public View rootView;
+
+    /**
+     * Background scan with a progress dialog. onPreExecute and onPostExecute run on the main
+     * thread; doInBackground runs on a worker.
+     */
+    public final class GifsLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT = 0;
+        public final ProgressDialog progressDialog;
+
+        public GifsLoadTask() {
+            // Needs an attached fragment for the dialog's context, which holds when the task is
+            // built from onResume.
+            this.progressDialog = new ProgressDialog(GifsFragment.this.getContext());
+        }
+
+        @Override // android.os.AsyncTask
+        public Object doInBackground(Object... params) {
+            Preconditions.checkNotNullParameter(params, "params");
+            // Both roots append to one list without deduplication. A missing root contributes
+            // nothing.
+            GifsFragment.this.collectFiles(GifsFragment.this.androidPath);
+            GifsFragment.this.collectFiles(GifsFragment.this.legacyPath);
+            return null;
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPostExecute(Object obj) {
+            super.onPostExecute(obj);
+            // Dismissed ahead of the try block so a failure below cannot leave the dialog on
+            // screen.
+            this.progressDialog.dismiss();
+            try {
+                if (GifsFragment.this.gifs.size() > 0) {
+                    View view = GifsFragment.this.rootView;
+                    if (view != null) {
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerWcGifRec);
+
+                        ArrayList arrayList = GifsFragment.this.gifs;
+                        Context applicationContext = GifsFragment.this.requireActivity().getApplicationContext();
+                        Preconditions.checkNotNullValue(applicationContext, "requireActivity().applicationContext");
+                        ImageAdapter imageAdapter = new ImageAdapter(arrayList, applicationContext);
+                        Context applicationContext2 = GifsFragment.this.requireActivity().getApplicationContext();
+                        // Three columns per row.
+                        recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
+                        recyclerView.setAdapter(imageAdapter);
+                        imageAdapter.notifyDataSetChanged();
+                    } else {
+                        Preconditions.throwUninitialized("layout");
+                        throw null;
+                    }
+                } else {
+                    View view2 = GifsFragment.this.getView();
+                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifrec))).setVisibility(0);
+                }
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(GifsFragment.this.getContext());
+                View view3 = GifsFragment.this.getView();
+                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifRec) : null)).f0(defaultSharedPreferences.getInt("position", 0));
+
+                // Zero delay still defers the offset restore to a later main-thread message, after
+                // the adapter set above.
+                new Handler().postDelayed(new ScrollOffsetTask(GifsFragment.this, defaultSharedPreferences), 0L);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Emptied before each scan; without this every resume would append duplicates.
+            GifsFragment.this.gifs.clear();
+            this.progressDialog.setTitle("Processing...");
+            this.progressDialog.setMessage("Please Wait!!");
+            this.progressDialog.show();
+        }
+    }
+
+    public GifsFragment() {
+        this.extension = ".mp4";
+        this.androidPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/");
+        this.legacyPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Animated Gifs/");
+        this.gifs = new ArrayList<>();
+    }
+
+    /**
+     * No recursion here, unlike the video scans: only direct entries of path that pass
+     * MediaFileFilter are added, and only if they still exist when checked. A missing or
+     * unreadable root makes listFiles return null and adds nothing.
+     */
+    public final void collectFiles(String path) {
+        File newFile = FileHelper.newFile(path, "path", path);
+        File[] fileArrListFiles = newFile.listFiles(new MediaFileFilter(this));
+        if (fileArrListFiles != null) {
+            for (File file : fileArrListFiles) {
+                if (file.exists()) {
+                    this.gifs.add(file);
+                }
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View viewInflate = inflater.inflate(R.layout.fragment_gifs_rec, viewGroup, false);
+        Preconditions.checkNotNullValue(viewInflate, "inflater.inflate(R.layou\u2026fs_rec, container, false)");
+        this.rootView = viewInflate;
+        return viewInflate;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onPause() {
+        super.onPause();
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        try {
+            View view = getView();
+            // With no children in the grid nothing is saved, so earlier values stay in place.
+            if (((RecyclerView) (view == null ? null : view.findViewById(R.id.RecyclerWcGifRec))).getChildAt(0) != null) {
+                View view2 = getView();
+                View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.RecyclerWcGifRec))).getChildAt(0);
+                Preconditions.checkNotNullValue(childAt, "RecyclerWcGifRec.getChildAt(0)");
+                View view3 = getView();
+                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifRec))).J(childAt);
+                // Offset of the first visible row's top edge in pixels. A row scrolled 25 px out
+                // of view gives -25.
+                int top = childAt.getTop();
+                Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
+                Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
+                // The same "position" and "offset" keys are shared with the other gallery
+                // fragments; whichever pauses last overwrites them.
+                defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
+            } else {
+                Log.d("Status Images: ", "No Status Images Available");
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        // A new scan on every resume keeps the grid current after leaving and returning.
+        new GifsLoadTask().execute(new Object[0]);
+    }
+}

@@ -1,0 +1,171 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import adapters.FadedVideoAdapter;
+import app.listeners.ScrollOffsetTask;
+import checks.Preconditions;
+
+/**
+ * Lists received images from two storage roots in a three-column grid. The folders are rescanned
+ * on every resume, and the scroll position is restored.
+ */
+public final class ImageFragment extends Fragment {
+    public static final int initialIndex = 0;
+    public View layoutView;
+    public final String androidMediaImagePath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/");
+    public final String imagePath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Images/");
+    public final String jpgExtension = ".jpg";
+
+    public final class ImageScanTask extends AsyncTask<Object, Object, Object> {
+        public final ProgressDialog progressDialog;
+
+        public ImageScanTask() {
+            this.progressDialog = new ProgressDialog(getContext());
+
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // This runs on the UI thread before doInBackground. Without it, every resume would add
+            // the same images again.
+            ImageFragment.this.imageFiles.clear();
+            progressDialog.setTitle("Processing...");
+            progressDialog.setMessage("Please Wait!!");
+            progressDialog.show();
+        }
+
+        @Override
+        public Object doInBackground(Object... params) {
+            // Images from the first root come first in the list. A root that cannot be listed adds
+            // nothing.
+            ImageFragment.this.loadFiles(ImageFragment.this.androidMediaImagePath);
+            ImageFragment.this.loadFiles(ImageFragment.this.imagePath);
+            return null;
+        }
+
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            progressDialog.dismiss();
+            // If the view is gone before the scan finishes, getView() returns null. The exception
+            // is printed instead of ending the app.
+            try {
+                // No images means the grid keeps no adapter and the empty-state text is shown.
+                if (imageFiles.size() > 0) {
+                    RecyclerView recyclerView = layoutView.findViewById(R.id.recyclerVwcimageR);
+                    RecyclerView.Adapter adapter = new FadedVideoAdapter(imageFiles, ImageFragment.this.requireActivity().getApplicationContext());
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
+                    recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+
+
+                } else {
+
+                    getView().findViewById(R.id.tv_WcIrec).setVisibility(View.VISIBLE);
+                }
+
+            /*
+                 *
+                 * Restoring last seen position of recycler view
+                 *
+                 */
+                final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
+
+                ((RecyclerView)getView().findViewById(R.id.recyclerVwcimageR)).f0(sp.getInt("position",initialIndex));
+
+                // The Handler uses the UI looper because onPostExecute runs there. A zero delay
+                // still waits until the current message is done.
+                Handler handler=new Handler();
+                handler.postDelayed(new ScrollOffsetTask(ImageFragment.this,sp),0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final ArrayList<File> imageFiles = new ArrayList<>();
+
+    public final void loadFiles(String path) {
+        // Only the top level is listed, with no recursion. A null listing from a missing or
+        // unreadable folder is skipped.
+        File[] filesArray = FileHelper.newFile(path, "path", path).listFiles(new MediaFileFilter(this));
+        if (filesArray != null) {
+            for (File file : filesArray) {
+                // exists() also holds for directories, so a directory the filter accepts becomes
+                // an entry.
+                if (file.exists()) {
+                    ImageFragment.this.imageFiles.add(file);
+                }
+            }
+        }
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        layoutView=inflater.inflate(R.layout.fragment_wc_image_r, container, false);
+
+        return layoutView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        final SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getContext());
+        try {
+            // getChildAt(0) is null when nothing is laid out. The earlier saved values then
+            // remain.
+            View view =((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
+            if (view != null) {
+                view = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
+                Preconditions.checkNotNullExpressionValue(view, "recyclerVwcimageR.getChildAt(0)");
+
+                int position = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).J(view);
+                // This is the pixel offset of the first visible row from the grid's top. A row
+                // scrolled 50 px up gives -50.
+                int offset = view.getTop();
+                Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
+                Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
+                // These keys are shared with the other gallery fragments, so the last one paused
+                // wins. apply() writes in the background.
+                sp.edit().putInt("position", position).putInt("offset", offset).apply();
+
+            } else {
+                Log.d("Status Images: ", "No Status Images Available");
+
+            }
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new ImageScanTask().execute();
+    }
+}

@@ -1,0 +1,379 @@
+package app.gallery2;
+
+import com.torlera.whatswebforwa.whatsweb.bussiness.BusinessActivity;
+
+import app.folders.BackupMediaFolder;
+import app.folders.ChatMediaFolder;
+import app.folders.OtherMediaFolder;
+import app.folders.StatusMediaFolder;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Each constructor pairs one owner class with a fixed type code (0 to 26), and accept casts owner
+ * according to that code. A new owner class therefore needs both a new constructor and a new case.
+ * Reusing a code would make a cast in accept throw ClassCastException.
+ */
+public final class MediaFileFilter implements FileFilter {
+    /**
+     * Public but final, and set only by the constructors, so it always lies in 0 to 26.
+     */
+    public final int type;
+    /**
+     * Held as Object. Its fields are read on every accept call, not copied at construction, so the
+     * filter also keeps the owner reachable.
+     */
+    public final Object owner;
+
+    public MediaFileFilter(GalleryFragment fragment) {
+        this.type = 0;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(VideosFragment fragment) {
+        this.type = 1;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(GifsFragment fragment) {
+        this.type = 2;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(SentGifsFragment fragment) {
+        this.type = 3;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(StatusVideosFragment fragment) {
+        this.type = 4;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(StatusImagesFragment fragment) {
+        this.type = 5;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(SavedImagesFragment fragment) {
+        this.type = 6;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(SavedVideosFragment fragment) {
+        this.type = 7;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(AudioRecordingsFragment fragment) {
+        this.type = 8;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(AudioSentFragment fragment) {
+        this.type = 9;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(DocumentFragment fragment) {
+        this.type = 10;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(SentDocumentFragment fragment) {
+        this.type = 11;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(ImageFragment fragment) {
+        this.type = 12;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(SentImagesFragment fragment) {
+        this.type = 13;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(ProfilePhotosReceivedFragment fragment) {
+        this.type = 14;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(ProfilePhotosSentFragment fragment) {
+        this.type = 15;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(VideosFragment2 fragment) {
+        this.type = 16;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(SentVideoFragment fragment) {
+        this.type = 17;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(VoiceRecordFragment fragment) {
+        this.type = 18;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(SentVoiceFragment fragment) {
+        this.type = 19;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(StickerFragment fragment) {
+        this.type = 20;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(StickerSentFragment fragment) {
+        this.type = 21;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(BusinessActivity fragment) {
+        this.type = 22;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(ChatMediaFolder fragment) {
+        this.type = 23;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(StatusMediaFolder fragment) {
+        this.type = 24;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(BackupMediaFolder fragment) {
+        this.type = 25;
+        this.owner = fragment;
+    }
+
+    public MediaFileFilter(OtherMediaFolder fragment) {
+        this.type = 26;
+        this.owner = fragment;
+    }
+
+    /**
+     * Every branch has the same rule. A file with length 0 is always rejected, and the name is
+     * checked only if the length is positive. File.length also gives 0 for a missing file. For
+     * example, an empty "a.jpg" is rejected by the length test alone.
+     */
+    @Override
+    public boolean accept(File file) {
+        switch (this.type) {
+            // Owner is GalleryFragment, whose extension field is the constant ".jpg".
+            case 0:
+                GalleryFragment galleryFragment = (GalleryFragment) this.owner;
+                h2.p_2.f(galleryFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), galleryFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 1:
+                VideosFragment videosFragment = (VideosFragment) this.owner;
+                h2.p_2.f(videosFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), videosFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 2:
+                GifsFragment gifsFragment = (GifsFragment) this.owner;
+                h2.p_2.f(gifsFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), gifsFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 3:
+                SentGifsFragment sentGifsFragment = (SentGifsFragment) this.owner;
+                h2.p_2.f(sentGifsFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), sentGifsFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 4:
+                StatusVideosFragment statusVideosFragment = (StatusVideosFragment) this.owner;
+                h2.p_2.f(statusVideosFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), statusVideosFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 5:
+                StatusImagesFragment statusImagesFragment = (StatusImagesFragment) this.owner;
+                h2.p_2.f(statusImagesFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), statusImagesFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 6:
+                SavedImagesFragment savedImagesFragment = (SavedImagesFragment) this.owner;
+                h2.p_2.f(savedImagesFragment, "this$0");
+                // This owner's field is imageExtension, not extension.
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), savedImagesFragment.imageExtension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 7:
+                SavedVideosFragment savedVideosFragment = (SavedVideosFragment) this.owner;
+                h2.p_2.f(savedVideosFragment, "this$0");
+                // This owner's field is videoExtension.
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), savedVideosFragment.videoExtension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 8:
+                AudioRecordingsFragment audioRecordingsFragment = (AudioRecordingsFragment) this.owner;
+                h2.p_2.f(audioRecordingsFragment, "this$0");
+                // Accepted if the name matches either opusExtension or mp3Extension. Rejected only
+                // when both tests fail.
+                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), audioRecordingsFragment.opusExtension, false, 2) && !u6.d_2.e(file.getName(), audioRecordingsFragment.mp3Extension, false, 2))) {
+                    return false;
+                }
+                return true;
+            case 9:
+                AudioSentFragment audioSentFragment = (AudioSentFragment) this.owner;
+                h2.p_2.f(audioSentFragment, "this$0");
+                // Same two-extension rule as case 8, read from this owner's fields.
+                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), audioSentFragment.opusExtension, false, 2) && !u6.d_2.e(file.getName(), audioSentFragment.mp3Extension, false, 2))) {
+                    return false;
+                }
+                return true;
+            case 10:
+                DocumentFragment documentFragment = (DocumentFragment) this.owner;
+                h2.p_2.f(documentFragment, "this$0");
+                // Accepted if any one of the nine document extensions matches. The chained
+                // negations reject only when all nine fail. A new extension must be added to this
+                // chain and to case 11.
+                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), documentFragment.docxExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.pdfExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.txtExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.xlsExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.zipExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.rtfExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.rarExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.pptExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.docExtension, false, 2))) {
+                    return false;
+                }
+                return true;
+            case 11:
+                SentDocumentFragment sentDocumentFragment = (SentDocumentFragment) this.owner;
+                h2.p_2.f(sentDocumentFragment, "this$0");
+                // Keep this list in step with case 10.
+                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), sentDocumentFragment.docxExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.pdfExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.txtExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.xlsExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.zipExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.rtfExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.rarExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.pptExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.docExtension, false, 2))) {
+                    return false;
+                }
+                return true;
+            case 12:
+                ImageFragment imageFragment = (ImageFragment) this.owner;
+                h2.p_2.f(imageFragment, "this$0");
+                // This owner's field is jpgExtension.
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), imageFragment.jpgExtension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 13:
+                SentImagesFragment sentImagesFragment = (SentImagesFragment) this.owner;
+                h2.p_2.f(sentImagesFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), sentImagesFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 14:
+                ProfilePhotosReceivedFragment profilePhotosReceivedFragment = (ProfilePhotosReceivedFragment) this.owner;
+                h2.p_2.f(profilePhotosReceivedFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), profilePhotosReceivedFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 15:
+                ProfilePhotosSentFragment profilePhotosSentFragment = (ProfilePhotosSentFragment) this.owner;
+                h2.p_2.f(profilePhotosSentFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), profilePhotosSentFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 16:
+                VideosFragment2 videosFragment2 = (VideosFragment2) this.owner;
+                h2.p_2.f(videosFragment2, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), videosFragment2.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 17:
+                SentVideoFragment sentVideoFragment = (SentVideoFragment) this.owner;
+                h2.p_2.f(sentVideoFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), sentVideoFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 18:
+                VoiceRecordFragment voiceRecordFragment = (VoiceRecordFragment) this.owner;
+                h2.p_2.f(voiceRecordFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), voiceRecordFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 19:
+                SentVoiceFragment sentVoiceFragment = (SentVoiceFragment) this.owner;
+                h2.p_2.f(sentVoiceFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), sentVoiceFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 20:
+                StickerFragment stickerFragment = (StickerFragment) this.owner;
+                h2.p_2.f(stickerFragment, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), stickerFragment.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 21:
+                StickerSentFragment stickerSentFragment = (StickerSentFragment) this.owner;
+                h2.p_2.f(stickerSentFragment, "this$0");
+                // This owner's field is fileExtension.
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), stickerSentFragment.fileExtension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 22:
+                BusinessActivity businessActivity = (BusinessActivity) this.owner;
+                h2.p_2.f(businessActivity, "this$0");
+                // Accepted when either videoExtension or imageExtension matches.
+                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), businessActivity.videoExtension, false, 2) && !u6.d_2.e(file.getName(), businessActivity.imageExtension, false, 2))) {
+                    return false;
+                }
+                return true;
+            case 23:
+                ChatMediaFolder chatMediaFolder = (ChatMediaFolder) this.owner;
+                h2.p_2.f(chatMediaFolder, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), chatMediaFolder.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 24:
+                StatusMediaFolder statusMediaFolder = (StatusMediaFolder) this.owner;
+                h2.p_2.f(statusMediaFolder, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), statusMediaFolder.extension, false, 2)) {
+                    return false;
+                }
+                return true;
+            case 25:
+                BackupMediaFolder backupMediaFolder = (BackupMediaFolder) this.owner;
+                h2.p_2.f(backupMediaFolder, "this$0");
+                // Only videoExtension is tested here, even though the owner is a media folder.
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), backupMediaFolder.videoExtension, false, 2)) {
+                    return false;
+                }
+                return true;
+            // Because type is set only by the constructors, this branch receives only code 26
+            // (OtherMediaFolder).
+            default:
+                OtherMediaFolder otherMediaFolder = (OtherMediaFolder) this.owner;
+                h2.p_2.f(otherMediaFolder, "this$0");
+                if (file.length() <= 0 || !u6.d_2.e(file.getName(), otherMediaFolder.videoExtension, false, 2)) {
+                    return false;
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import adapters.VideoGridAdapter;
+import app.listeners.ScrollOffsetTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Fragment displaying profile photos received from others.
+ */
+public final class ProfilePhotosReceivedFragment extends Fragment {
+
+    public View rootView;
+
+    private static final int DEFAULT_POSITION = 0;
+
+    public final String scopedPhotosPath = StoragePaths.getStoragePath(
+            "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Profile Photos/");
+    public final String photosPath = StoragePaths.getStoragePath(
+            "/WhatsApp/Media/WhatsApp Profile Photos/");
+
+    public final String extension = ".jpg";
+    public final ArrayList<File> files = new ArrayList<>();
+
+    /**
+     * Background task for loading all profile photos.
+     */
+    public final class ProfilePhotosReceivedLoadTask extends AsyncTask<Object, Object, Object> {
+
+        /**
+         * Created when the task is constructed, so the task must be built while the fragment is
+         * attached, as onResume ensures.
+         */
+        public final ProgressDialog pd = new ProgressDialog(getContext());
+
+        @Override
+        public Object doInBackground(Object... params) {
+            // Load from both scoped and regular paths
+            loadFiles(scopedPhotosPath);
+            // Runs after the scoped root, so these photos follow the scoped ones in the grid.
+            loadFiles(photosPath);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            // Closed ahead of the try so the dialog goes away even if the view work throws.
+            pd.dismiss();
+
+            try {
+                // With no photos, only the empty-state text appears; the scroll restore still runs
+                // afterwards.
+                if (files.size() > 0) {
+                    RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcPPr);
+                    RecyclerView.Adapter adapter = new VideoGridAdapter(files, requireActivity().getApplicationContext());
+
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
+                    recyclerView.setAdapter(adapter);
+                    adapter.a.b();
+                } else {
+                    TextView textView = getView().findViewById(R.id.tv_pprec);
+                    textView.setVisibility(View.VISIBLE);
+                }
+
+                // Restore scroll position
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                // This key is shared with the other gallery fragments, so the value is whichever
+                // grid saved last.
+                int position = prefs.getInt("position", DEFAULT_POSITION);
+                RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPr);
+                recyclerView.f0(position);
+
+                // The zero delay defers the offset task until this callback has finished.
+                new Handler().postDelayed(new ScrollOffsetTask(ProfilePhotosReceivedFragment.this,prefs), 0);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Cleared on the main thread before the scan; otherwise each resume would append a
+            // second copy.
+            files.clear();
+            pd.setTitle("Processing...");
+            pd.setMessage("Please Wait!!");
+            pd.show();
+        }
+    }
+
+    /**
+     * Loads profile photo files from the given path.
+     */
+    public final void loadFiles(String path) {
+        File parent = FileHelper.newFile(path, "path", path);
+        File[] listFiles = parent.listFiles(new MediaFileFilter(this));
+        // A missing or unreadable folder gives null and adds nothing.
+        if (listFiles != null) {
+            for (File file : listFiles) {
+                // There is no recursion here. Only the top level is listed, and an entry that
+                // passed the filter is added even if it is a directory.
+                if(file.exists()) {
+                    files.add(file);
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_wc_p_p_rec, container, false);
+        this.rootView = view;
+        return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+
+        try {
+            RecyclerView recycler = getView().findViewById(R.id.RecyclerWcPPr);
+            // Without an attached child nothing is written, and the last saved values stay in
+            // place.
+            if (recycler.getChildAt(0) != null) {
+                RecyclerView list = getView().findViewById(R.id.RecyclerWcPPr);
+                View topView = list.getChildAt(0);
+                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcPPr)).J(topView);
+                int offset = topView.getTop();
+
+                Log.d("TAG", "Postition: " + position);
+                Log.d("TAG", "Offset: " + offset);
+
+                prefs.edit().putInt("position", position).putInt("offset", offset).apply();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new ProfilePhotosReceivedLoadTask().execute();
+    }
+}

@@ -1,0 +1,168 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+
+import adapters.VideoCardAdapter;
+import app.listeners.ScrollOffsetTask;
+
+/**
+ * Uses the same load-and-restore flow as the status grid, but for one folder under Download; files
+ * go to VideoCardAdapter.
+ */
+public final class SavedImagesFragment extends Fragment {
+    public View rootView;
+    public final String imagesPath= StoragePaths.getStoragePath("/Download/Whats Web/Images/");
+    public final String imageExtension = ".jpg";
+    public final ArrayList<File> files = new ArrayList<>();
+
+    /**
+     * Adds every file at any depth below the given folder, with no extension filter.
+     */
+    public final void scanSubdirectory(File directory) {
+        File[] list=directory.listFiles();
+        if (!(list.length == 0)) {
+            for (File fi : list) {
+                if(fi.isDirectory())
+                   scanSubdirectory(fi);
+                else
+                    files.add(fi);
+            }
+        }
+    }
+
+    public final class LoadSavedImagesTask extends AsyncTask<Object, Object, Object> {
+        public final ProgressDialog progressDialog = new ProgressDialog(getContext());
+
+        public LoadSavedImagesTask() {
+        }
+
+        @Override  // android.os.AsyncTask
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Cleared before each scan so that repeated resumes do not duplicate entries.
+            files.clear();
+            this.progressDialog.setTitle("Processing...");
+            this.progressDialog.setMessage("Please Wait!!");
+            this.progressDialog.show();
+        }
+
+        public Object doInBackground(Object ... params) {
+            File directory = new File(SavedImagesFragment.this.imagesPath);
+            FilenameFilter filter = new MediaFileFilter(SavedImagesFragment.this);
+            // Only top-level entries are filtered. A missing folder yields null, and the
+            // empty-state text is shown.
+            File[] entries = directory.listFiles(filter);
+            if(entries!=null) {
+                for (File f : entries) {
+                    if(f.isDirectory())
+                        SavedImagesFragment.this.scanSubdirectory(f);
+                    else
+                        files.add(f);
+                }
+            }
+
+
+            return null;
+        }
+
+        @Override  // android.os.AsyncTask
+        public void onPostExecute(Object object) {
+            super.onPostExecute(object);
+            this.progressDialog.dismiss();
+            try {
+                if(SavedImagesFragment.this.files.size()>0){
+                    RecyclerView rvMediaDetails = SavedImagesFragment.this.rootView.findViewById(R.id.ssp_recycler);
+                    RecyclerView.d_2 adapter = new VideoCardAdapter(SavedImagesFragment.this.files, SavedImagesFragment.this.requireActivity().getApplicationContext());
+                    Context appContext=SavedImagesFragment.this.requireActivity().getApplicationContext();
+                    rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext, 3));
+                    rvMediaDetails.setAdapter(adapter);
+                    adapter.a.b();
+                }else{
+                    SavedImagesFragment.this.getView().findViewById(R.id.tv_ssp).setVisibility(View.VISIBLE);
+                }
+                // The "position" and "offset" keys are the same ones the other gallery fragments
+                // in this package write to the same default preferences.
+                SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(SavedImagesFragment.this.getContext());
+                ((RecyclerView)SavedImagesFragment.this.getView().findViewById(R.id.ssp_recycler)).f0(settings.getInt("position",0));
+                // Posted rather than run inline, so it runs after work already queued on the main
+                // thread.
+                new Handler().postDelayed(new ScrollOffsetTask(SavedImagesFragment.this,settings),0);
+
+            } catch (Exception e) {
+                // Any failure here, including a null getView() after the view is destroyed, is
+                // only printed.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+       View view= inflater.inflate(R.layout.fragment_ssp,container,false);
+       this.rootView=view;
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new LoadSavedImagesTask().execute();
+    }
+
+    @Override
+    public void onPause(){
+        super.onPause();
+
+        // Stores the adapter position of the first visible child and its top edge in pixels, for
+        // example -40 when 40 px of it are scrolled off.
+        SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(getContext());
+
+        try {
+
+            RecyclerView recyclerView=(RecyclerView)getView().findViewById(R.id.ssp_recycler);
+            // An empty grid writes nothing, so older values remain.
+            if(recyclerView.getChildAt(0)!=null) {
+                View presentView = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).getChildAt(0);
+
+                int presentPosition = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).J(presentView);
+
+
+                int presentOffset = presentView.getTop();
+                Log.d("TAG", "Postition: " + presentPosition);
+
+                Log.d("TAG", "Offset: " + presentOffset);
+
+
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putInt("position", presentPosition).putInt("offset", presentOffset).apply();
+                Log.d("mmm", "positions");
+            }
+            else {
+                Log.d("Status Images: ", "No Status Images Available");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

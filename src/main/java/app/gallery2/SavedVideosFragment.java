@@ -1,0 +1,167 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+
+import adapters.VideoPreviewAdapter;
+import app.listeners.ScrollOffsetTask;
+
+/**
+ * Lists saved videos under Download and shows them through VideoPreviewAdapter in a three-column
+ * grid, restoring the scroll position on each load.
+ */
+public final class SavedVideosFragment extends Fragment {
+    public View rootView;
+    public final String videosPath=StoragePaths.getStoragePath("/Download/Whats Web/Videos/");
+    public final String videoExtension = ".mp4";
+    public final ArrayList<File> files = new ArrayList<>();
+
+    /**
+     * Recurses into every subfolder and adds all files it finds; only the top level is filtered.
+     */
+    public final void scanSubdirectory(File directory) {
+        File[] list=directory.listFiles();
+        if (!(list.length == 0)) {
+            for (File fi : list) {
+                if(fi.isDirectory())
+                    scanSubdirectory(fi);
+                else
+                    files.add(fi);
+            }
+        }
+    }
+
+    public final class LoadSavedVideosTask extends AsyncTask<Object, Object, Object> {
+        public final ProgressDialog progressDialog = new ProgressDialog(getContext());
+
+        public LoadSavedVideosTask() {
+        }
+
+        @Override  // android.os.AsyncTask
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Runs on the main thread before the background scan, so each resume starts from an
+            // empty list.
+            files.clear();
+            this.progressDialog.setTitle("Processing...");
+            this.progressDialog.setMessage("Please Wait!!");
+            this.progressDialog.show();
+        }
+
+        public Object doInBackground(Object ... params) {
+            File directory = new File(SavedVideosFragment.this.videosPath);
+            FilenameFilter filter = new MediaFileFilter(SavedVideosFragment.this);
+            // Null when the folder does not exist or cannot be read. The list then stays empty and
+            // tv_ssv is shown.
+            File[] entries = directory.listFiles(filter);
+            if(entries!=null) {
+                for (File f : entries) {
+                    // Prints each top-level entry to standard output, not to Log.
+                    System.out.println(f.getAbsolutePath());
+                    if(f.isDirectory())
+                        SavedVideosFragment.this.scanSubdirectory(f);
+                    else
+                        files.add(f);
+                }
+            }
+
+
+            return null;
+        }
+
+        @Override  // android.os.AsyncTask
+        public void onPostExecute(Object object) {
+            super.onPostExecute(object);
+            this.progressDialog.dismiss();
+            try {
+                if(SavedVideosFragment.this.files.size()>0){
+                    RecyclerView rvMediaDetails = SavedVideosFragment.this.rootView.findViewById(R.id.recylerSsv);
+                    RecyclerView.d_2 adapter = new VideoPreviewAdapter(SavedVideosFragment.this.files, SavedVideosFragment.this.requireActivity().getApplicationContext());
+                    Context appContext=SavedVideosFragment.this.requireActivity().getApplicationContext();
+                    rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext, 3));
+                    rvMediaDetails.setAdapter(adapter);
+                    adapter.a.b();
+                }else{
+                    SavedVideosFragment.this.getView().findViewById(R.id.tv_ssv).setVisibility(View.VISIBLE);
+                }
+                // The saved position defaults to 0 when no value was ever stored. These keys are
+                // shared with the other gallery fragments.
+                SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(SavedVideosFragment.this.getContext());
+                ((RecyclerView)SavedVideosFragment.this.getView().findViewById(R.id.recylerSsv)).f0(settings.getInt("position",0));
+                // A zero delay still defers the offset to a later main-thread turn, after the work
+                // already queued.
+                new Handler().postDelayed(new ScrollOffsetTask(SavedVideosFragment.this,settings),0);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_ssv, container, false);
+        this.rootView=view;
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new LoadSavedVideosTask().execute();
+    }
+
+    @Override
+    public void onPause(){
+        super.onPause();
+
+        // Example: a first child at adapter position 6 with its top 25 px above the grid gives
+        // position 6 and offset -25.
+        SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(getContext());
+
+        try {
+            RecyclerView recyclerView=(RecyclerView)getView().findViewById(R.id.recylerSsv);
+            // If no child is laid out, nothing is saved and older values stay.
+            if(recyclerView.getChildAt(0)!=null) {
+                View presentView = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).getChildAt(0);
+
+                int presentPosition = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).J(presentView);
+
+
+                int presentOffset = presentView.getTop();
+                Log.d("TAG", "Postition: " + presentPosition);
+
+                Log.d("TAG", "Offset: " + presentOffset);
+
+
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putInt("position", presentPosition).putInt("offset", presentOffset).apply();
+            }
+            else {
+                Log.d("Status Images: ", "No Status Images Available");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import util.Preconditions;
+
+import adapters.ImageAdapter;
+
+import app.listeners.ScrollOffsetTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of sent animated-gif files from two storage roots. It is rescanned on each resume and
+ * restores its scroll spot from the default shared preferences.
+ */
+public final class SentGifsFragment extends Fragment {
+    public static final int DEFAULT = 0;
+    public final String androidPath;
+    public final String extension;
+    public final String legacyPath;
+    public final ArrayList<File> sentGifs;
+    public View rootView;
+
+    /**
+     * Worker-thread scan bracketed by a progress dialog. The dialog is shown and dismissed on the
+     * main thread.
+     */
+    public final class SentGifsLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT = 0;
+        public final ProgressDialog progressDialog;
+
+        public SentGifsLoadTask() {
+            // The dialog's context comes from the fragment, so the task must be created while
+            // attached.
+            this.progressDialog = new ProgressDialog(SentGifsFragment.this.getContext());
+        }
+
+        @Override // android.os.AsyncTask
+        public Object doInBackground(Object... params) {
+            Preconditions.checkNotNullParameter(params, "params");
+            // Results of both roots go into the same list. There is no deduplication, and a root
+            // that does not exist adds nothing.
+            SentGifsFragment.this.collectFiles(SentGifsFragment.this.androidPath);
+            SentGifsFragment.this.collectFiles(SentGifsFragment.this.legacyPath);
+            return null;
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPostExecute(Object obj) {
+            super.onPostExecute(obj);
+            // Dismissed before the try so the dialog closes even if the setup below throws.
+            this.progressDialog.dismiss();
+            try {
+                if (SentGifsFragment.this.sentGifs.size() > 0) {
+                    View view = SentGifsFragment.this.rootView;
+                    if (view != null) {
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerWcGifsent);
+
+                        ArrayList arrayList = SentGifsFragment.this.sentGifs;
+                        Context applicationContext = SentGifsFragment.this.requireActivity().getApplicationContext();
+                        Preconditions.checkNotNullValue(applicationContext, "requireActivity().applicationContext");
+                        ImageAdapter imageAdapter = new ImageAdapter(arrayList, applicationContext);
+                        Context applicationContext2 = SentGifsFragment.this.requireActivity().getApplicationContext();
+                        // Three columns per row.
+                        recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
+                        recyclerView.setAdapter(imageAdapter);
+                        imageAdapter.notifyDataSetChanged();
+                    } else {
+                        Preconditions.throwUninitialized("layout");
+                        throw null;
+                    }
+                } else {
+                    View view2 = SentGifsFragment.this.getView();
+                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifsent))).setVisibility(0);
+                }
+
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(SentGifsFragment.this.getContext());
+                View view3 = SentGifsFragment.this.getView();
+                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifsent) : null)).f0(defaultSharedPreferences.getInt("position", 0));
+
+                // Posting with a zero delay defers the offset restore until after this callback
+                // and the adapter change.
+                new Handler().postDelayed(new ScrollOffsetTask(SentGifsFragment.this, defaultSharedPreferences), 0L);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Reset before every scan so results are rebuilt rather than appended on each resume.
+            SentGifsFragment.this.sentGifs.clear();
+            this.progressDialog.setTitle("Processing...");
+            this.progressDialog.setMessage("Please Wait!!");
+            this.progressDialog.show();
+        }
+    }
+
+    public SentGifsFragment() {
+        this.extension = ".mp4";
+        this.androidPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/Sent/");
+        this.legacyPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Animated Gifs/Sent/");
+        this.sentGifs = new ArrayList<>();
+    }
+
+    /**
+     * The MediaFileFilter applies only to this first level. Accepted subdirectories are walked in
+     * full and unfiltered. A missing or unreadable root makes listFiles return null, and nothing
+     * is added.
+     */
+    public final void collectFiles(String path) {
+        File newFile = FileHelper.newFile(path, "path", path);
+        File[] fileArrListFiles = newFile.listFiles(new MediaFileFilter(this));
+        if (fileArrListFiles != null) {
+            for (File file : fileArrListFiles) {
+                if (file.isDirectory()) {
+                    collectRecursively(file);
+                } else {
+                    this.sentGifs.add(file);
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds every plain file at any depth below directory, with no name or extension test.
+     */
+    public final void collectRecursively(File directory) {
+        File[] fileArrListFiles = directory.listFiles();
+        Preconditions.checkNotNullValue(fileArrListFiles, "directory.listFiles()");
+        if (!(fileArrListFiles.length == 0)) {
+            for (File file : fileArrListFiles) {
+                if (file.isDirectory()) {
+                    collectRecursively(file);
+                } else {
+                    this.sentGifs.add(file);
+                }
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View viewInflate = inflater.inflate(R.layout.fragment_gifsent, viewGroup, false);
+        Preconditions.checkNotNullValue(viewInflate, "inflater.inflate(R.layou\u2026ifsent, container, false)");
+        this.rootView = viewInflate;
+        return viewInflate;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onPause() {
+        super.onPause();
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        try {
+            View view = getView();
+            // Saves nothing when the grid has no children, keeping the prior values.
+            if (((RecyclerView) (view == null ? null : view.findViewById(R.id.RecyclerWcGifsent))).getChildAt(0) != null) {
+                View view2 = getView();
+                View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.RecyclerWcGifsent))).getChildAt(0);
+                Preconditions.checkNotNullValue(childAt, "RecyclerWcGifsent.getChildAt(0)");
+                View view3 = getView();
+                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifsent))).J(childAt);
+                // First visible row's top in pixels relative to the grid. A row with 60 px
+                // scrolled off gives -60.
+                int top = childAt.getTop();
+                Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
+                Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
+                // These two keys are written by every gallery fragment in the same default
+                // preferences, so the last to pause wins.
+                defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
+            } else {
+                Log.d("Status Images: ", "No Status Images Available");
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        // Rescans on each resume so files added meanwhile appear.
+        new SentGifsLoadTask().execute(new Object[0]);
+    }
+}

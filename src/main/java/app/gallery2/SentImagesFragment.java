@@ -1,0 +1,200 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import adapters.FadedVideoAdapter;
+import app.listeners.ScrollOffsetTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of sent images gathered from two storage roots. The list is rebuilt on every resume, the
+ * scroll position is saved on pause, and it is restored after each rebuild.
+ */
+public final class SentImagesFragment extends Fragment {
+
+    public View rootView;
+    public final String scopedSentPath = StoragePaths.getStoragePath(
+            "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/Sent/");
+    public final String sentPath = StoragePaths.getStoragePath(
+            "/WhatsApp/Media/WhatsApp Images/Sent/");
+
+    public final String extension;
+
+    /**
+     * Written by the load task: cleared on the main thread, appended on the background thread,
+     * then read back on the main thread.
+     */
+    public final ArrayList<File> files;
+
+    public SentImagesFragment() {
+        this.extension = ".jpg";
+        this.files = new ArrayList<>();
+    }
+
+    /**
+     * The dialog takes the fragment's context when the task is constructed, so the task must be
+     * created while the fragment is attached; onResume does this.
+     */
+    public final class ImagesLoadTask extends AsyncTask<Object, Object, Object> {
+        public final ProgressDialog pd;
+
+        public ImagesLoadTask() {
+            super();
+            this.pd = new ProgressDialog(getContext());
+        }
+
+        @Override
+        public Object doInBackground(Object... p) {
+            // The scoped root is scanned first, so its images come before those from the regular
+            // root. Both results are kept side by side.
+            loadFiles(scopedSentPath);
+            loadFiles(sentPath);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            super.onPostExecute(o);
+            // Dismissed before the try so the dialog closes even if the view work below throws.
+            pd.dismiss();
+            try {
+                // An empty result only reveals the empty-state text; the scroll restore below
+                // still runs.
+                if (files.size() > 0) {
+                    RecyclerView recyclerView = rootView.findViewById(R.id.recyclerVwcimage);
+                    FadedVideoAdapter adapter = new FadedVideoAdapter(files,
+                            requireActivity().getApplicationContext());
+                    recyclerView.setLayoutManager(new GridLayoutManager(
+                            requireActivity().getApplicationContext(), 3));
+                    recyclerView.setAdapter(adapter);
+                    adapter.a.b();
+                } else {
+                    View view = getView();
+                    TextView textView = view.findViewById(R.id.tv_WcIsent);
+                    textView.setVisibility(View.VISIBLE);
+                }
+
+                // The other gallery fragments write the same "position" and "offset" keys, so this
+                // reads whatever grid was paused last.
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                int position = prefs.getInt("position", 0);
+                RecyclerView recyclerView = getView().findViewById(R.id.recyclerVwcimage);
+                recyclerView.f0(position);
+
+                // Even with zero delay, the offset task runs on a later pass of the main looper,
+                // after this callback has returned.
+                new Handler().postDelayed(new ScrollOffsetTask(SentImagesFragment.this, prefs), 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            files.clear();
+            pd.setTitle("Processing...");
+            pd.setMessage("Please Wait!!");
+            pd.show();
+        }
+    }
+
+    public final void loadFiles(String path) {
+        File parent = FileHelper.newFile(path, "path", path);
+        File[] listFiles = parent.listFiles(new MediaFileFilter(this));
+
+        // A missing or unreadable folder yields null and leaves the list unchanged.
+        if (listFiles != null) {
+            for (File file : listFiles) {
+                // Only this top level goes through the filter. Everything under a subdirectory is
+                // added unfiltered.
+                if (file.isDirectory()) {
+                    collectFiles(file); // Scan subdirectories
+                } else {
+                    files.add(file); // Add files only
+                }
+            }
+        }
+    }
+
+    /**
+     * Depth-first walk that adds every non-directory file; an empty or unreadable folder adds
+     * nothing.
+     */
+    public final void collectFiles(File directory) {
+        File[] subFiles = directory.listFiles();
+        if (subFiles != null && subFiles.length != 0) {
+            for (File file : subFiles) {
+                if (file.isDirectory()) {
+                    collectFiles(file);  // Recursive call
+                } else {
+                    files.add(file);  // Collect actual files
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_wc_images, container, false);
+        this.rootView = inflate;
+        return inflate;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        try {
+            View recycler = getView();
+            RecyclerView itemsRecycler = recycler.findViewById(R.id.recyclerVwcimage);
+            // The first attached child is the top-most visible cell. With none, as with an empty
+            // grid, the previously saved values are kept.
+            if (itemsRecycler.getChildAt(0) != null) {
+                View recycler2 = getView();
+                RecyclerView itemsRecycler2 = recycler2.findViewById(R.id.recyclerVwcimage);
+                View v = itemsRecycler2.getChildAt(0);
+                View recycler3 = getView();
+                RecyclerView itemsRecycler3 = recycler3.findViewById(R.id.recyclerVwcimage);
+                int position = itemsRecycler3.J(v);
+                // Pixel offset from the list's top edge, negative once scrolled past it: a cell
+                // pushed up 40 px with no top padding stores -40.
+                int offset = v.getTop();
+                Log.d("TAG", "Postition: " + position);
+                Log.d("TAG", "Offset: " + offset);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("position", position).putInt("offset", offset).apply();
+            } else {
+                Log.d("Status Images: ", "No Status Images Available");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A fresh task runs on every resume, so the grid is reloaded from disk each time the
+        // fragment returns.
+        new ImagesLoadTask().execute();
+    }
+}

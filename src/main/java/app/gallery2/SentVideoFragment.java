@@ -1,0 +1,198 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import adapters.VideoListAdapter;
+import app.listeners.ScrollOffsetTask;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows sent video files from two media folders in a three-column grid and keeps the scroll
+ * position across pause and resume.
+ */
+public final class SentVideoFragment extends Fragment {
+    public View rootView;
+    public final String externalPath = PathProvider.resolve("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/Sent/");
+
+    public final String legacyPath = PathProvider.resolve("/WhatsApp/Media/WhatsApp Video/Sent/");
+    public final String extension = ".mp4";
+    /**
+     * Filled on the background thread and read on the main thread. AsyncTask runs onPreExecute,
+     * doInBackground and onPostExecute in that order, so within one task the clear, the fill and
+     * the read never overlap.
+     */
+    public final ArrayList<File> files = new ArrayList<>();
+
+    public final class VideoLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int initialIndex = 0;
+        public final ProgressDialog progressDialog;
+
+        @Override
+        public Object doInBackground(Object... params) {
+            Intrinsics.checkNotNullParameter(params, "params");
+            // External folder first, then legacy. When both exist, entries from both are kept in
+            // that order and duplicates are not removed.
+            scanPath(externalPath);
+            scanPath(legacyPath);
+
+            return null;
+        }
+
+        /**
+         * getContext() is read here, so the task must be built while the fragment is attached, as
+         * it is in onResume.
+         */
+        public VideoLoadTask() {
+            progressDialog = new ProgressDialog(getContext());
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Cleared before each scan so a repeated resume does not append to the previous
+            // results.
+            files.clear();
+            progressDialog.setTitle("Processing...");
+            progressDialog.setMessage("Please Wait!!");
+            progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            progressDialog.dismiss();
+
+            try {
+                if (files.size() > 0) {
+                    View view = rootView;
+                    if (view != null) {
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerWcSv);
+                        VideoListAdapter videoListAdapter = new VideoListAdapter(files, requireActivity().getApplicationContext());
+                        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
+                        recyclerView.setAdapter(videoListAdapter);
+                        videoListAdapter.notifyDataSetChanged();
+                    } else {
+                        // Throws an unchecked exception that the catch below swallows, which also
+                        // skips restoring the scroll position.
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
+                    }
+                } else {
+                    // With nothing found, only the empty-state text is made visible and no adapter
+                    // is set. The position restore below still runs.
+                    View view2 = getView();
+                    ((TextView) view2.findViewById(R.id.tv_sv)).setVisibility(View.VISIBLE);
+                }
+
+                // Every fragment in this package uses the same position and offset keys, so the
+                // value read here is the last one any of them saved in onPause.
+                final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+                View view3 = getView();
+                ((RecyclerView) view3.findViewById(R.id.recylerWcSv)).f0(settings.getInt("position", 0));
+                // Even with a zero delay, this runs only after the current main-thread message
+                // finishes, which is after this method returns.
+                new Handler().postDelayed(new ScrollOffsetTask(SentVideoFragment.this, settings), 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static final int initialIndex = 0;
+    /**
+     * listFiles returns null when the folder is missing or unreadable, and then nothing is added.
+     * Directories among the filter matches are walked by scanDirectory.
+     */
+    public final void scanPath(String pathFor) {
+        File parentDirectory = new File(pathFor);
+        MediaFileFilter filter = new MediaFileFilter(this);
+        File[] matches = parentDirectory.listFiles(filter);
+        if (matches != null) {
+            for (File currentFile : matches) {
+                if (currentFile.isDirectory()) {
+                    scanDirectory(currentFile);
+                } else {
+                    this.files.add(currentFile);
+                }
+            }
+        }
+    }
+
+    /**
+     * Recurses without a filter, so every file below a matched directory is added whatever its
+     * type. initialIndex is 0, so empty folders are skipped.
+     */
+    public final void scanDirectory(final File directory) {
+        final File objects[] = directory.listFiles();
+        if (!(objects.length == initialIndex)) {
+            for (final File file : objects) {
+                if (file.isDirectory()) {
+                    scanDirectory(file);
+                } else {
+                    this.files.add(file);
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = ViewInflater.inflate(inflater, "inflater", R.layout.fragment_wc_sv, container, false,
+                "inflater.inflate(R.layou…_wc_sv, container, false)");
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+        try {
+            View view = getView();
+            // The first attached child is the topmost laid-out row. With no child, nothing is
+            // written and the earlier saved values stay.
+            if (((RecyclerView) view.findViewById(R.id.recylerWcSv)).getChildAt(0) != null) {
+                View view1 = getView();
+                View v = ((RecyclerView) view1.findViewById(R.id.recylerWcSv)).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(v, "recylerWcSv.getChildAt(0)");
+                View view2 = getView();
+                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcSv)).J(v);
+                int top = v.getTop();
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
+                // apply() writes in the background and does not block the pause.
+                settings.edit().putInt("position", pos).putInt("offset", top).apply();
+            } else {
+                Log.d("Status Images: ", "No Status Images Available");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every resume rescans both folders from scratch.
+        new VideoLoadTask().execute();
+    }
+
+}

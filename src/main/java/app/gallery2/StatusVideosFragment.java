@@ -1,0 +1,205 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import util.Preconditions;
+
+import adapters.VideoThumbAdapter;
+
+import app.listeners.ScrollOffsetTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of status files gathered from two storage roots. It is rescanned on every resume and
+ * restores its scroll spot from the default shared preferences.
+ */
+public final class StatusVideosFragment extends Fragment {
+    public static final int DEFAULT = 0;
+    public final String androidPath;
+    public final String extension;
+    public final String legacyPath;
+    public View rootView;
+    public final ArrayList<File> statusVideos;
+
+    /**
+     * Scans off the main thread. The progress dialog is shown in onPreExecute and dismissed in
+     * onPostExecute, both on the main thread.
+     */
+    public final class StatusVideosLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT = 0;
+        public final ProgressDialog progressDialog;
+
+        public StatusVideosLoadTask() {
+            // The context is taken at construction, so the task must be created while the fragment
+            // is attached, as in onResume.
+            this.progressDialog = new ProgressDialog(StatusVideosFragment.this.getContext());
+        }
+
+        @Override // android.os.AsyncTask
+        public Object doInBackground(Object... params) {
+            Preconditions.checkNotNullParameter(params, "params");
+            // Both roots fill one list without deduplication. A root that does not exist adds
+            // nothing.
+            StatusVideosFragment.this.collectFiles(StatusVideosFragment.this.androidPath);
+            StatusVideosFragment.this.collectFiles(StatusVideosFragment.this.legacyPath);
+            return null;
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPostExecute(Object obj) {
+            super.onPostExecute(obj);
+            // Closed before the try block so the dialog cannot outlive a failure below.
+            this.progressDialog.dismiss();
+            try {
+                if (StatusVideosFragment.this.statusVideos.size() > 0) {
+                    View view = StatusVideosFragment.this.rootView;
+                    if (view != null) {
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerRsv);
+
+                        ArrayList arrayList = StatusVideosFragment.this.statusVideos;
+                        Context applicationContext = StatusVideosFragment.this.requireActivity().getApplicationContext();
+                        Preconditions.checkNotNullValue(applicationContext, "requireActivity().applicationContext");
+                        VideoThumbAdapter videoThumbAdapter = new VideoThumbAdapter(arrayList, applicationContext);
+                        Context applicationContext2 = StatusVideosFragment.this.requireActivity().getApplicationContext();
+                        // Three columns per row.
+                        recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
+                        recyclerView.setAdapter(videoThumbAdapter);
+                        videoThumbAdapter.notifyDataSetChanged();
+                    } else {
+                        Preconditions.throwUninitialized("layout");
+                        throw null;
+                    }
+                } else {
+                    View view2 = StatusVideosFragment.this.getView();
+                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_rsv))).setVisibility(0);
+                }
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(StatusVideosFragment.this.getContext());
+                View view3 = StatusVideosFragment.this.getView();
+                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.recylerRsv) : null)).f0(defaultSharedPreferences.getInt("position", 0));
+                // A zero delay still queues the offset restore behind this callback, so it runs
+                // once the adapter is set.
+                new Handler().postDelayed(new ScrollOffsetTask(StatusVideosFragment.this, defaultSharedPreferences), 0L);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Cleared first so each resume rebuilds the list rather than adding to the last scan's
+            // results.
+            StatusVideosFragment.this.statusVideos.clear();
+            this.progressDialog.setTitle("Processing...");
+            this.progressDialog.setMessage("Please Wait!!");
+            this.progressDialog.show();
+        }
+    }
+
+    public StatusVideosFragment() {
+        this.extension = ".mp4";
+        // The status directory name starts with a dot. File.listFiles does not skip dot-prefixed
+        // names, so the scan still sees its contents.
+        this.androidPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/");
+        this.legacyPath = StoragePaths.getStoragePath("/WhatsApp/Media/.Statuses/");
+        this.statusVideos = new ArrayList<>();
+    }
+
+    /**
+     * MediaFileFilter applies only to this top level; subdirectories it accepts are walked
+     * unfiltered. listFiles returns null for a missing or unreadable root, and nothing is added.
+     */
+    public final void collectFiles(String path) {
+        File newFile = FileHelper.newFile(path, "path", path);
+        File[] fileArrListFiles = newFile.listFiles(new MediaFileFilter(this));
+        if (fileArrListFiles != null) {
+            for (File file : fileArrListFiles) {
+                if (file.isDirectory()) {
+                    collectRecursively(file);
+                } else {
+                    this.statusVideos.add(file);
+                }
+            }
+        }
+    }
+
+    /**
+     * Depth-first walk that adds every plain file found, whatever its name.
+     */
+    public final void collectRecursively(File directory) {
+        File[] fileArrListFiles = directory.listFiles();
+        Preconditions.checkNotNullValue(fileArrListFiles, "directory.listFiles()");
+        if (!(fileArrListFiles.length == 0)) {
+            for (File file : fileArrListFiles) {
+                if (file.isDirectory()) {
+                    collectRecursively(file);
+                } else {
+                    this.statusVideos.add(file);
+                }
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View viewInflate = inflater.inflate(R.layout.fragment_video, viewGroup, false);
+        Preconditions.checkNotNullValue(viewInflate, "inflater.inflate(R.layou\u2026_video, container, false)");
+        this.rootView = viewInflate;
+        return viewInflate;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onPause() {
+        super.onPause();
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        try {
+            View view = getView();
+            // Nothing is saved while the grid is empty of children, so older values remain.
+            if (((RecyclerView) (view == null ? null : view.findViewById(R.id.recylerRsv))).getChildAt(0) != null) {
+                View view2 = getView();
+                View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recylerRsv))).getChildAt(0);
+                Preconditions.checkNotNullValue(childAt, "recylerRsv.getChildAt(0)");
+                View view3 = getView();
+                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recylerRsv))).J(childAt);
+                // Top of the first visible row in pixels relative to the grid. A row with 30 px
+                // above the edge gives -30.
+                int top = childAt.getTop();
+                Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
+                Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
+                // Every gallery fragment uses these same keys in the default preferences, so the
+                // most recently paused one overwrites the rest.
+                defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
+            } else {
+                Log.d("Status Videos: ", "No Status Videos Available");
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        // Each resume launches a new scan, so the list reflects the directories as they are now.
+        new StatusVideosLoadTask().execute(new Object[0]);
+    }
+}

@@ -1,0 +1,209 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import util.Preconditions;
+
+import adapters.VideoListAdapter;
+
+import app.listeners.ScrollOffsetTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of video files gathered from two storage roots. It is rebuilt on every resume and keeps its
+ * scroll spot in the default shared preferences.
+ */
+public final class VideosFragment extends Fragment {
+    public static final int DEFAULT = 0;
+    public String androidPath;
+    public final String extension;
+    public String legacyPath;
+    public View rootView;
+    public final ArrayList<File> videos;
+
+    /**
+     * Scans on a worker thread. The progress dialog is shown in onPreExecute and dismissed in
+     * onPostExecute, and both of those run on the main thread.
+     */
+    public final class VideosLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT = 0;
+        public final ProgressDialog progressDialog;
+
+        public VideosLoadTask() {
+            // The dialog takes the fragment's context at construction, so the task must be created
+            // while the fragment is attached, as onResume does.
+            this.progressDialog = new ProgressDialog(VideosFragment.this.getContext());
+        }
+
+        @Override // android.os.AsyncTask
+        public Object doInBackground(Object... params) {
+            Preconditions.checkNotNullParameter(params, "params");
+            // Both roots feed the same list with no deduplication, so a file under both is listed
+            // twice. A root that does not exist adds nothing.
+            VideosFragment.this.collectFiles(VideosFragment.this.androidPath);
+            VideosFragment.this.collectFiles(VideosFragment.this.legacyPath);
+            return null;
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPostExecute(Object obj) {
+            super.onPostExecute(obj);
+            // Dismissed before the try block so the dialog goes away even when the view setup
+            // below throws.
+            this.progressDialog.dismiss();
+            try {
+                if (VideosFragment.this.videos.size() > 0) {
+                    View view = VideosFragment.this.rootView;
+                    if (view != null) {
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.galleryV_recycler);
+                        // 0 and 8 are View.VISIBLE and View.GONE: the grid is shown and the
+                        // empty-state label hidden.
+                        recyclerView.setVisibility(0);
+                        View view2 = VideosFragment.this.getView();
+                        ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gVideo))).setVisibility(8);
+                        ArrayList arrayList = VideosFragment.this.videos;
+                        Context applicationContext = VideosFragment.this.requireActivity().getApplicationContext();
+                        Preconditions.checkNotNullValue(applicationContext, "requireActivity().applicationContext");
+                        VideoListAdapter videoListAdapter = new VideoListAdapter(arrayList, applicationContext);
+                        Context applicationContext2 = VideosFragment.this.requireActivity().getApplicationContext();
+                        // Three columns per row.
+                        recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
+                        recyclerView.setAdapter(videoListAdapter);
+                        videoListAdapter.notifyDataSetChanged();
+                    } else {
+                        Preconditions.throwUninitialized("layout");
+                        throw null;
+                    }
+                } else {
+                    View view3 = VideosFragment.this.getView();
+                    ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_gVideo))).setVisibility(0);
+                }
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(VideosFragment.this.getContext());
+                View view4 = VideosFragment.this.getView();
+                ((RecyclerView) (view4 != null ? view4.findViewById(R.id.galleryV_recycler) : null)).f0(defaultSharedPreferences.getInt("position", 0));
+                // A zero delay still queues the task behind the current main-thread message. It
+                // therefore runs after this method returns and after the new adapter is in place.
+                new Handler().postDelayed(new ScrollOffsetTask(VideosFragment.this, defaultSharedPreferences), 0L);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Cleared before each scan so a resume rebuilds the list instead of appending to the
+            // previous one.
+            VideosFragment.this.videos.clear();
+            this.progressDialog.setTitle("Processing...");
+            this.progressDialog.setMessage("Please Wait!!");
+            this.progressDialog.show();
+        }
+    }
+
+    public VideosFragment() {
+        this.extension = ".mp4";
+        // One root under Android/media and one legacy top-level root; both are scanned on every
+        // load.
+        this.androidPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/");
+        this.legacyPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Video/");
+        this.videos = new ArrayList<>();
+    }
+
+    /**
+     * Only this top level goes through MediaFileFilter; accepted subdirectories are walked without
+     * it. File.listFiles gives null when path is not a readable directory, which leaves the list
+     * unchanged.
+     */
+    public final void collectFiles(String path) {
+        File newFile = FileHelper.newFile(path, "path", path);
+        File[] fileArrListFiles = newFile.listFiles(new MediaFileFilter(this));
+        if (fileArrListFiles != null) {
+            if (!(fileArrListFiles.length == 0)) {
+                for (File file : fileArrListFiles) {
+                    if (file.isDirectory()) {
+                        collectRecursively(file);
+                    } else {
+                        this.videos.add(file);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Depth-first walk that adds every plain file at any depth, whatever its name or extension.
+     */
+    public final void collectRecursively(File directory) {
+        File[] fileArrListFiles = directory.listFiles();
+        Preconditions.checkNotNullValue(fileArrListFiles, "directory.listFiles()");
+        if (!(fileArrListFiles.length == 0)) {
+            for (File file : fileArrListFiles) {
+                if (file.isDirectory()) {
+                    collectRecursively(file);
+                } else {
+                    this.videos.add(file);
+                }
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View viewInflate = inflater.inflate(R.layout.fragment_gallery_videos, viewGroup, false);
+        Preconditions.checkNotNullValue(viewInflate, "inflater.inflate(R.layou\u2026videos, container, false)");
+        this.rootView = viewInflate;
+        return viewInflate;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onPause() {
+        super.onPause();
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        try {
+            View view = getView();
+            // Nothing is stored while the grid has no children, so an empty gallery keeps the
+            // previously saved values.
+            if (((RecyclerView) (view == null ? null : view.findViewById(R.id.galleryV_recycler))).getChildAt(0) != null) {
+                View view2 = getView();
+                View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.galleryV_recycler))).getChildAt(0);
+                Preconditions.checkNotNullValue(childAt, "galleryV_recycler.getChildAt(0)");
+                View view3 = getView();
+                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.galleryV_recycler))).J(childAt);
+                // Pixel top of the first visible row relative to the grid. It is negative when the
+                // row is partly scrolled off, e.g. -40 when 40 px of it sit above the edge.
+                int top = childAt.getTop();
+                // The other gallery fragments write these same two keys in the same default
+                // preferences, so the last fragment paused wins.
+                defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        // Every resume starts a fresh scan, including a return from another screen.
+        new VideosLoadTask().execute(new Object[0]);
+    }
+}

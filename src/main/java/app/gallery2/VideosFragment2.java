@@ -1,0 +1,164 @@
+package app.gallery2;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import adapters.VideoListAdapter;
+import app.listeners.ScrollOffsetTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class VideosFragment2 extends Fragment {
+
+    public View rootView;
+    private static final int DEFAULT_POSITION = 0;
+
+    public final String scopedVideoPath = StoragePaths.getStoragePath(
+            "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/");
+    public final String videoPath = StoragePaths.getStoragePath(
+            "/WhatsApp/Media/WhatsApp Video/");
+    public final String extension = ".mp4";
+    public final ArrayList<File> files = new ArrayList<>();
+
+    /**
+     * Background task for loading all videos.
+     */
+    public final class VideosLoadTask extends AsyncTask<Object, Object, Object> {
+
+        /**
+         * Needs an attached fragment when the task is constructed, because the context is taken
+         * here; onResume provides that.
+         */
+        public final ProgressDialog pd = new ProgressDialog(getContext());
+
+        @Override
+        public Object doInBackground(Object... params) {
+            // Load from both scoped and regular paths
+            loadFiles(scopedVideoPath);
+            // Scanned after the scoped root, so those videos are listed first.
+            loadFiles(videoPath);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            // Dismissed before the try so the dialog closes even if the view work below throws.
+            pd.dismiss();
+
+            try {
+                // With no videos, only the empty-state text is shown; the scroll restore still
+                // runs.
+                if (files.size() > 0) {
+                    RecyclerView recyclerView = rootView.findViewById(R.id.recylerWcRv);
+                    RecyclerView.Adapter adapter = new VideoListAdapter(files, requireActivity().getApplicationContext());
+
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
+                    recyclerView.setAdapter(adapter);
+                    adapter.a.b();
+                } else {
+                    TextView textView = getView().findViewById(R.id.tv_WcRv);
+                    textView.setVisibility(View.VISIBLE);
+                }
+
+                // Restore scroll position
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                // The other gallery fragments use the same "position" and "offset" keys, so this
+                // reads the last grid that was paused.
+                int position = prefs.getInt("position", DEFAULT_POSITION);
+                RecyclerView recyclerView = getView().findViewById(R.id.recylerWcRv);
+                recyclerView.f0(position);
+
+                // The zero delay still defers the offset task until this callback completes.
+                new Handler().postDelayed(new ScrollOffsetTask(VideosFragment2.this,prefs), 0);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Cleared on the main thread before scanning, so repeated resumes do not stack copies.
+            files.clear();
+            pd.setTitle("Processing...");
+            pd.setMessage("Please Wait!!");
+            pd.show();
+        }
+    }
+
+    /**
+     * Loads video files from the specified path.
+     */
+    public final void loadFiles(String path) {
+        File parent = FileHelper.newFile(path, "path", path);
+        File[] listFiles = parent.listFiles(new MediaFileFilter(this));
+        // A missing or unreadable folder returns null and adds nothing.
+        if (listFiles != null) {
+            for (File file : listFiles) {
+                // Only the top level is read, with no recursion, so a directory that passes the
+                // filter is added as an entry itself.
+                if (file.exists()) {
+                    files.add(file);
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_wc_rv, container, false);
+        this.rootView = view;
+        return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+
+        try {
+            RecyclerView recycler = getView().findViewById(R.id.recylerWcRv);
+            // No attached child means nothing is saved, and the previous position and offset
+            // remain.
+            if (recycler.getChildAt(0) != null) {
+                RecyclerView list = getView().findViewById(R.id.recylerWcRv);
+                View topView = list.getChildAt(0);
+                int position = ((RecyclerView) getView().findViewById(R.id.recylerWcRv)).J(topView);
+                int offset = topView.getTop();
+
+                Log.d("TAG", "Postition: " + position);
+                Log.d("TAG", "Offset: " + offset);
+
+                prefs.edit().putInt("position", position).putInt("offset", offset).apply();
+            } else {
+                Log.d("Status Images: ", "No Status Images Available");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new VideosLoadTask().execute();
+    }
+}

@@ -1,0 +1,25 @@
+package app.gallery2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import h2.p_2;
+
+/**
+ * Null-checks the inflater, inflates the layout and null-checks the result.
+ */
+public final class ViewInflater {
+
+    /**
+     * With attachToRoot false, inflate returns the layout's own root, not parent. The second check
+     * applies to that returned view.
+     */
+    public static View inflateView(LayoutInflater inflater, String inflaterName, int layoutRes, ViewGroup parent,
+                                   boolean attachToRoot, String viewName) {
+        p_2.f(inflater, inflaterName);
+        View view = inflater.inflate(layoutRes, parent, attachToRoot);
+        p_2.d(view, viewName);
+        return view;
+    }
+}

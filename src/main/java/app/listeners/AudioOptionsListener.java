@@ -1,0 +1,76 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.model.MediaFile;
+
+import com.torlera.whatswebforwa.whatsweb.AudioPlay;
+
+import java.io.File;
+
+/**
+ * Handles the delete and share buttons for one audio file shown in AudioPlay.
+ */
+public final class AudioOptionsListener implements View.OnClickListener {
+    public final MediaFile audio;
+    public final AudioPlay player;
+    // 0: confirm and delete, 1: share
+    public final int action;
+
+    /**
+     * The two constructors take the same types in swapped order. Argument order alone selects
+     * delete (AudioPlay first) or share (MediaFile first).
+     */
+    public AudioOptionsListener(AudioPlay audioPlay, MediaFile d_use) {
+        this.action = 0;
+        this.player = audioPlay;
+        this.audio = d_use;
+    }
+
+    public AudioOptionsListener(MediaFile d_use, AudioPlay audioPlay) {
+        this.action = 1;
+        this.audio = d_use;
+        this.player = audioPlay;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            // Action 1 ends up here. Any value other than 0 shares.
+            default: {
+                MediaFile mediaFile = this.audio;
+                Activity activity = this.player;
+                int initialValue = AudioPlay.INITIAL_VALUE;
+                Uri uri = Uri.parse(new File((String) mediaFile.path).getAbsoluteFile().toString());
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("audio/*");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                // The chooser lets the user pick the receiving app for the audio stream.
+                activity.startActivity(Intent.createChooser(intent, "Share with: "));
+                return;
+            }
+            case 0:
+        }
+        MediaFile mediaFile = this.audio;
+        AudioPlay audioPlay = this.player;
+        int initialValue = AudioPlay.INITIAL_VALUE;
+        // Deletion happens only after the user confirms. The dialog can be cancelled with back or
+        // an outside tap.
+        AlertDialog.Builder builder = new AlertDialog.Builder(audioPlay);
+        builder.setTitle("Do You Want to Delete:");
+        builder.setCancelable(true);
+        // "Yes" deletes through the audio branch (kind 0). "No" reuses the shared listener that
+        // cancels, then dismisses.
+        DeleteMediaListener deleteMediaListener = new DeleteMediaListener(mediaFile, audioPlay);
+        builder.setPositiveButton("Yes", deleteMediaListener);
+        DialogDismissListener dismissListener = DialogDismissListener.cancelAndDismiss;
+        builder.setNegativeButton("No", dismissListener);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+}

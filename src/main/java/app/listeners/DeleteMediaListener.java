@@ -1,0 +1,94 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.c1_2;
+
+import app.model.MediaFile;
+
+import com.torlera.whatswebforwa.whatsweb.AudioPlay;
+import com.torlera.whatswebforwa.whatsweb.ImageViewrSaved;
+import com.torlera.whatswebforwa.whatsweb.VideoPlaysaved;
+
+import java.io.File;
+
+/**
+ * Confirms deletion of one saved audio, image or video file, then posts a delayed action on the
+ * owning screen.
+ */
+public final class DeleteMediaListener implements DialogInterface.OnClickListener {
+    /**
+     * The type depends on kind: a MediaFile for 0, a String path for 1 and 2. The casts in onClick
+     * rely on this pairing.
+     */
+    public final Object source;
+    public final Object owner;
+    // 0: audio, 1: image, 2: video
+    public final int kind;
+
+    /**
+     * Each constructor fixes kind, so only 0, 1 and 2 ever occur.
+     */
+    public DeleteMediaListener(MediaFile d_use, AudioPlay audioPlay) {
+        this.kind = 0;
+        this.source = d_use;
+        this.owner = audioPlay;
+    }
+
+    public DeleteMediaListener(String path, ImageViewrSaved imageViewrSaved) {
+        this.kind = 1;
+        this.source = path;
+        this.owner = imageViewrSaved;
+    }
+
+    public DeleteMediaListener(String path, VideoPlaysaved videoPlaysaved) {
+        this.kind = 2;
+        this.source = path;
+        this.owner = videoPlaysaved;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
+            // This branch serves kind 2, the video constructor.
+            default: {
+                String path = (String) this.source;
+                VideoPlaysaved videoPlaysaved = (VideoPlaysaved) this.owner;
+                int initialValue = VideoPlaysaved.ZERO;
+                dialogInterface.cancel();
+                // The result of delete is not checked, so the toast appears whether or not the
+                // file was removed.
+                new File(path).delete();
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(videoPlaysaved, "Video is deleted", 1).show();
+                dialogInterface.dismiss();
+                // Runs one second (1000 ms) after the dialog closes.
+                new Handler().postDelayed(new c1_2(videoPlaysaved), 1000L);
+                return;
+            }
+            case 1: {
+                String path = (String) this.source;
+                ImageViewrSaved imageViewrSaved = (ImageViewrSaved) this.owner;
+                int initialValue = ImageViewrSaved.INITIAL_VALUE;
+                dialogInterface.cancel();
+                new File(path).delete();
+                Toast.makeText(imageViewrSaved, "Image is deleted", 1).show();
+                dialogInterface.dismiss();
+                new Handler().postDelayed(new c1_2(imageViewrSaved), 1000L);
+                return;
+            }
+            // Kind 0 falls out of the switch into the audio handling below.
+            case 0:
+        }
+        MediaFile mediaFile = (MediaFile) this.source;
+        AudioPlay audioPlay = (AudioPlay) this.owner;
+        int initialValue = AudioPlay.INITIAL_VALUE;
+        dialogInterface.cancel();
+        new File((String) mediaFile.path).delete();
+        Toast.makeText(audioPlay, "Voice is deleted", 1).show();
+        dialogInterface.dismiss();
+        new Handler().postDelayed(new c1_2(audioPlay), 1000L);
+    }
+}

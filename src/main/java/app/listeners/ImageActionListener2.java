@@ -1,0 +1,82 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.torlera.whatswebforwa.whatsweb.ImageViewrSaved;
+
+import checks.Preconditions;
+
+import java.io.File;
+
+/**
+ * Serves either the set-as or the delete button of the saved-image viewer; the constructor used
+ * fixes which one.
+ */
+public final class ImageActionListener2 implements View.OnClickListener {
+    public final int mode;
+    public final ImageViewrSaved screen;
+    public final String filePath;
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                String filePath = this.filePath;
+                Activity screen = this.screen;
+                int setAsValue = ImageViewrSaved.INITIAL_VALUE;
+                Preconditions.checkParameterNotNull(screen, "this$0");
+                File file = new File(filePath);
+                Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                // The authority is the package name plus ".provider", e.g. "com.example.app" gives
+                // "com.example.app.provider". getUriForFile throws if the file lies outside the
+                // paths configured for that provider.
+                intent.setDataAndType(FileProvider.getUriForFile(screen, Preconditions.concat(screen.getApplicationContext().getPackageName(), ".provider" ), file), "image/*");
+                intent.putExtra("mimeType", "image/jpg");
+                // Flag 1 grants the receiving app read access to the content URI for this intent.
+                intent.addFlags(1);
+                screen.startActivity(Intent.createChooser(intent, "Set Image"));
+                break;
+            default:
+                ImageViewrSaved screen1 = this.screen;
+                String filePath1 = this.filePath;
+                int deleteValue = ImageViewrSaved.INITIAL_VALUE;
+                Preconditions.checkParameterNotNull(screen1, "this$0");
+                AlertDialog.Builder builder = new AlertDialog.Builder(screen1);
+                AlertController.AlertParams params = builder.a;
+                params.f = "Do You Want to Delete:";
+                params.k = true;
+                // "Yes" is paired with a delete listener for this file and "No" with the shared
+                // cancel listener.
+                DeleteMediaListener dialogclick = new DeleteMediaListener(filePath1, screen1);
+                params.g = "Yes";
+                params.h = dialogclick;
+                CancelDialogListener dialogclick1 = CancelDialogListener.INSTANCE;
+                params.i = "No";
+                params.j = dialogclick1;
+                builder.a().show();
+                break;
+        }
+    }
+
+    /**
+     * Argument order selects the mode. Path first gives set-as (0) and screen first gives delete
+     * (1), so swapping the arguments silently switches behaviour.
+     */
+    public ImageActionListener2(String filePath, ImageViewrSaved screen) {
+        this.mode = 0;
+        this.filePath = filePath;
+        this.screen = screen;
+    }
+
+    public ImageActionListener2(ImageViewrSaved screen, String filePath) {
+        this.mode = 1;
+        this.screen = screen;
+        this.filePath = filePath;
+    }
+}

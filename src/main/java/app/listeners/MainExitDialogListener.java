@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.torlera.whatswebforwa.whatsweb.MainActivity;
+
+import checks.Preconditions;
+
+/**
+ * Whatever button index arrives, a click only asks MainActivity to request storage permission.
+ * Nothing exits here.
+ */
+public final class MainExitDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        MainActivity activity = this.activity;
+        int defaultResult = MainActivity.DEFAULT_RESULT;
+        Preconditions.checkParameterNotNull(activity, "this$0");
+        activity.requestStoragePermission();
+    }
+
+    public MainExitDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

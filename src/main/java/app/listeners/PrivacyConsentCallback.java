@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.torlera.whatswebforwa.whatsweb.Privacy_Policy;
+import com.torlera.whatswebforwa.whatsweb.Splash;
+
+import checks.Preconditions;
+import consent.ConsentFormError;
+import consent.ConsentPrompt;
+import consent.ConsentStatusInfo;
+import consent.FormLoadFailureListener;
+import consent.FormLoadSuccessListener;
+
+/**
+ * Handles the consent-form load on the privacy-policy screen. Every outcome except showing the
+ * form ends on Splash.
+ */
+public final class PrivacyConsentCallback implements FormLoadSuccessListener, FormLoadFailureListener {
+    public final Privacy_Policy activity;
+
+    @Override
+    public void onConsentFormLoadSuccess(ConsentPrompt consentForm) {
+        Privacy_Policy activity = this.activity;
+        int defaultResult = Privacy_Policy.DEFAULT_RESULT;
+        Preconditions.checkParameterNotNull(activity, "this$0");
+        Preconditions.checkExpressionNotNull(consentForm, "consentForm");
+        ConsentStatusInfo consentInformation = activity.consentInformation;
+        if (consentInformation != null) {
+            // Status 2 shows the form. Dismissing it calls loadConsentForm again, so this check
+            // repeats until the status differs.
+            if (consentInformation.getConsentStatus() == 2) {
+                consentForm.show(activity, new PrivacyConsentDismissCallback(activity));
+                return;
+            }
+            // isFirstRun is written as false only on this path, before leaving for Splash.
+            SharedPreferences.Editor edit = activity.getSharedPreferences("PREFERENCE", 0).edit();
+            edit.putBoolean("isFirstRun", false).apply();
+            activity.startActivity(new Intent(activity, Splash.class));
+            activity.finish();
+            return;
+        }
+        Preconditions.throwUninitialized("consentInformation");
+        throw null;
+    }
+
+    @Override
+    public void onConsentFormLoadFailure(ConsentFormError formError) {
+        Activity activity = this.activity;
+        int defaultResult = Privacy_Policy.DEFAULT_RESULT;
+        Preconditions.checkParameterNotNull(activity, "this$0");
+        Log.i("ContentValues", Preconditions.concat("loadForm error: ", formError.message));
+        // On load failure isFirstRun is left unchanged, and the app still moves on to Splash.
+        activity.startActivity(new Intent(activity, Splash.class));
+        activity.finish();
+    }
+
+    /**
+     * The int argument is not stored.
+     */
+    public PrivacyConsentCallback(Privacy_Policy privacyPolicy, int i) {
+        this.activity = privacyPolicy;
+    }
+}

@@ -1,0 +1,700 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.whatswebforwa.whatsweb.AudioPlay;
+import com.torlera.whatswebforwa.whatsweb.QRscannerAct;
+import com.torlera.whatswebforwa.whatsweb.R;
+import com.torlera.whatswebforwa.whatsweb.ResultQR;
+
+import app.gallery2.AudioRecordingsFragment;
+import app.gallery2.AudioSentFragment;
+import app.gallery2.DocumentFragment;
+import app.gallery2.GalleryFragment;
+import app.gallery2.GifsFragment;
+import app.gallery2.ImageFragment;
+import app.gallery2.ProfilePhotosReceivedFragment;
+import app.gallery2.ProfilePhotosSentFragment;
+import app.gallery2.SavedImagesFragment;
+import app.gallery2.SavedVideosFragment;
+import app.gallery2.SentDocumentFragment;
+import app.gallery2.SentGifsFragment;
+import app.gallery2.SentImagesFragment;
+import app.gallery2.SentVideoFragment;
+import app.gallery2.SentVoiceFragment;
+import app.gallery2.StatusImagesFragment;
+import app.gallery2.StatusVideosFragment;
+import app.gallery2.StickerFragment;
+import app.gallery2.StickerSentFragment;
+import app.gallery2.VideosFragment;
+import app.gallery2.VideosFragment2;
+import app.gallery2.VoiceRecordFragment;
+import app.media.BackupMediaFolder;
+import app.media.ChatMediaFolder;
+import app.media.OtherMediaFolder;
+import app.media.StatusMediaFolder;
+import app.scan.ScanResult;
+import app.util.Preconditions;
+
+/**
+ * One Runnable shared by many screens. kind picks the branch of run(), and target and argument are
+ * cast to the types that branch expects. Each constructor fixes one pairing, so a kind set apart
+ * from its constructor makes the casts in run() throw ClassCastException.
+ */
+public final class ScrollOffsetTask implements Runnable {
+    /**
+     * Ranges from 0 to 28, and each value is set by exactly one constructor.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void run() {
+        // Most kinds restore a list's saved scroll position. They read the int stored under
+        // "offset" and scroll by its negation, so a stored 240 scrolls the list by -240 pixels,
+        // upward. A missing key reads as 0 and leaves the list where it is.
+        switch (this.kind) {
+            // Kind 28 lands here, and so does any value without its own case. All of them are cast
+            // to OtherMediaFolder.
+            default: {
+                OtherMediaFolder this$0 = (OtherMediaFolder)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+                int loadTask = OtherMediaFolder.LoadTask.DEFAULT_INDEX;
+
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                RecyclerView recylerBw = this$0.recyclerView;
+                // The media folder screens keep their list in a recyclerView field instead of
+                // finding it in the view. A null field fails this check before any scrolling
+                // happens.
+                Preconditions.checkNotNull(recylerBw);
+
+                int scrollPosition = prefs.getInt("offset", 0);
+                recylerBw.scrollBy(0, -scrollPosition);
+                return;
+            }
+            // This is the same offset restore, for BackupMediaFolder.
+            case 27: {
+                BackupMediaFolder this$0 = (BackupMediaFolder)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+                int loadTask = BackupMediaFolder.LoadTask.DEFAULT_INDEX;
+
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                RecyclerView recylerBw = this$0.recyclerView;
+                Preconditions.checkNotNull(recylerBw);
+
+                int scrollPosition = prefs.getInt("offset", 0);
+                recylerBw.scrollBy(0, -scrollPosition);
+                return;
+            }
+            // This is the same offset restore, for StatusMediaFolder.
+            case 26: {
+                StatusMediaFolder this$0 = (StatusMediaFolder)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+                int loadTask = StatusMediaFolder.LoadTask.DEFAULT_INDEX;
+
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                RecyclerView recylerBw = this$0.recyclerView;
+                Preconditions.checkNotNull(recylerBw);
+
+                int scrollPosition = prefs.getInt("offset", 0);
+                recylerBw.scrollBy(0, -scrollPosition);
+                return;
+            }
+            // This is the same offset restore, for ChatMediaFolder.
+            case 25: {
+                ChatMediaFolder this$0 = (ChatMediaFolder)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+                int loadTask = ChatMediaFolder.LoadTask.DEFAULT_INDEX;
+
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                RecyclerView recylerBw = this$0.recyclerView;
+                Preconditions.checkNotNull(recylerBw);
+
+                int scrollPosition = prefs.getInt("offset", 0);
+                recylerBw.scrollBy(0, -scrollPosition);
+                return;
+            }
+            // Opens ResultQR and passes the scanned text under the "result" extra.
+            case 24: {
+                QRscannerAct this$0 = (QRscannerAct)this.target;
+                ScanResult result = (ScanResult)this.argument;
+                int counter = QRscannerAct.DEFAULT_RESULT;
+
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(result, "$it");
+
+                Intent openResultQR = new Intent(this$0, ResultQR.class);
+                openResultQR.putExtra("result", String.valueOf(result.text));
+                openResultQR.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this$0.startActivity(openResultQR);
+                return;
+            }
+            // Shows a camera start failure to the user as a long toast that includes the
+            // exception's message.
+            case 23: {
+                QRscannerAct this$0 = (QRscannerAct)this.target;
+                Exception exception = (Exception)this.argument;
+                int counter = QRscannerAct.DEFAULT_RESULT;
+
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(exception, "$it");
+
+                Toast.makeText(this$0, Preconditions.stringPlus("Camera initialization error: ", exception.getMessage()), Toast.LENGTH_LONG).show();
+                return;
+            }
+            // The fragment screens find their list by id in their root view. If getView() returns
+            // null, or the id is not in that view, the lines below throw NullPointerException.
+            case 22: {
+                StickerSentFragment this$0 = (StickerSentFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadStickers = StickerSentFragment.LoadStickersTask.DEFAULT_FLAG;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerstickerssent);;
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for StickerFragment.
+            case 21: {
+                StickerFragment this$0 = (StickerFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadStickers = StickerFragment.StickerLoadTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerstickersRec);;
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for SentVoiceFragment.
+            case 20: {
+                SentVoiceFragment this$0 = (SentVoiceFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = SentVoiceFragment.SentVoiceLoadTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcVoiceSent);;
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for VoiceRecordFragment.
+            case 19: {
+                VoiceRecordFragment this$0 = (VoiceRecordFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = VoiceRecordFragment.VoiceRecordLoadTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcVoiceRec);;
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for SentVideoFragment.
+            case 18: {
+                SentVideoFragment this$0 = (SentVideoFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = SentVideoFragment.VideoLoadTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcSv);;
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for VideosFragment2.
+            case 17: {
+                VideosFragment2 this$0 = (VideosFragment2)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = VideosFragment2.VideosLoadTask.DEFAULT_POSITION;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcRv);;
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for ProfilePhotosSentFragment.
+            case 16: {
+                ProfilePhotosSentFragment this$0 = (ProfilePhotosSentFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = ProfilePhotosSentFragment.ProfilePhotosSentLoadTask.DEFAULT_POSITION;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcPPs);;
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for ProfilePhotosReceivedFragment.
+            case 15: {
+                ProfilePhotosReceivedFragment this$0 = (ProfilePhotosReceivedFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = ProfilePhotosReceivedFragment.ProfilePhotosReceivedLoadTask.DEFAULT_POSITION;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcPPr);;
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for SentImagesFragment.
+            case 14: {
+                SentImagesFragment this$0 = (SentImagesFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = SentImagesFragment.ImagesLoadTask.DEFAULT_POSITION;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerVwcimage);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for ImageFragment.
+            case 13: {
+                ImageFragment this$0 = (ImageFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = ImageFragment.ImageScanTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerVwcimageR);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for SentDocumentFragment.
+            case 12: {
+                SentDocumentFragment this$0 = (SentDocumentFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = SentDocumentFragment.SentDocumentScanTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcDocS);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for DocumentFragment.
+            case 11: {
+                DocumentFragment this$0 = (DocumentFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = DocumentFragment.DocumentScanTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcDocR);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for AudioSentFragment.
+            case 10: {
+                AudioSentFragment this$0 = (AudioSentFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = AudioSentFragment.AudioScanTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerwcaudiosSent);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for AudioRecordingsFragment.
+            case 9: {
+                AudioRecordingsFragment this$0 = (AudioRecordingsFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = AudioRecordingsFragment.LoadAudioTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerWCaudiorec);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for SavedVideosFragment.
+            case 8: {
+                SavedVideosFragment this$0 = (SavedVideosFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = SavedVideosFragment.LoadSavedVideosTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recylerSsv);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for SavedImagesFragment.
+            case 7: {
+                SavedImagesFragment this$0 = (SavedImagesFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = SavedImagesFragment.LoadSavedImagesTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.ssp_recycler);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for StatusImagesFragment.
+            case 6: {
+                StatusImagesFragment this$0 = (StatusImagesFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = StatusImagesFragment.LoadStatusesTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.image_recycler);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for StatusVideosFragment.
+            case 5: {
+                StatusVideosFragment this$0 = (StatusVideosFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = StatusVideosFragment.StatusVideosLoadTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.recylerRsv);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for SentGifsFragment.
+            case 4: {
+                SentGifsFragment this$0 = (SentGifsFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = SentGifsFragment.SentGifsLoadTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcGifsent);
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for GifsFragment.
+            case 3: {
+                GifsFragment this$0 = (GifsFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = GifsFragment.GifsLoadTask.INITIAL_INDEX;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcGifRec);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // This is the same lookup and restore, for VideosFragment.
+            case 2: {
+                VideosFragment this$0 = (VideosFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+
+                int loadTask = VideosFragment.VideosLoadTask.DEFAULT;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+
+                View mView = this$0.getView();
+                RecyclerView scrollingRv = mView.findViewById(R.id.galleryV_recycler);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // GalleryFragment reads its list from a field, as the media folders do, so a null
+            // field fails the check instead of a view lookup.
+            case 1: {
+                GalleryFragment this$0 = (GalleryFragment)this.target;
+                SharedPreferences prefs = (SharedPreferences)this.argument;
+                int loadTask = GalleryFragment.LoadImagesTask.DEFAULT_POSITION;
+
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+                RecyclerView mRecyclerView = this$0.recyclerView;
+                Preconditions.checkNotNull(mRecyclerView);
+
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                mRecyclerView.scrollBy(0, -verticalScrollOffset);
+                return;
+            }
+            // Kind 0 never returns normally because its loop has no exit. It must run on a worker
+            // thread, never on the main thread, or it blocks that thread for good.
+            case 0: {
+                AudioPlay this$0 = (AudioPlay)this.target;
+                Handler handler = (AudioPlay.PositionHandler)this.argument;
+
+                int init = AudioPlay.INITIAL_VALUE;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Preconditions.checkNotNullParameter(handler, "$handler");
+
+                // Posts the current playback position to the handler once a second
+                while (true) {
+                    try {
+                        // A new Message is built on every pass. A Message handed to sendMessage
+                        // belongs to the handler's queue and must not be reused.
+                        Message msg = new Message();
+                        MediaPlayer mPlayer = this$0.mediaPlayer;
+
+                        if (mPlayer == null) {
+                            Preconditions.throwUninitializedPropertyAccessException("mp");
+                        }
+
+                        // The position is in milliseconds, so five seconds into playback this
+                        // sends what = 5000.
+                        msg.what = mPlayer.getCurrentPosition();
+                        handler.sendMessage(msg);
+                        // An interrupt during the sleep is caught and the loop carries on. Only an
+                        // unchecked exception ends it.
+                        Thread.sleep(1000);
+                    } catch(InterruptedException ex) {
+
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 0 is the playback position poller. argument is the handler that receives the positions.
+     */
+    public ScrollOffsetTask(AudioPlay target, AudioPlay.PositionHandler argument) {
+        kind = 0;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Kinds 24 and 23 serve the same QR screen: one carries a scan result, the other a camera
+     * error.
+     */
+    public ScrollOffsetTask(QRscannerAct target, ScanResult argument) {
+        kind = 24;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(QRscannerAct target, Exception argument) {
+        kind = 23;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Kinds 1 to 22 and 25 to 28 pair a screen with the preferences that hold its saved "offset".
+     */
+    public ScrollOffsetTask(GalleryFragment target, SharedPreferences argument) {
+        kind = 1;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(VideosFragment target, SharedPreferences argument) {
+        kind = 2;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(GifsFragment target, SharedPreferences argument) {
+        kind = 3;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(SentGifsFragment target, SharedPreferences argument) {
+        kind = 4;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(StatusVideosFragment target, SharedPreferences argument) {
+        kind = 5;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(StatusImagesFragment target, SharedPreferences argument) {
+        kind = 6;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(SavedImagesFragment target, SharedPreferences argument) {
+        kind = 7;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(SavedVideosFragment target, SharedPreferences argument) {
+        kind = 8;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(AudioRecordingsFragment target, SharedPreferences argument) {
+        kind = 9;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(AudioSentFragment target, SharedPreferences argument) {
+        kind = 10;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(DocumentFragment target, SharedPreferences argument) {
+        kind = 11;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(SentDocumentFragment target, SharedPreferences argument) {
+        kind = 12;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(ImageFragment target, SharedPreferences argument) {
+        kind = 13;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(SentImagesFragment target, SharedPreferences argument) {
+        kind = 14;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(ProfilePhotosReceivedFragment target, SharedPreferences argument) {
+        kind = 15;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(ProfilePhotosSentFragment target, SharedPreferences argument) {
+        kind = 16;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(VideosFragment2 target, SharedPreferences argument) {
+        kind = 17;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(SentVideoFragment target, SharedPreferences argument) {
+        kind = 18;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(VoiceRecordFragment target, SharedPreferences argument) {
+        kind = 19;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(SentVoiceFragment target, SharedPreferences argument) {
+        kind = 20;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(StickerFragment target, SharedPreferences argument) {
+        kind = 21;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(StickerSentFragment target, SharedPreferences argument) {
+        kind = 22;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(ChatMediaFolder target, SharedPreferences argument) {
+        kind = 25;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(StatusMediaFolder target, SharedPreferences argument) {
+        kind = 26;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ScrollOffsetTask(BackupMediaFolder target, SharedPreferences argument) {
+        kind = 27;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Kind 28 has no case of its own in run(). It is handled by the default branch.
+     */
+    public ScrollOffsetTask(OtherMediaFolder target, SharedPreferences argument) {
+        kind = 28;
+        this.target = target;
+        this.argument = argument;
+    }
+}

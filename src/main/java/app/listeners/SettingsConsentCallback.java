@@ -1,0 +1,41 @@
+package app.listeners;
+
+import com.torlera.whatswebforwa.whatsweb.SettingsAct;
+
+import checks.Preconditions;
+import consent.ConsentFormError;
+import consent.ConsentPrompt;
+import consent.FormLoadFailureListener;
+import consent.FormLoadSuccessListener;
+
+public final class SettingsConsentCallback implements FormLoadSuccessListener, FormLoadFailureListener {
+    public final SettingsAct activity;
+
+    @Override
+    public void onConsentFormLoadSuccess(ConsentPrompt consentForm) {
+        SettingsAct settingsAct = this.activity;
+        int defaultResult = SettingsAct.DEFAULT_RESULT;
+        Preconditions.checkParameterNotNull(settingsAct, "this$0");
+        Preconditions.checkExpressionNotNull(consentForm, "consentForm");
+        // The form's outcome goes to a no-op callback, so nothing further happens in settings
+        // after it closes.
+        consentForm.show(settingsAct, new NoOpConsentFormCallback());
+    }
+
+    @Override
+    public void onConsentFormLoadFailure(ConsentFormError formError) {
+        SettingsAct settingsAct = this.activity;
+        int defaultResult = SettingsAct.DEFAULT_RESULT;
+        Preconditions.checkParameterNotNull(settingsAct, "this$0");
+        // A load failure is reported as the "Some Error Occurred.." toast, posted with
+        // runOnUiThread so it is made on the main thread.
+        settingsAct.runOnUiThread(new ConsentToastRunnable(settingsAct, 0));
+    }
+
+    /**
+     * The int argument is not used.
+     */
+    public SettingsConsentCallback(SettingsAct settingsAct, int i) {
+        this.activity = settingsAct;
+    }
+}

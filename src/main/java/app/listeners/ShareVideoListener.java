@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.torlera.whatswebforwa.whatsweb.VideoPlaysaved;
+
+import app.util.Preconditions;
+
+/**
+ * Click handler for sharing a video. Kind 0 offers every app that accepts the intent, and any
+ * other value limits the share to WhatsApp.
+ */
+public final class ShareVideoListener
+  implements View.OnClickListener {
+  public final int kind;
+  public final Uri videoUri;
+  public final VideoPlaysaved activity;
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+    case 0: {
+      // Share through any app the user picks
+      Uri localUri = this.videoUri;
+      Activity localActivity = this.activity;
+      int i = VideoPlaysaved.ZERO;
+      Preconditions.checkNotNullParameter(localActivity, "this$0");
+      Intent localIntent = new Intent("android.intent.action.SEND");
+      localIntent.setType("Video/*");
+      localIntent.putExtra("android.intent.extra.STREAM", localUri);
+      localActivity.startActivity(Intent.createChooser(localIntent, "Share with: "));
+      return;
+    }
+    default: {
+      // Share straight to WhatsApp
+      Uri localUri = this.videoUri;
+      Activity localActivity = this.activity;
+      int i = VideoPlaysaved.ZERO;
+      Preconditions.checkNotNullParameter(localActivity, "this$0");
+      Intent localIntent = new Intent("android.intent.action.SEND");
+      localIntent.setType("Video/*");
+      // Restricting the intent to this package means the chooser lists only that app.
+      localIntent.setPackage("com.whatsapp");
+      localIntent.putExtra("android.intent.extra.STREAM", localUri);
+      localActivity.startActivity(Intent.createChooser(localIntent, ""));
+      return;
+    }
+    }
+  }
+
+  /**
+   * kind selects the branch in onClick: 0 for the open chooser, and any other value for WhatsApp
+   * only.
+   */
+  public ShareVideoListener(Uri videoUri, VideoPlaysaved activity, int kind) {
+    this.kind = kind;
+    this.videoUri = videoUri;
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,198 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+import com.torlera.whatswebforwa.whatsweb.WhatsCleaner;
+
+import base.ChatActivityBase;
+import checks.Preconditions;
+import holders.MediaFile;
+
+// Updates the cleaner screen's text views after a background media-size scan completes.
+// The kind selects which text view receives the held text.
+public final class StatsTextUpdater implements Runnable {
+    /**
+     * Picks the target view: 0 voice, 1 video, 2 audio, 3 GIFs, 4 stickers, 5 profile, 6 file
+     * count, 7 documents, 8 images, anything else total size. This numbering differs from
+     * MediaScanTask's kinds, which translate into it.
+     */
+    public final int prevent;
+    public final WhatsCleaner owner;
+    /**
+     * Written by MediaScanTask off the UI thread before this runnable is posted. It is read here
+     * on the UI thread.
+     */
+    public final MediaFile restHolder;
+
+    /**
+     * All kinds store the same fields, and the kind is not range-checked, so any unlisted value
+     * updates the total-size view.
+     */
+    public StatsTextUpdater(WhatsCleaner whatsCleaner, MediaFile mediaFile, int kind) {
+        this.prevent = kind;
+        switch (prevent) {
+            default:
+                this.owner = whatsCleaner;
+                this.restHolder = mediaFile;
+                return;
+        }
+    }
+
+    @Override
+    public final void run() {
+        // This touches views, so it must run on the UI thread. MediaScanTask posts it through
+        // runOnUiThread.
+        switch (prevent) {
+            case 0:
+                ChatActivityBase chatActivityBase = this.owner;
+                MediaFile mediaFile = this.restHolder;
+                int i6 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile, "$restVoice");
+                // The lookup result is not null-checked, so the owner's layout must contain this
+                // id or setText throws.
+                TextView textView = (TextView) chatActivityBase.findViewById(R.id.wcVoiceTv);
+                Object text = mediaFile.value;
+                // A holder the scan never filled throws here instead of leaving the view blank.
+                if (text == null) {
+                    Preconditions.throwUninitializedProperty("restVoice");
+                    throw null;
+                }
+                // The cast requires the holder to carry a String at this point. A File left in it
+                // would throw ClassCastException.
+                textView.setText((String) text);
+                return;
+            case 1:
+                ChatActivityBase chatActivityBase2 = this.owner;
+                MediaFile mediaFile2 = this.restHolder;
+                int i7 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase2, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile2, "$restVideo");
+                TextView textView2 = (TextView) chatActivityBase2.findViewById(R.id.wcVideoTv);
+                Object text2 = mediaFile2.value;
+                if (text2 == null) {
+                    Preconditions.throwUninitializedProperty("restVideo");
+                    throw null;
+                }
+                textView2.setText((String) text2);
+                return;
+            case 2:
+                ChatActivityBase chatActivityBase3 = this.owner;
+                MediaFile mediaFile3 = this.restHolder;
+                int i8 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase3, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile3, "$restAudio");
+                TextView textView3 = (TextView) chatActivityBase3.findViewById(R.id.wcAudioTv);
+                Object text3 = mediaFile3.value;
+                if (text3 == null) {
+                    Preconditions.throwUninitializedProperty("restAudio");
+                    throw null;
+                }
+                textView3.setText((String) text3);
+                return;
+            case 3:
+                ChatActivityBase chatActivityBase4 = this.owner;
+                MediaFile mediaFile4 = this.restHolder;
+                int i9 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase4, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile4, "$restGif");
+                TextView textView4 = (TextView) chatActivityBase4.findViewById(R.id.wcGifsTv);
+                Object text4 = mediaFile4.value;
+                if (text4 == null) {
+                    Preconditions.throwUninitializedProperty("restGif");
+                    throw null;
+                }
+                textView4.setText((String) text4);
+                return;
+            case 4:
+                ChatActivityBase chatActivityBase5 = this.owner;
+                MediaFile mediaFile5 = this.restHolder;
+                int i10 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase5, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile5, "$restStickers");
+                TextView textView5 = (TextView) chatActivityBase5.findViewById(R.id.wcStickerTv);
+                Object text5 = mediaFile5.value;
+                if (text5 == null) {
+                    Preconditions.throwUninitializedProperty("restStickers");
+                    throw null;
+                }
+                textView5.setText((String) text5);
+                return;
+            case 5:
+                ChatActivityBase chatActivityBase6 = this.owner;
+                MediaFile mediaFile6 = this.restHolder;
+                int i11 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase6, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile6, "$restprof");
+                TextView textView6 = (TextView) chatActivityBase6.findViewById(R.id.wcProfileTv);
+                Object text6 = mediaFile6.value;
+                if (text6 == null) {
+                    Preconditions.throwUninitializedProperty("restprof");
+                    throw null;
+                }
+                textView6.setText((String) text6);
+                return;
+            case 6:
+                ChatActivityBase chatActivityBase7 = this.owner;
+                MediaFile mediaFile7 = this.restHolder;
+                int i12 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase7, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile7, "$restmedia");
+                // This view shows a file count, such as "120 files found ", not a size.
+                TextView textView7 = (TextView) chatActivityBase7.findViewById(R.id.file_found);
+                Object text7 = mediaFile7.value;
+                if (text7 == null) {
+                    Preconditions.throwUninitializedProperty("restmedia");
+                    throw null;
+                }
+                textView7.setText((String) text7);
+                return;
+            case 7:
+                ChatActivityBase chatActivityBase8 = this.owner;
+                MediaFile mediaFile8 = this.restHolder;
+                int i13 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase8, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile8, "$restDoc");
+                TextView textView8 = (TextView) chatActivityBase8.findViewById(R.id.wcDocumentTv);
+                Object text8 = mediaFile8.value;
+                if (text8 == null) {
+                    Preconditions.throwUninitializedProperty("restDoc");
+                    throw null;
+                }
+                textView8.setText((String) text8);
+                return;
+            case 8:
+                ChatActivityBase chatActivityBase9 = this.owner;
+                MediaFile mediaFile9 = this.restHolder;
+                int i14 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase9, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile9, "$restImage");
+                TextView textView9 = (TextView) chatActivityBase9.findViewById(R.id.WcImageTv);
+                Object text9 = mediaFile9.value;
+                if (text9 == null) {
+                    Preconditions.throwUninitializedProperty("restImage");
+                    throw null;
+                }
+                textView9.setText((String) text9);
+                return;
+            default:
+                ChatActivityBase chatActivityBase10 = this.owner;
+                MediaFile mediaFile10 = this.restHolder;
+                int i15 = WhatsCleaner.ZERO;
+                Preconditions.checkNotNullParameter(chatActivityBase10, "this$0");
+                Preconditions.checkNotNullParameter(mediaFile10, "$resttotle");
+                // The total-size view receives only a formatted size, with no count.
+                TextView textView10 = (TextView) chatActivityBase10.findViewById(R.id.text_size);
+                Object text10 = mediaFile10.value;
+                // The scan leaves the value untouched when formatSize returns null. If nothing set
+                // it earlier, this throws.
+                if (text10 == null) {
+                    Preconditions.throwUninitializedProperty("resttotle");
+                    throw null;
+                }
+                textView10.setText((String) text10);
+                return;
+        }
+    }
+}

@@ -1,0 +1,401 @@
+package app.media
+
+import adapters.AudioAdapter
+import adapters.AudioAdapter2
+import adapters.DocumentAdapter
+import adapters.FadedVideoAdapter
+import adapters.ImageAdapter
+import adapters.PathAdapter
+import adapters.VideoCardAdapter
+import adapters.VideoClipAdapter
+import adapters.VideoGridAdapter
+import adapters.VideoListAdapter
+import adapters.VideoPreviewAdapter
+import adapters.VideoStatusAdapter
+import adapters.VideoThumbAdapter
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Environment
+import android.util.DisplayMetrics
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+
+import app.listeners.DeleteMediaListener
+import app.listeners.DismissDialogListener
+
+import com.torlera.whatswebforwa.whatsweb.Acts.ImageViewer11Act
+import com.torlera.whatswebforwa.whatsweb.Acts.VidoeAct11
+import com.torlera.whatswebforwa.whatsweb.AudioPlay
+import com.torlera.whatswebforwa.whatsweb.ImageViewr
+import com.torlera.whatswebforwa.whatsweb.ImageViewrSaved
+import com.torlera.whatswebforwa.whatsweb.VideoPlay
+import com.torlera.whatswebforwa.whatsweb.VideoPlaysaved
+
+import storage.MediaFiles
+
+import s6.a_2
+
+import u6.d_2
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Random
+
+/**
+ * Click listener for media screens and adapters; the action is chosen by the constructor used.
+ */
+class MediaActionListener private constructor(
+    val type: Int,
+    val activity: Any,
+    val extra: Any
+): View.OnClickListener {
+
+    /**
+     * Each constructor fixes the type, and each onClick branch casts activity and extra back to
+     * the types that constructor took. A new constructor needs a matching branch with the same
+     * casts.
+     */
+    constructor(context: Context, data: String) : this(TYPE_MOVE_FILE, context, data)
+
+    constructor(activity: ImageViewer11Act, imageView: ImageView) : this(TYPE_SET_WALLPAPER_SAVED, activity, imageView)
+
+    constructor(activity: ImageViewr, imageView: ImageView) : this(TYPE_SET_WALLPAPER, activity, imageView)
+
+    constructor(activity: ImageViewr, data: String) : this(TYPE_MOVE_FILE_IMAGE, activity, data)
+
+    constructor(activity: VideoPlaysaved, data: String) : this(TYPE_DELETE_VIDEO_2, activity, data)
+
+    constructor(adapter: AudioAdapter, data: File) : this(TYPE_PLAY_AUDIO, adapter, data)
+
+    constructor(adapter: DocumentAdapter, data: File) : this(TYPE_PDF_VIEWER, adapter, data)
+
+    constructor(adapter: ImageAdapter, data: File) : this(TYPE_PLAY_VIDEO, adapter, data)
+
+    constructor(adapter: VideoGridAdapter, data: File) : this(TYPE_PLAY_AUDIO_GRID, adapter, data)
+
+    constructor(adapter: AudioAdapter2, data: File) : this(TYPE_PLAY_AUDIO_ID, adapter, data)
+
+    constructor(adapter: VideoListAdapter, data: File) : this(TYPE_PLAY_SAVED_VIDEOS, adapter, data)
+
+    constructor(adapter: PathAdapter, data: a_2<*, *>) : this(TYPE_VIEW_IMAGE, adapter, data)
+
+    constructor(adapter: VideoThumbAdapter, data: File) : this(TYPE_PLAY_VIDEO_THUMBS_FRAME_141, adapter, data)
+
+    constructor(adapter: VideoCardAdapter, data: File) : this(TYPE_PLAY_SAVE_IMAGE, adapter, data)
+
+    constructor(adapter: VideoPreviewAdapter, data: File) : this(TYPE_PLAY_VIDEO_THUMBS_ANIM, adapter, data)
+
+    constructor(adapter: FadedVideoAdapter, data: File) : this(TYPE_PLAY_RECENT_SAVED_IMAGE, adapter, data)
+
+    constructor(adapter: VideoClipAdapter, data: File) : this(TYPE_PLAY_RECENT_SAVED_VIDEO, adapter, data)
+
+    /**
+     * The arguments are reversed here: activity holds the File and extra holds the adapter. The
+     * branch casts them in that order.
+     */
+    constructor(data: File, adapter: VideoStatusAdapter) : this(TYPE_PLAY_VIDEO_OR_IMAGE, data, adapter)
+
+    /**
+     * The path is kept in activity and the VideoPlay screen in extra. This is the reverse of the
+     * field names.
+     */
+    constructor(path: String, activity: VideoPlay) : this(TYPE_MOVE_FILE_VIDEO, path, activity)
+
+    override fun onClick(v: View?) {
+        // TYPE_DELETE_VIDEO_2 has no branch of its own and is handled by else, which casts
+        // activity to VideoPlaysaved. Any type value given no branch also ends up there.
+        when(type){
+            TYPE_SET_WALLPAPER_SAVED -> {
+                (activity as ImageViewer11Act).setWallPaper(extra as ImageView, "Wallpaper set successfully")
+            }
+
+            TYPE_MOVE_FILE -> {
+                val con = activity as Context
+                val data = extra as String
+                // The root directory is created only when it is absent, before moveFile runs.
+                if (!MediaFiles.ROOT_PATH.exists())
+                    MediaFiles.makeRootDir()
+                try {
+                    MediaFiles.moveFile(con, data)
+                    Toast.makeText(con, "Saved Successfully", Toast.LENGTH_SHORT).show()
+                } catch (e: Exception){
+                    Toast.makeText(con, "Sorry we can't move file.try with other file.", Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            TYPE_PLAY_VIDEO_OR_IMAGE -> {
+                val file = activity as File
+                val videoStatusAdapter = extra as VideoStatusAdapter
+                val intent: Intent
+                // When this check on the path and the adapter's videoExtension returns true, the
+                // file opens in VideoPlay. Otherwise it opens in ImageViewr.
+                if (d_2.f(file.absoluteFile.absolutePath, videoStatusAdapter.videoExtension, false, 2))
+                    intent = Intent(videoStatusAdapter.context, VideoPlay::class.java)
+                else
+                    intent = Intent(videoStatusAdapter.context, ImageViewr::class.java)
+                // Every screen started from this listener gets the file's absolute path under the
+                // extra key "data".
+                intent.putExtra("data", file.absoluteFile.absolutePath)
+                // Starting an activity from a context that is not an Activity needs
+                // FLAG_ACTIVITY_NEW_TASK. Adapter contexts are not guaranteed to be one.
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                videoStatusAdapter.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_AUDIO -> {
+                activity as AudioAdapter
+                extra as File
+                val intent = Intent(activity.context, AudioPlay::class.java)
+                intent.putExtra("data", extra.absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PDF_VIEWER -> {
+                activity as DocumentAdapter
+                extra as File
+
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK.or(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                // The authority is packageName + ".provider" and must equal the authority of the
+                // app's FileProvider. getUriForFile throws IllegalArgumentException for a file
+                // outside the provider's configured paths.
+                val photoURI = FileProvider.getUriForFile(
+                    activity.context,
+                    activity.context.applicationContext.packageName + ".provider",
+                    extra
+                        )
+                intent.setDataAndType(photoURI, "application/pdf")
+                // The external viewer can open the content URI only with this read grant.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_VIDEO -> {
+                activity as ImageAdapter
+                val intent = Intent(activity.context, VideoPlay::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_AUDIO_GRID -> {
+                activity as VideoGridAdapter
+                val intent = Intent(activity.context, AudioPlay::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_AUDIO_ID -> {
+                activity as AudioAdapter2
+                val intent = Intent(activity.context, AudioPlay::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_SAVED_VIDEOS -> {
+                activity as VideoListAdapter
+                val intent = Intent(activity.context, VideoPlaysaved::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_VIEW_IMAGE -> {
+                activity as PathAdapter
+                val intent = Intent(activity.context, ImageViewr::class.java)
+                // The value from the pair is cast to String and sent as the path. Any other type
+                // throws ClassCastException.
+                intent.putExtra("data", (extra as a_2<*, *>).a as String)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_VIDEO_THUMBS_FRAME_141 -> {
+                activity as VideoThumbAdapter
+                val intent = Intent(activity.context, VideoPlay::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_SAVE_IMAGE -> {
+                activity as VideoCardAdapter
+                val intent = Intent(activity.context, ImageViewrSaved::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_VIDEO_THUMBS_ANIM -> {
+                activity as VideoPreviewAdapter
+                val intent = Intent(activity.context, VideoPlaysaved::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_RECENT_SAVED_IMAGE -> {
+                activity as FadedVideoAdapter
+                val intent = Intent(activity.context, ImageViewrSaved::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_PLAY_RECENT_SAVED_VIDEO -> {
+                activity as VideoClipAdapter
+                val intent = Intent(activity.context, VideoPlaysaved::class.java)
+                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                activity.context.startActivity(intent)
+            }
+
+            TYPE_SET_WALLPAPER -> {
+                (activity as ImageViewr).setWallPaper(extra as ImageView, "Wallpaper set succesfully")
+            }
+
+            TYPE_MOVE_FILE_IMAGE -> {
+                val con = activity as ImageViewr
+                val data = extra as String
+                if (!MediaFiles.ROOT_PATH.exists())
+                    MediaFiles.makeRootDir()
+                try {
+                    MediaFiles.moveFile(con, data)
+                    Toast.makeText(con, "Saved Success${MediaFiles.moveFile(con, data)}", Toast.LENGTH_SHORT).show()
+                } catch (e: Exception){
+                    Toast.makeText(con, "Sorry we can't move file.try with other file.", Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            TYPE_MOVE_FILE_VIDEO -> {
+                activity as String
+                (extra as VideoPlay).apply {
+                    // The files land in a fixed "Whats Web" folder at the root of external
+                    // storage.
+                    val exDir = File(
+                        Environment.getExternalStorageDirectory(),
+                        "/Whats Web"
+                    )
+                    // mkdirs returns false when the folder already exists. The result is not
+                    // checked, and the copy proceeds either way.
+                    exDir.mkdirs()
+                    // The name uses a random number from 0 to 9999, for example "Status-42.mp4".
+                    // If a number repeats, the name matches an earlier save, and FileOutputStream
+                    // truncates and overwrites that file.
+                    val vtype = "Status-${Random().nextInt(10000)}.mp4"
+                    val destFile = File(exDir, vtype)
+                    val sourceFile = File(activity)
+                    val src = FileInputStream(sourceFile)
+                    val dst = FileOutputStream(destFile)
+                    val srcChannel = src.channel
+                    val dstChannel = dst.channel
+                    // The copy runs through a channel from offset 0 for the source's size. The
+                    // source file is left in place.
+                    srcChannel.transferTo(0, srcChannel.size(), dstChannel)
+                    src.close()
+                    dst.close()
+                    Toast.makeText(this, "Video Saved Successfully", Toast.LENGTH_SHORT).show()
+
+                    // The scan broadcast is sent after both streams are closed, so the scanner
+                    // sees the finished file and media apps list it.
+                    val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+                    val contentUri = Uri.fromFile(destFile)
+                    mediaScanIntent.data = contentUri
+                    sendBroadcast(mediaScanIntent)
+                }
+            }
+
+            else -> {
+                activity as VideoPlaysaved
+                activity.apply {
+                    // Choosing "Yes" runs DeleteMediaListener with the path held in extra.
+                    // Choosing "No" runs the shared DismissDialogListener.
+                    val builder = AlertDialog.Builder(this)
+                    val params: AlertController.AlertParams = builder.a
+                    params.f = "Do You Want to Delete:"
+                    // The value true is stored on the dialog params before the dialog is built.
+                    params.k = true
+                    val deleteListener = DeleteMediaListener(extra as String, this)
+                    params.g = "Yes"
+                    params.h = deleteListener
+                    val dismissListener = DismissDialogListener.INSTANCE
+                    params.i = "No"
+                    params.j = dismissListener
+                    builder.create().show()
+                }
+            }
+        }
+    }
+
+    // Scales the image shown in the view to the wallpaper size and sets it as wallpaper.
+    private fun Activity.setWallPaper(imageView: ImageView, message: String) {
+        // The screen size is only a suggestion to WallpaperManager. The bitmap is scaled to
+        // whatever desired minimum it then reports, which may differ from the screen size.
+        val metrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(metrics)
+        val widthPixels = metrics.widthPixels
+        val heightPixels = metrics.heightPixels
+        val wallpaperManager = WallpaperManager.getInstance(this)
+        wallpaperManager.suggestDesiredDimensions(widthPixels, heightPixels)
+        val desiredMinimumWidth = wallpaperManager.desiredMinimumWidth
+        val desiredMinimumHeight = wallpaperManager.desiredMinimumHeight
+        // The view's drawable must be a BitmapDrawable, or the cast throws. Scaling ignores aspect
+        // ratio. For example, a 1000x1000 image becomes 1080x1920 when those are the reported
+        // minimums.
+        val bitmap = Bitmap.createScaledBitmap(
+            (imageView.drawable as BitmapDrawable).bitmap,
+            desiredMinimumWidth,
+            desiredMinimumHeight,
+            true
+        )
+        // An IOException from setBitmap is only printed.
+        try {
+            wallpaperManager.setBitmap(bitmap)
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        // The message is shown whether setBitmap succeeded or threw.
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        /**
+         * These values are compared only inside onClick. They just need to be distinct.
+         */
+        private const val TYPE_SET_WALLPAPER_SAVED = 0
+        private const val TYPE_MOVE_FILE = 1
+        private const val TYPE_PLAY_VIDEO_OR_IMAGE = 2
+        private const val TYPE_PLAY_AUDIO = 3
+        private const val TYPE_PDF_VIEWER = 4
+        private const val TYPE_PLAY_VIDEO = 5
+        private const val TYPE_PLAY_AUDIO_GRID = 6
+        private const val TYPE_PLAY_AUDIO_ID = 7
+        private const val TYPE_PLAY_SAVED_VIDEOS = 8
+        private const val TYPE_VIEW_IMAGE = 9
+        private const val TYPE_PLAY_VIDEO_THUMBS_FRAME_141 = 10
+        private const val TYPE_PLAY_SAVE_IMAGE = 11
+        private const val TYPE_PLAY_VIDEO_THUMBS_ANIM = 12
+        private const val TYPE_PLAY_RECENT_SAVED_IMAGE = 13
+        private const val TYPE_PLAY_RECENT_SAVED_VIDEO = 14
+        private const val TYPE_SET_WALLPAPER = 15
+        private const val TYPE_MOVE_FILE_IMAGE = 16
+        private const val TYPE_MOVE_FILE_VIDEO = 17
+        private const val TYPE_DELETE_VIDEO_2 = 18
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.torlera.whatswebforwa.whatsweb.Acts;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.media.ActionClickListener;
+import app.media.MediaActionListener;
+
+import com.bumptech.glide.b_2;
+import com.github.clans.fab.FloatingActionButton;
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import f.h_2;
+
+/**
+ * Full-screen viewer for one image whose path arrives in the "images" extra; every button below
+ * acts on that same path.
+ */
+public final class ImageViewer11Act extends h_2 {
+    public static final int defaultCode = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_viewer11);
+
+        Toolbar toolbar = findViewById(R.id.toolbarVid);
+        r(toolbar);
+
+        f.a_2 actionBar = p();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+        f.a_2 actionBar2 = p();
+        if (actionBar2 != null) {
+            actionBar2.n(true);
+        }
+        toolbar.setBackgroundColor(Color.parseColor("#035B42"));
+
+        // May be null when the extra is absent; it is passed unchanged to the image loader and to
+        // each listener.
+        String imagePath = getIntent().getStringExtra("images");
+
+        ImageView imageView = findViewById(R.id.imgview_imgvievract);
+        b_2.d(imageView.getContext()).j(imagePath).w(imageView);
+
+        FloatingActionButton share11 = findViewById(R.id.share_btn);
+        // The integer tells the shared listener which action to run; share, repost and save each
+        // pass a different value (0, 1, 2).
+        share11.setOnClickListener(new ActionClickListener(this, imagePath, 0));
+
+        FloatingActionButton repost11 = findViewById(R.id.repost_btn);
+        repost11.setOnClickListener(new ActionClickListener(this, imagePath, 1));
+
+        FloatingActionButton setasbtn = findViewById(R.id.setAs_btn);
+        // Set-as takes the ImageView itself rather than the path.
+        setasbtn.setOnClickListener(new MediaActionListener(this, imageView));
+
+        FloatingActionButton save11 = findViewById(R.id.save_btn);
+        save11.setOnClickListener(new ActionClickListener(this, imagePath, 2));
+    }
+}

@@ -1,0 +1,268 @@
+package com.torlera.whatswebforwa.whatsweb.Acts;
+
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.util.Log;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.gallery.RecentAdapter;
+
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import f.h_2;
+
+import data.MediaFiles;
+import data.MediaItem;
+import data.PrefsHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Lists status files from a folder the user grants through the storage access framework. The
+ * granted tree URI is stored under "wa_tree_uri" and reused on later launches.
+ */
+public class RecentStoriesAct extends h_2 {
+    public RecentAdapter adapter;
+    public TextView accessButton;
+    public LinearLayout permissionLayout;
+    public TextView noDataView;
+    public GridView imageGrid;
+    public SwipeRefreshLayout swipeRefresh;
+    public int treeRequestCode = 101;
+    public ArrayList<MediaItem> statusItems = new ArrayList<>();
+    public ArrayList<MediaItem> mediaItems = new ArrayList<>();
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (this.adapter != null) {
+            Log.d("MyAdapter", "onActivityResult");
+        }
+        // The 10/10 pair rebuilds the list on the main thread, unlike loadStatuses, which lists in
+        // a background task.
+        if (i == 10 && i2 == 10) {
+            this.mediaItems = new ArrayList<>();
+            t0.a_2[] listDocuments = listDocuments();
+            for (int i3 = 0; listDocuments != null && i3 < listDocuments.length - 1; i3++) {
+                // Entries whose URI contains ".nomedia" never reach the grid.
+                if (!listDocuments[i3].a().toString().contains(".nomedia")) {
+                    this.mediaItems.add(new MediaItem(listDocuments[i3].a().toString()));
+                }
+            }
+            this.adapter = new RecentAdapter(this, this.mediaItems);
+            this.imageGrid.setAdapter(this.adapter);
+        }
+        // -1 is RESULT_OK; a cancelled picker leaves the stored URI as it was.
+        if (i == this.treeRequestCode && i2 == -1) {
+            Uri data = intent.getData();
+            Log.e("onActivityResult: ", "" + intent.getData());
+            try {
+                if (Build.VERSION.SDK_INT >= 21) {
+                    // Mode 3 is read plus write. Persisting keeps the grant across restarts so the
+                    // stored URI stays usable. A failure is only logged, and the URI is still
+                    // saved.
+                    getContentResolver().takePersistableUriPermission(data, 3);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Must be saved before loading, because listDocuments reads the URI back from
+            // preferences, not from this intent.
+            PrefsHelper.getPrefs(this).edit().putString("wa_tree_uri", data.toString()).apply();
+            loadStatuses();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_recent_stories);
+        r((Toolbar) findViewById(R.id.toolbarRs));
+        p().m(true);
+        p().n(true);
+        this.permissionLayout = (LinearLayout) findViewById(R.id.permission_dlg);
+        this.imageGrid = (GridView) findViewById(R.id.WorkImageGrid);
+        this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            public final void a() {
+            }
+        });
+        TextView textView = (TextView) findViewById(R.id.sAccessBtn);
+        this.noDataView = (TextView) findViewById(R.id.noData);
+        this.accessButton = textView;
+        this.accessButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public final void onClick(View view) {
+                Intent intent;
+                String str;
+                String uriString;
+                Context context = RecentStoriesAct.this;
+                File file = MediaFiles.rootDir;
+                try {
+                    context.getPackageManager().getPackageInfo("com.whatsapp", 1);
+                } catch (PackageManager.NameNotFoundException unused) {
+                    // The lookup result is not used; a missing package is ignored.
+                }
+                StorageManager storageManager = (StorageManager) RecentStoriesAct.this.getSystemService("storage");
+                Objects.requireNonNull(RecentStoriesAct.this);
+                StringBuilder sb = new StringBuilder();
+                sb.append(Environment.getExternalStorageDirectory());
+                String str2 = File.separator;
+                sb.append(str2);
+                sb.append("Android/media/com.whatsapp/WhatsApp");
+                sb.append(str2);
+                sb.append("Media");
+                sb.append(str2);
+                sb.append(".Statuses");
+                // Aims the picker at the Android/media location when that directory exists,
+                // otherwise at the older WhatsApp/Media one. The paths are pre-encoded ("%2F" for
+                // "/") because they become part of a document ID.
+                if (new File(sb.toString()).isDirectory()) {
+                    str = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                } else {
+                    str = "WhatsApp%2FMedia%2F.Statuses";
+                }
+                // On API 29+ the volume supplies its own tree intent. Replacing "/root/" with
+                // "/document/" turns its root URI into a document URI, and "%3A" (":") joins the
+                // volume ID to the relative path.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                    uriString = ((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString()
+                            .replace("/root/", "/document/") + "%3A" + str;
+                } else {
+                    intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                    // Below API 29 the primary-storage document URI is built by hand.
+                    uriString = "content://com.android.externalstorage.documents/document/primary%3A" + str;
+                }
+                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uriString));
+                // Read, write, persistable and prefix URI grants. The persistable grant is what
+                // lets the result handler call takePersistableUriPermission.
+                intent.addFlags(2);
+                intent.addFlags(1);
+                intent.addFlags(128);
+                intent.addFlags(64);
+                RecentStoriesAct.this.startActivityForResult(intent, RecentStoriesAct.this.treeRequestCode);
+            }
+        });
+        // Loads at once only when a tree was granted earlier; otherwise the user starts through
+        // the access button.
+        if (!PrefsHelper.getPrefs(this).getString("wa_tree_uri", "").equals("")) {
+            loadStatuses();
+        }
+    }
+
+    /**
+     * Returns null unless the stored URI resolves to a directory document that passes the checks
+     * below. Otherwise returns one entry per child, possibly none.
+     */
+    public t0.a_2[] listDocuments() {
+        Context applicationContext = getApplicationContext();
+        Uri parse = Uri.parse(PrefsHelper.getPrefs(this).getString("wa_tree_uri", ""));
+        t0.c_2 treeDocument = Build.VERSION.SDK_INT >= 21 ? new t0.c_2(null, applicationContext, DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse))) : null;
+        if (treeDocument == null || !t0.b_2.d(treeDocument.a, treeDocument.b) || !"vnd.android.document/directory".equals(t0.b_2.e(treeDocument.a, treeDocument.b)) || !t0.b_2.a(treeDocument.a, treeDocument.b) || !t0.b_2.b(treeDocument.a, treeDocument.b)) {
+            return null;
+        }
+        ContentResolver contentResolver = treeDocument.a.getContentResolver();
+        Uri uri = treeDocument.b;
+        Uri buildChildDocumentsUriUsingTree = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
+        ArrayList arrayList = new ArrayList();
+        Cursor cursor = null;
+        try {
+            // Only document IDs are fetched, and each is rebuilt into a child URI under the same
+            // tree. A failed query is logged and gives an empty array, not null.
+            cursor = contentResolver.query(buildChildDocumentsUriUsingTree, new String[]{"document_id"}, (String) null, (String[]) null, (String) null);
+            while (cursor.moveToNext()) {
+                arrayList.add(DocumentsContract.buildDocumentUriUsingTree(treeDocument.b, cursor.getString(0)));
+            }
+        } catch (Exception e) {
+            Log.w("DocumentFile", "Failed query: " + e);
+        } catch (Throwable th) {
+            t0.c_2.b(cursor);
+            throw th;
+        }
+        // The cursor is closed on the normal path, after a logged Exception, and before any other
+        // Throwable is rethrown.
+        t0.c_2.b(cursor);
+        Uri[] uriArr = (Uri[]) arrayList.toArray(new Uri[arrayList.size()]);
+        t0.a_2[] documentFileArr = new t0.a_2[uriArr.length];
+        for (int i = 0; i < uriArr.length; i++) {
+            documentFileArr[i] = new t0.c_2(treeDocument, treeDocument.a, uriArr[i]);
+        }
+        return documentFileArr;
+    }
+
+    public void loadStatuses() {
+        new LoadStatusesTask().execute(new Void[0]);
+    }
+
+    /**
+     * Lists in the background; PostLoadRunnable shows the result one second after completion.
+     */
+    public class LoadStatusesTask extends AsyncTask {
+        public t0.a_2[] documents = null;
+        // Gives PostLoadRunnable access to the enclosing activity.
+        public final RecentStoriesAct outer = RecentStoriesAct.this;
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+            Void[] voidArr = (Void[]) objArr;
+            this.documents = null;
+            RecentStoriesAct.this.mediaItems = new ArrayList<>();
+            this.documents = RecentStoriesAct.this.listDocuments();
+            int i = 0;
+            while (true) {
+                t0.a_2[] documentFileArr = this.documents;
+                if (documentFileArr == null || i >= documentFileArr.length - 1) {
+                    break;
+                }
+                if (!documentFileArr[i].a().toString().contains(".nomedia")) {
+                    RecentStoriesAct.this.mediaItems.add(new MediaItem(this.documents[i].a().toString()));
+                }
+                i++;
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            super.onPostExecute((Void) obj);
+
+            Handler handler = new Handler();
+            // onPostExecute runs on the UI thread, so this Handler posts back to the main looper.
+            handler.postDelayed(new PostLoadRunnable(this), 1000L);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // 8 is View.GONE. Everything is hidden while loading; PostLoadRunnable shows the grid
+            // again and, when nothing was found, the no-data text.
+            RecentStoriesAct.this.imageGrid.setVisibility(8);
+            RecentStoriesAct.this.accessButton.setVisibility(8);
+            RecentStoriesAct.this.permissionLayout.setVisibility(8);
+            RecentStoriesAct.this.noDataView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.torlera.whatswebforwa.whatsweb.Acts;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.media.MediaActionListener;
+import app.media.VideoActionListener;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.torlera.whatswebforwa.whatsweb.R;
+
+import f.h_2;
+
+/**
+ * Plays one video from the path in the "images" extra and offers share, repost and save on that
+ * same path.
+ */
+public final class VidoeAct11 extends h_2 {
+    public static final int defaultCode = 0;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_vidoe_act11);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarVid);
+        r(toolbar);
+        f.a_2 p = p();
+        if (p != null) {
+            p.m(true);
+        }
+        f.a_2 p2 = p();
+        if (p2 != null) {
+            p2.n(true);
+        }
+        toolbar.setBackgroundColor(Color.parseColor("#035B42"));
+
+        String stringExtra = getIntent().getStringExtra("images");
+        final VideoView videoView = (VideoView) findViewById(R.id.RsVideoView);
+        videoView.setVideoPath(stringExtra);
+
+        MediaController mediaController = new MediaController(this);
+        videoView.setMediaController(mediaController);
+        // Playback starts at once; the MediaController gives the user pause and seek controls.
+        videoView.start();
+
+        FloatingActionButton share11 = findViewById(R.id.share_btn);
+        // Both buttons share the listener class; the integer tells it which action to run.
+        share11.setOnClickListener(new VideoActionListener(this, stringExtra, 0));
+
+        FloatingActionButton repost11 = findViewById(R.id.repost_btn);
+        repost11.setOnClickListener(new VideoActionListener(this, stringExtra, 1));
+
+        FloatingActionButton save11 = findViewById(R.id.save_btn);
+        // Save passes the path to MediaActionListener, while the image viewer passes that class
+        // its ImageView.
+        save11.setOnClickListener(new MediaActionListener(this, stringExtra));
+    }
+}

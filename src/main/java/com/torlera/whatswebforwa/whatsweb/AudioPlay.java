@@ -1,0 +1,150 @@
+package com.torlera.whatswebforwa.whatsweb;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.listeners.AudioControlListener;
+import app.listeners.AudioOptionsListener;
+import app.listeners.ScrollOffsetTask;
+
+import base.ChatActivityBase;
+
+import util.Preconditions;
+
+import refs.MediaFile;
+
+/**
+ * Plays one audio file whose location arrives as the "data" string extra. A seek bar and two time
+ * labels follow the playback position.
+ */
+public final class AudioPlay extends ChatActivityBase {
+
+    public static final int INITIAL_VALUE = 0;
+    public int duration;
+    public MediaPlayer mediaPlayer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audio_play);
+        Intent intent = getIntent();
+        // This holder is shared by the delete and share listeners. They differ only by argument
+        // order: the activity comes first for delete and the holder first for share.
+        MediaFile<String> mediaFile = new MediaFile<>();
+        mediaFile.value = intent.getStringExtra("data");
+        Uri uri = Uri.parse(mediaFile.value);
+        // An IllegalStateException anywhere in this block is caught here. duration then keeps its
+        // value, 0 on a fresh activity, so the seek bar gets a max of 0.
+        try {
+            // MediaPlayer.create returns null when the media cannot be prepared, so the result is
+            // checked before use.
+            MediaPlayer player = MediaPlayer.create(this, Uri.parse(uri.toString()));
+            Preconditions.checkExpressionNotNull(player, "create(this, Uri.parse(uri.toString()))");
+            mediaPlayer = player;
+            // With looping on, the track restarts at 0 after the end instead of stopping.
+            mediaPlayer.setLooping(true);
+            MediaPlayer volumePlayer = mediaPlayer;
+            if (volumePlayer == null) {
+                Preconditions.throwUninitialized("mp");
+                throw null;
+            }
+            volumePlayer.setVolume(0.5f, 0.5f);
+            MediaPlayer durationPlayer = mediaPlayer;
+            if (durationPlayer == null) {
+                Preconditions.throwUninitialized("mp");
+                throw null;
+            }
+            // getDuration is in milliseconds. It becomes the seek bar max, so progress values and
+            // seekTo share the same millisecond scale.
+            duration = durationPlayer.getDuration();
+        } catch (IllegalStateException unused) {
+        }
+        ((Button) findViewById(R.id.play)).setOnClickListener(new AudioControlListener(this, 0));
+        ((SeekBar) findViewById(R.id.seekBar)).setMax(duration);
+        ((SeekBar) findViewById(R.id.seekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // setProgress from the handler also fires this callback with fromUser false.
+                // Seeking only on user touches keeps the player from seeking to its own reported
+                // position.
+                if (fromUser) {
+                    MediaPlayer player = mediaPlayer;
+                    if (player != null) {
+                        player.seekTo(progress);
+                    } else {
+                        Preconditions.throwUninitialized("mp");
+                        throw null;
+                    }
+                }
+            }
+
+            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        // Created on the main thread, so view updates run here rather than on the worker thread.
+        // message.what is read as the position in milliseconds.
+        Handler handler = new Handler() {
+            @Override // android.os.Handler
+            @SuppressLint({"SetTextI18n"})
+            public void handleMessage(Message message) {
+                Preconditions.checkParameterNotNull(message, "msg");
+                int position = message.what;
+                ((SeekBar) AudioPlay.this.findViewById(R.id.seekBar)).setProgress(position);
+                String elapsed = AudioPlay.this.formatTime(position);
+                ((TextView) AudioPlay.this.findViewById(R.id.startTime)).setText(String.valueOf(elapsed));
+                // For example, duration 125000 and position 30000 leave 95000, shown as "-1:35".
+                String remaining = AudioPlay.this.formatTime(AudioPlay.this.duration - position);
+                ((TextView) AudioPlay.this.findViewById(R.id.RemaingTime)).setText(Preconditions.concat("-", remaining));
+            }
+        };
+        // The task runs on its own thread and is handed the handler above.
+        new Thread(new ScrollOffsetTask(this, handler)).start();
+        ((SeekBar) findViewById(R.id.seekBar)).setOnClickListener(new AudioControlListener(this, 1));
+        ((Button) findViewById(R.id.back)).setOnClickListener(new AudioControlListener(this, 2));
+        ((Button) findViewById(R.id.forward)).setOnClickListener(new AudioControlListener(this, 3));
+        ((Button) findViewById(R.id.delete)).setOnClickListener(new AudioOptionsListener(this, mediaFile));
+        ((Button) findViewById(R.id.share)).setOnClickListener(new AudioOptionsListener(mediaFile, this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pausing stops audible output when the screen goes away; the looping player would
+        // otherwise keep playing.
+        MediaPlayer player = this.mediaPlayer;
+        if (player != null) {
+            player.pause();
+        } else {
+            Preconditions.throwUninitialized("mp");
+            throw null;
+        }
+    }
+
+    /**
+     * Whole minutes and zero-padded seconds, with leftover milliseconds dropped. For example,
+     * 65432 gives "1:05" and 600000 gives "10:00".
+     */
+    public final String formatTime(int millis) {
+        int totalSeconds = millis / 1000;
+        int minutes = totalSeconds / 60;
+        int seconds = totalSeconds % 60;
+        String text = minutes + ":";
+        if (seconds < 10) {
+            text = Preconditions.concat(text, "0");
+        }
+        return Preconditions.concat(text, Integer.valueOf(seconds));
+    }
+}

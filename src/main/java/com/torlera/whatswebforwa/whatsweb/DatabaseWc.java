@@ -1,0 +1,92 @@
+package com.torlera.whatswebforwa.whatsweb;
+
+import android.os.Bundle;
+
+import adapters.PositionedFragmentPage;
+
+import androidx.fragment.app.c0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.listeners.TabHelper;
+
+import com.google.android.material.tabs.TabLayout;
+
+import base.ChatActivityBase;
+
+import util.Preconditions;
+
+/**
+ * "Sent" and "Received" tabs over a view pager whose adapter is built with the value 10.
+ */
+public final class DatabaseWc extends ChatActivityBase {
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_database_wc);
+        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        // Each use reads the field into a local and passes it through checkNotNull. findViewById
+        // gives null when the layout lacks the id.
+        TabLayout sentLayout = this.tabLayout;
+        Preconditions.checkNotNull(sentLayout);
+        TabLayout.g_2 sentTab =
+                TabHelper.createTab(this.tabLayout, "Sent");
+
+        // Tabs are added in this order, so "Sent" comes before "Received".
+        sentLayout.a(sentTab, sentLayout.a.isEmpty());
+
+        TabLayout receivedLayout = this.tabLayout;
+        Preconditions.checkNotNull(receivedLayout);
+        TabLayout.g_2 receivedTab =
+                TabHelper.createTab(this.tabLayout, "Received");
+
+        receivedLayout.a(receivedTab, receivedLayout.a.isEmpty());
+        TabLayout gravityLayout = this.tabLayout;
+        Preconditions.checkNotNull(gravityLayout);
+        gravityLayout.setTabGravity(0);
+        c0_2 fragmentManager = getSupportFragmentManager();
+        Preconditions.checkExpressionNotNull(fragmentManager, "supportFragmentManager");
+        TabLayout countLayout = this.tabLayout;
+        Preconditions.checkNotNull(countLayout);
+        // The tab count is taken only after both tabs are added, so the adapter is built for two
+        // pages.
+        PositionedFragmentPage positionedFragmentPage = new PositionedFragmentPage(this, fragmentManager, countLayout.getTabCount(), 10);
+        ViewPager adapterPager = this.viewPager;
+        Preconditions.checkNotNull(adapterPager);
+        adapterPager.setAdapter(positionedFragmentPage);
+        ViewPager listenerPager = this.viewPager;
+        Preconditions.checkNotNull(listenerPager);
+        TabLayout linkedLayout = this.tabLayout;
+        listenerPager.b(new TabLayout.h_2(linkedLayout));
+        TabLayout selectedLayout = this.tabLayout;
+        Preconditions.checkNotNull(selectedLayout);
+        // The listener reads the viewPager field at call time, so the field must still be set
+        // whenever a tab is picked.
+        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+            @Override // com.google.android.material.tabs.TabLayout.d_2
+            public void b(TabLayout.g_2 tab) {
+                Preconditions.checkParameterNotNull(tab, "tab");
+            }
+
+            @Override // com.google.android.material.tabs.TabLayout.d_2
+            public void a(TabLayout.g_2 tab) {
+                Preconditions.checkParameterNotNull(tab, "tab");
+            }
+
+            @Override // com.google.android.material.tabs.TabLayout.d_2
+            public void c(TabLayout.g_2 tab) {
+                Preconditions.checkParameterNotNull(tab, "tab");
+                ViewPager pager = DatabaseWc.this.viewPager;
+                Preconditions.checkNotNull(pager);
+                pager.setCurrentItem(tab.d);
+            }
+        };
+        // The listener is added only when H does not already contain it.
+        if (!selectedLayout.H.contains(tabListener)) {
+            selectedLayout.H.add(tabListener);
+        }
+    }
+}

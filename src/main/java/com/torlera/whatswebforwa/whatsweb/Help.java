@@ -1,0 +1,16 @@
+package com.torlera.whatswebforwa.whatsweb;
+
+import android.os.Bundle;
+
+import base.ChatActivityBase;
+
+/**
+ * A static screen that only inflates activity_help, with no state or listeners.
+ */
+public final class Help extends ChatActivityBase {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help);
+    }
+}

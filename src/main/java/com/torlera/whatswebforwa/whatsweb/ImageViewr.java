@@ -1,0 +1,38 @@
+package com.torlera.whatswebforwa.whatsweb;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import app.listeners.ImageActionListener;
+import app.media.MediaActionListener;
+
+import com.bumptech.glide.b_2;
+import com.github.clans.fab.FloatingActionButton;
+
+import base.ChatActivityBase;
+
+/**
+ * Shows one image whose location arrives as the "data" string extra, with four action buttons.
+ */
+public final class ImageViewr extends ChatActivityBase {
+
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_viewr);
+        String stringExtra = getIntent().getStringExtra("data");
+        ImageView imageView = (ImageView) findViewById(R.id.imgview_imgvievract);
+        b_2.d(imageView.getContext()).j(stringExtra).w(imageView);
+        // Share and repost get the parsed Uri and are told apart by 0 and 1. Set-as gets the
+        // ImageView and save gets the raw string, so the two MediaActionListener overloads are
+        // chosen by argument type.
+        Uri uri = Uri.parse(stringExtra);
+        ((FloatingActionButton) findViewById(R.id.share_btn)).setOnClickListener(new ImageActionListener(uri, this, 0));
+        ((FloatingActionButton) findViewById(R.id.repost_btn)).setOnClickListener(new ImageActionListener(uri, this, 1));
+        ((FloatingActionButton) findViewById(R.id.setAs_btn)).setOnClickListener(new MediaActionListener(this, imageView));
+        ((FloatingActionButton) findViewById(R.id.save_btn)).setOnClickListener(new MediaActionListener(this, stringExtra));
+    }
+}

@@ -1,0 +1,39 @@
+package com.torlera.whatswebforwa.whatsweb;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import app.listeners.ImageActionListener2;
+import app.listeners.SavedImageActionListener;
+
+import com.bumptech.glide.b_2;
+import com.github.clans.fab.FloatingActionButton;
+
+import base.ChatActivityBase;
+
+/**
+ * Shows one saved image whose location arrives as the "data" string extra, with four action
+ * buttons.
+ */
+public final class ImageViewrSaved extends ChatActivityBase {
+
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_viewr_saved);
+        String stringExtra = getIntent().getStringExtra("data");
+        ImageView imageView = (ImageView) findViewById(R.id.imgview_imgvievract2);
+        b_2.d(imageView.getContext()).j(stringExtra).w(imageView);
+        // Share and repost get the parsed Uri and are told apart by 0 and 1. Set-as and delete
+        // both use ImageActionListener2 and differ only by argument order: the string first for
+        // set-as, the activity first for delete.
+        Uri uri = Uri.parse(stringExtra);
+        ((FloatingActionButton) findViewById(R.id.share_btn)).setOnClickListener(new SavedImageActionListener(uri, this, 0));
+        ((FloatingActionButton) findViewById(R.id.repost_btn)).setOnClickListener(new SavedImageActionListener(uri, this, 1));
+        ((FloatingActionButton) findViewById(R.id.setAs_btn)).setOnClickListener(new ImageActionListener2(stringExtra, this));
+        ((FloatingActionButton) findViewById(R.id.del_btn)).setOnClickListener(new ImageActionListener2(this, stringExtra));
+    }
+}

@@ -1,0 +1,82 @@
+package com.torlera.whatswebforwa.whatsweb;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.listeners.PrivacyConsentCallback;
+
+import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+
+/**
+ * Launch gate: the consent check runs only while isFirstRun is unset or true. Later launches
+ * forward straight to Splash.
+ */
+public final class Privacy_Policy extends AppCompatActivity {
+    public ConsentInformation consentInformation;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = this.getSharedPreferences("PREFERENCE", 0);
+        // The default of true treats a fresh install with no stored flag as a first run.
+        if (!prefs.getBoolean("isFirstRun", true)) {
+            this.startActivity(new Intent(this, Splash.class));
+            // finish() removes this screen so back from Splash does not return here.
+            this.finish();
+        } else {
+            this.setContentView((int) R.layout.activity_privacy__policy);
+            ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+            // Requests are not tagged as coming from users under the age of consent.
+            paramsBuilder.setTagForUnderAgeOfConsent(false);
+            ConsentRequestParameters debugSettings = paramsBuilder.build();
+            ConsentInformation consentInfo = zzc.zza(this).zza();
+            this.consentInformation = consentInfo;
+            consentInfo.requestConsentInfoUpdate(this, debugSettings, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+                public void onConsentInfoUpdateSuccess() {
+                    if (Privacy_Policy.this.consentInformation.isConsentFormAvailable()) {
+                        loadConsentForm();
+                    } else {
+                        Log.i("ContentValues", "onConsentInfoUpdateSuccess: not available");
+                        SharedPreferences prefs = getSharedPreferences("PREFERENCE", 0);
+                        // The flag is cleared only on this path. After a failed update below, the
+                        // consent check repeats on the next launch.
+                        prefs.edit().putBoolean("isFirstRun", false).apply();
+                        startActivity(new Intent(Privacy_Policy.this, Splash.class));
+                        finish();
+                    }
+                }
+            }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
+                @Override
+                public void onConsentInfoUpdateFailure(FormError requestConsentError) {
+                    Log.i("ContentValues", "onConsentInfoUpdateFailure: ");
+                    // A failed consent update still continues to Splash, so a network error never
+                    // blocks the app.
+                    startActivity(new Intent(Privacy_Policy.this, Splash.class));
+                    finish();
+                }
+            });
+        }
+    }
+
+    /**
+     * Both callbacks share one class, told apart by the int argument (0 and 1).
+     */
+    public final void loadConsentForm() {
+        PrivacyConsentCallback onLoadAdError = new PrivacyConsentCallback(this,0);
+
+        // Loads a consent form.
+        PrivacyConsentCallback onConsentFormDismissedListener = new PrivacyConsentCallback(this,1);
+
+        zzc.zza(this).zzb()
+                .zza(
+                        onLoadAdError,
+                        onConsentFormDismissedListener);
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.torlera.whatswebforwa.whatsweb;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import listeners.VideoActionListener;
+
+import app.media.MediaActionListener;
+
+import com.github.clans.fab.FloatingActionButton;
+
+/**
+ * Plays one video from a path passed in the "data" extra. It offers share, repost and save.
+ */
+public final class VideoPlay extends AppCompatActivity {
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView((int) R.layout.activity_video_play);
+        // The same string serves as a VideoView path, a Uri for share and repost, and a raw path
+        // for saving.
+        String fileAddress = this.getIntent().getStringExtra("data");
+
+        VideoView videoview = this.findViewById(R.id.RsVideoView);
+        videoview.setVideoPath(fileAddress);
+        videoview.setMediaController((MediaController) (new MediaController(this)));
+        // Playback starts at once; the MediaController gives the user pause and seek.
+        videoview.start();
+
+        Uri vUri = Uri.parse(fileAddress);
+
+
+        FloatingActionButton shareBtn = findViewById(R.id.share_btn);
+        FloatingActionButton repostBtn = findViewById(R.id.repost_btn);
+        FloatingActionButton downloadBtn = findViewById(R.id.save_btn);
+
+        // Share (0) and repost (1) use one class told apart by the int. Saving uses a separate
+        // listener that receives the raw path.
+        shareBtn.setOnClickListener(new VideoActionListener(vUri,this,0));
+        repostBtn.setOnClickListener(new VideoActionListener(vUri,this,1));
+        downloadBtn.setOnClickListener(new MediaActionListener(fileAddress,this));
+
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.torlera.whatswebforwa.whatsweb;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import app.listeners.ShareVideoListener;
+
+import app.media.MediaActionListener;
+
+import base.ChatActivityBase;
+
+import com.github.clans.fab.FloatingActionButton;
+
+public final class VideoPlaysaved extends ChatActivityBase {
+    public static final int ZERO = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_playsaved);
+        // The "data" extra is used three ways: as the playback path, parsed as a Uri for the two
+        // share listeners, and passed unparsed to the delete listener.
+        String str = getIntent().getStringExtra("data");
+        VideoView vv = (VideoView) findViewById(R.id.SsVideoView);
+        vv.setVideoPath(str);
+        MediaController controller = new MediaController(this);
+        vv.setMediaController(controller);
+        vv.start();
+        // Parsing the same path string keeps sharing and playback pointed at one file; the share
+        // listeners get the Uri, not the path.
+        Uri u = Uri.parse(str);
+        ((FloatingActionButton)findViewById(R.id.share_btn)).setOnClickListener(new ShareVideoListener(u, this, 0));
+        ((FloatingActionButton)findViewById(R.id.repost_btn)).setOnClickListener(new ShareVideoListener(u, this, 1));
+        ((FloatingActionButton)findViewById(R.id.delete_btn)).setOnClickListener(new MediaActionListener(this, str));
+    }
+}
