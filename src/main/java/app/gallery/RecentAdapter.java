@@ -20,8 +20,8 @@ import com.torlera.whatswebforwa.whatsweb.Acts.ImageViewer11Act;
 import com.torlera.whatswebforwa.whatsweb.Acts.VidoeAct11;
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import media.MediaFiles;
-import media.MediaItem;
+import storage.MediaFiles;
+import data.MediaItem;
 
 import java.util.List;
 import java.util.Objects;
@@ -41,7 +41,7 @@ public class RecentAdapter extends BaseAdapter {
 
     public RecentAdapter(Activity activity, List<MediaItem> items) {
 
-        Objects.toString(MediaFiles.saveDir);
+        Objects.toString(MediaFiles.getROOT_PATH());
         this.activity = activity;
         this.items = items;
         inflater = (LayoutInflater) activity
@@ -108,11 +108,11 @@ public class RecentAdapter extends BaseAdapter {
                 // Position i is captured at bind time. If the list shrinks afterwards,
                 // items.get(i) throws inside the try and the failure toast is shown instead.
                 if (items.size() > 0) {
-                    if (!MediaFiles.saveDir.exists()) {
-                        MediaFiles.createSaveDir();
+                    if (!MediaFiles.getROOT_PATH().exists()) {
+                        MediaFiles.makeRootDir();
                     }
                     try {
-                        MediaFiles.saveFile(activity, items.get(i).path);
+                        MediaFiles.moveFile(activity, items.get(i).path);
                         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         // The literal 1 equals Toast.LENGTH_LONG; the method's WrongConstant

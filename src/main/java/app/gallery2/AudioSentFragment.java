@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import adapters.AudioAdapter;
 import app.listeners.ScrollOffsetTask;
-import checks.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Lists sent audio files from two storage roots in a three-column grid, and saves and restores the

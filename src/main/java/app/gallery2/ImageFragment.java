@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import adapters.FadedVideoAdapter;
 import app.listeners.ScrollOffsetTask;
-import checks.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Lists received images from two storage roots in a three-column grid. The folders are rescanned

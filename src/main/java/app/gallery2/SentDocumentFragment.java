@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import adapters.DocumentAdapter;
 import app.listeners.ScrollOffsetTask;
-import checks.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Lists sent documents from two storage roots in a vertical list. The folders are rescanned on

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import adapters.VideoThumbAdapter;
 

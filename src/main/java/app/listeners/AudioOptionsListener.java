@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.model.MediaFile;
+import refs.MediaFile;
 
 import com.torlera.whatswebforwa.whatsweb.AudioPlay;
 
@@ -46,7 +46,7 @@ public final class AudioOptionsListener implements View.OnClickListener {
                 MediaFile mediaFile = this.audio;
                 Activity activity = this.player;
                 int initialValue = AudioPlay.INITIAL_VALUE;
-                Uri uri = Uri.parse(new File((String) mediaFile.path).getAbsoluteFile().toString());
+                Uri uri = Uri.parse(new File((String) mediaFile.value).getAbsoluteFile().toString());
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);

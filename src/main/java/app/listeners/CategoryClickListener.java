@@ -13,7 +13,7 @@ import com.torlera.whatswebforwa.whatsweb.VideoWc;
 import com.torlera.whatswebforwa.whatsweb.VoiceWc;
 import com.torlera.whatswebforwa.whatsweb.WhatsCleaner;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 // Handles clicks on the cleaner home categories and launches the matching WhatsApp media cleaner.
 public final class CategoryClickListener implements View.OnClickListener {

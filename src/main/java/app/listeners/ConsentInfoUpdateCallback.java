@@ -1,7 +1,7 @@
 package app.listeners;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.torlera.whatswebforwa.whatsweb.SettingsAct;
 
 /**
@@ -22,7 +22,7 @@ public final class ConsentInfoUpdateCallback implements ConsentInformation.OnCon
             // Selector 0 handles a loaded form and selector 1 a load failure.
             SettingsConsentCallback onLoaded = new SettingsConsentCallback(settingsAct, 0);
             SettingsConsentCallback onFailed = new SettingsConsentCallback(settingsAct, 1);
-            zzc.zza(settingsAct).zzb().zza(onLoaded, onFailed);
+            UserMessagingPlatform.loadConsentForm(settingsAct, onLoaded, onFailed);
             return;
         }
         SettingsAct settingsAct = this.activity;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.torlera.whatswebforwa.whatsweb.SettingsAct;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Shows one of three short error toasts for SettingsAct. Action 0, action 1 or any other value

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.c1_2;
 
-import app.model.MediaFile;
+import refs.MediaFile;
 
 import com.torlera.whatswebforwa.whatsweb.AudioPlay;
 import com.torlera.whatswebforwa.whatsweb.ImageViewrSaved;
@@ -86,7 +86,7 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
         AudioPlay audioPlay = (AudioPlay) this.owner;
         int initialValue = AudioPlay.INITIAL_VALUE;
         dialogInterface.cancel();
-        new File((String) mediaFile.path).delete();
+        new File((String) mediaFile.value).delete();
         Toast.makeText(audioPlay, "Voice is deleted", 1).show();
         dialogInterface.dismiss();
         new Handler().postDelayed(new c1_2(audioPlay), 1000L);

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.torlera.whatswebforwa.whatsweb.ImageViewrSaved;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 import java.io.File;
 

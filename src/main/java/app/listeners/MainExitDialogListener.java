@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.torlera.whatswebforwa.whatsweb.MainActivity;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Whatever button index arrives, a click only asks MainActivity to request storage permission.

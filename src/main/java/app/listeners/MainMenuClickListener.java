@@ -18,7 +18,7 @@ import com.torlera.whatswebforwa.whatsweb.WhatsCleaner;
 
 import dialogs.BottomSheetContainer;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 import permissionchecks.ContextPermissions;
 import permissionrequests.ActivityPermissions;
 

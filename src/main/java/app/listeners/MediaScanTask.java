@@ -7,8 +7,8 @@ import com.torlera.whatswebforwa.whatsweb.WhatsCleaner;
 
 import java.io.File;
 
-import checks.Preconditions;
-import holders.MediaFile;
+import app.util.Preconditions;
+import refs.MediaFile;
 
 // Builds a human-readable media size/count summary in the background, then updates the matching category UI.
 // Each instance handles one WhatsApp media category.

@@ -8,9 +8,9 @@ import com.torlera.whatswebforwa.whatsweb.DirectChat;
 import com.torlera.whatswebforwa.whatsweb.MainActivity;
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import adstyle.TemplateStyles;
-import base.BottomSheetContainer;
-import checks.Preconditions;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.util.Preconditions;
 
 // Shows the loaded native ad inside TemplateViews used by dialogs and activities.
 // Each instance remembers which screen owns the ad view.
@@ -41,9 +41,8 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
                 DirectChat directChat = (DirectChat) this.owner;
                 int i6 = directChat.INITIAL_VALUE;
                 Preconditions.checkNotNullParameter(directChat, "this$0");
-                TemplateStyles templateStyles = new TemplateStyles();
                 // -1 is the ARGB value 0xFFFFFFFF, which is an opaque white background.
-                templateStyles.backgroundColor = new ColorDrawable(-1);
+                NativeTemplateStyle templateStyles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build();
                 TemplateView templateView = (TemplateView) directChat.findViewById(R.id.backDialogAd);
                 // If the layout has no ad view, the ad is quietly not shown.
                 if (templateView != null) {
@@ -61,9 +60,8 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
                 MainActivity mainActivity = (MainActivity) this.owner;
                 int i7 = mainActivity.DEFAULT_RESULT;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
-                TemplateStyles templateStyles2 = new TemplateStyles();
-                templateStyles2.backgroundColor = new ColorDrawable(-1);
-                BottomSheetContainer bottomSheetContainer = mainActivity.bottomSheetDialog;
+                NativeTemplateStyle templateStyles2 = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build();
+                BottomSheetDialog bottomSheetContainer = mainActivity.bottomSheetDialog;
                 // The bottom sheet must exist before an ad loads. Otherwise this path always ends
                 // in an exception instead of skipping the ad.
                 if (bottomSheetContainer == null) {

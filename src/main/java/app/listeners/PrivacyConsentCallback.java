@@ -8,27 +8,26 @@ import android.util.Log;
 import com.torlera.whatswebforwa.whatsweb.Privacy_Policy;
 import com.torlera.whatswebforwa.whatsweb.Splash;
 
-import checks.Preconditions;
-import consent.ConsentFormError;
-import consent.ConsentPrompt;
-import consent.ConsentStatusInfo;
-import consent.FormLoadFailureListener;
-import consent.FormLoadSuccessListener;
+import app.util.Preconditions;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Handles the consent-form load on the privacy-policy screen. Every outcome except showing the
  * form ends on Splash.
  */
-public final class PrivacyConsentCallback implements FormLoadSuccessListener, FormLoadFailureListener {
+public final class PrivacyConsentCallback implements UserMessagingPlatform.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final Privacy_Policy activity;
 
     @Override
-    public void onConsentFormLoadSuccess(ConsentPrompt consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         Privacy_Policy activity = this.activity;
         int defaultResult = Privacy_Policy.DEFAULT_RESULT;
         Preconditions.checkParameterNotNull(activity, "this$0");
         Preconditions.checkExpressionNotNull(consentForm, "consentForm");
-        ConsentStatusInfo consentInformation = activity.consentInformation;
+        ConsentInformation consentInformation = activity.consentInformation;
         if (consentInformation != null) {
             // Status 2 shows the form. Dismissing it calls loadConsentForm again, so this check
             // repeats until the status differs.
@@ -48,11 +47,11 @@ public final class PrivacyConsentCallback implements FormLoadSuccessListener, Fo
     }
 
     @Override
-    public void onConsentFormLoadFailure(ConsentFormError formError) {
+    public void onConsentFormLoadFailure(FormError formError) {
         Activity activity = this.activity;
         int defaultResult = Privacy_Policy.DEFAULT_RESULT;
         Preconditions.checkParameterNotNull(activity, "this$0");
-        Log.i("ContentValues", Preconditions.concat("loadForm error: ", formError.message));
+        Log.i("ContentValues", Preconditions.concat("loadForm error: ", formError.getMessage()));
         // On load failure isFirstRun is left unchanged, and the app still moves on to Splash.
         activity.startActivity(new Intent(activity, Splash.class));
         activity.finish();

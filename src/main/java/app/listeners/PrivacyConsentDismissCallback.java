@@ -2,14 +2,14 @@ package app.listeners;
 
 import com.torlera.whatswebforwa.whatsweb.Privacy_Policy;
 
-import consent.ConsentFormError;
-import consent.ConsentPrompt;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class PrivacyConsentDismissCallback implements ConsentPrompt.DismissListener {
+public final class PrivacyConsentDismissCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final Privacy_Policy activity;
 
     @Override
-    public void onDismissed(ConsentFormError formError) {
+    public void onConsentFormDismissed(FormError formError) {
         // Any dismissal, with or without formError, reloads the consent form instead of moving on.
         this.activity.loadConsentForm();
     }

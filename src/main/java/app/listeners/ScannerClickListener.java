@@ -6,7 +6,7 @@ import com.budiyev.android.codescanner.CodeScanner;
 import com.torlera.whatswebforwa.whatsweb.QRscannerAct;
 import com.torlera.whatswebforwa.whatsweb.ResultQR;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 /**
  * target holds a QRscannerAct when kind is 0 and a ResultQR otherwise. Only the constructors set
@@ -27,7 +27,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                 // If codeScanner has not been set yet, a click raises the uninitialized error
                 // instead of being ignored.
                 if (codeScanner != null) {
-                    codeScanner.i();
+                    codeScanner.startPreview();
                     return;
                 } else {
                     Preconditions.throwUninitialized("codeScanner");

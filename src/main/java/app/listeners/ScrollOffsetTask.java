@@ -41,7 +41,7 @@ import app.media.BackupMediaFolder;
 import app.media.ChatMediaFolder;
 import app.media.OtherMediaFolder;
 import app.media.StatusMediaFolder;
-import app.scan.ScanResult;
+import com.google.zxing.Result;
 import app.util.Preconditions;
 
 /**
@@ -130,14 +130,14 @@ public final class ScrollOffsetTask implements Runnable {
             // Opens ResultQR and passes the scanned text under the "result" extra.
             case 24: {
                 QRscannerAct this$0 = (QRscannerAct)this.target;
-                ScanResult result = (ScanResult)this.argument;
+                Result result = (Result)this.argument;
                 int counter = QRscannerAct.DEFAULT_RESULT;
 
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 Preconditions.checkNotNullParameter(result, "$it");
 
                 Intent openResultQR = new Intent(this$0, ResultQR.class);
-                openResultQR.putExtra("result", String.valueOf(result.text));
+                openResultQR.putExtra("result", String.valueOf(result.getText()));
                 openResultQR.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this$0.startActivity(openResultQR);
                 return;
@@ -524,7 +524,7 @@ public final class ScrollOffsetTask implements Runnable {
      * Kinds 24 and 23 serve the same QR screen: one carries a scan result, the other a camera
      * error.
      */
-    public ScrollOffsetTask(QRscannerAct target, ScanResult argument) {
+    public ScrollOffsetTask(QRscannerAct target, Result argument) {
         kind = 24;
         this.target = target;
         this.argument = argument;

@@ -2,17 +2,16 @@ package app.listeners;
 
 import com.torlera.whatswebforwa.whatsweb.SettingsAct;
 
-import checks.Preconditions;
-import consent.ConsentFormError;
-import consent.ConsentPrompt;
-import consent.FormLoadFailureListener;
-import consent.FormLoadSuccessListener;
+import app.util.Preconditions;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-public final class SettingsConsentCallback implements FormLoadSuccessListener, FormLoadFailureListener {
+public final class SettingsConsentCallback implements UserMessagingPlatform.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final SettingsAct activity;
 
     @Override
-    public void onConsentFormLoadSuccess(ConsentPrompt consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         SettingsAct settingsAct = this.activity;
         int defaultResult = SettingsAct.DEFAULT_RESULT;
         Preconditions.checkParameterNotNull(settingsAct, "this$0");
@@ -23,7 +22,7 @@ public final class SettingsConsentCallback implements FormLoadSuccessListener, F
     }
 
     @Override
-    public void onConsentFormLoadFailure(ConsentFormError formError) {
+    public void onConsentFormLoadFailure(FormError formError) {
         SettingsAct settingsAct = this.activity;
         int defaultResult = SettingsAct.DEFAULT_RESULT;
         Preconditions.checkParameterNotNull(settingsAct, "this$0");

@@ -6,8 +6,8 @@ import com.torlera.whatswebforwa.whatsweb.R;
 import com.torlera.whatswebforwa.whatsweb.WhatsCleaner;
 
 import base.ChatActivityBase;
-import checks.Preconditions;
-import holders.MediaFile;
+import app.util.Preconditions;
+import refs.MediaFile;
 
 // Updates the cleaner screen's text views after a background media-size scan completes.
 // The kind selects which text view receives the held text.

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.Environment;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 public final class StoragePaths {
     /**

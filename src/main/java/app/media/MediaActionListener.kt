@@ -26,7 +26,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 
@@ -43,9 +42,7 @@ import com.torlera.whatswebforwa.whatsweb.VideoPlaysaved
 
 import storage.MediaFiles
 
-import s6.a_2
-
-import u6.d_2
+import kotlin.jvm.internal.Ref
 
 import java.io.File
 import java.io.FileInputStream
@@ -89,7 +86,7 @@ class MediaActionListener private constructor(
 
     constructor(adapter: VideoListAdapter, data: File) : this(TYPE_PLAY_SAVED_VIDEOS, adapter, data)
 
-    constructor(adapter: PathAdapter, data: a_2<*, *>) : this(TYPE_VIEW_IMAGE, adapter, data)
+    constructor(adapter: PathAdapter, data: Ref.ObjectRef<*>) : this(TYPE_VIEW_IMAGE, adapter, data)
 
     constructor(adapter: VideoThumbAdapter, data: File) : this(TYPE_PLAY_VIDEO_THUMBS_FRAME_141, adapter, data)
 
@@ -141,7 +138,7 @@ class MediaActionListener private constructor(
                 val intent: Intent
                 // When this check on the path and the adapter's videoExtension returns true, the
                 // file opens in VideoPlay. Otherwise it opens in ImageViewr.
-                if (d_2.f(file.absoluteFile.absolutePath, videoStatusAdapter.videoExtension, false, 2))
+                if (file.absoluteFile.absolutePath.contains(videoStatusAdapter.videoExtension))
                     intent = Intent(videoStatusAdapter.context, VideoPlay::class.java)
                 else
                     intent = Intent(videoStatusAdapter.context, ImageViewr::class.java)
@@ -218,9 +215,9 @@ class MediaActionListener private constructor(
             TYPE_VIEW_IMAGE -> {
                 activity as PathAdapter
                 val intent = Intent(activity.context, ImageViewr::class.java)
-                // The value from the pair is cast to String and sent as the path. Any other type
+                // The holder's value is cast to String and sent as the path. Any other type
                 // throws ClassCastException.
-                intent.putExtra("data", (extra as a_2<*, *>).a as String)
+                intent.putExtra("data", (extra as Ref.ObjectRef<*>).element as String)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.context.startActivity(intent)
             }
@@ -326,16 +323,12 @@ class MediaActionListener private constructor(
                     // Choosing "Yes" runs DeleteMediaListener with the path held in extra.
                     // Choosing "No" runs the shared DismissDialogListener.
                     val builder = AlertDialog.Builder(this)
-                    val params: AlertController.AlertParams = builder.a
-                    params.f = "Do You Want to Delete:"
-                    // The value true is stored on the dialog params before the dialog is built.
-                    params.k = true
+                    builder.setMessage("Do You Want to Delete:")
+                    builder.setCancelable(true)
                     val deleteListener = DeleteMediaListener(extra as String, this)
-                    params.g = "Yes"
-                    params.h = deleteListener
+                    builder.setPositiveButton("Yes", deleteListener)
                     val dismissListener = DismissDialogListener.INSTANCE
-                    params.i = "No"
-                    params.j = dismissListener
+                    builder.setNegativeButton("No", dismissListener)
                     builder.create().show()
                 }
             }

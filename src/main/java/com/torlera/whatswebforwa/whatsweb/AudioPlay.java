@@ -17,7 +17,7 @@ import app.listeners.ScrollOffsetTask;
 
 import base.ChatActivityBase;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import refs.MediaFile;
 

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import base.ChatActivityBase;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import refs.MediaFile;
 

@@ -14,7 +14,7 @@ import com.hbb20.CountryCodePicker;
 
 import base.ChatActivityBase;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Takes a phone number, a country code and a message. The button hands all three views to

@@ -11,7 +11,6 @@ import android.webkit.WebView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.torlera.whatswebforwa.R
 
 class GotowebView : AppCompatActivity() {
 
@@ -42,7 +41,6 @@ class GotowebView : AppCompatActivity() {
         // Presents the page with a desktop Firefox user agent in place of the WebView's default
         // mobile one.
         webview_W.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; WOW64; rv:70.0) Gecko/20100101 Firefox/70.0")
-        webview_W.getSettings().setAppCacheEnabled(true)
 
 
     }

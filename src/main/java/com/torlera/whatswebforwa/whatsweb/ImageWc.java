@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import base.ChatActivityBase;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 /**
  * "Sent" and "Received" tabs over a view pager whose adapter is built with the value 6.

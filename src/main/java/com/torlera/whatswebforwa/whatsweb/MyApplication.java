@@ -1,6 +1,6 @@
 package com.torlera.whatswebforwa.whatsweb;
 
-import a1.b_2;
+import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.ads.MobileAds;
  * super.onCreate runs first, then the ads SDK starts once per process, before any activity
  * requests ads.
  */
-public final class MyApplication extends b_2 {
+public final class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();

@@ -9,16 +9,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PrivacyConsentCallback;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Launch gate: the consent check runs only while isFirstRun is unset or true. Later launches
  * forward straight to Splash.
  */
 public final class Privacy_Policy extends AppCompatActivity {
+    public static final int DEFAULT_RESULT = 0;
     public ConsentInformation consentInformation;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public final class Privacy_Policy extends AppCompatActivity {
             // Requests are not tagged as coming from users under the age of consent.
             paramsBuilder.setTagForUnderAgeOfConsent(false);
             ConsentRequestParameters debugSettings = paramsBuilder.build();
-            ConsentInformation consentInfo = zzc.zza(this).zza();
+            ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(this);
             this.consentInformation = consentInfo;
             consentInfo.requestConsentInfoUpdate(this, debugSettings, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                 public void onConsentInfoUpdateSuccess() {
@@ -73,8 +74,8 @@ public final class Privacy_Policy extends AppCompatActivity {
         // Loads a consent form.
         PrivacyConsentCallback onConsentFormDismissedListener = new PrivacyConsentCallback(this,1);
 
-        zzc.zza(this).zzb()
-                .zza(
+        UserMessagingPlatform
+                .loadConsentForm(this,
                         onLoadAdError,
                         onConsentFormDismissedListener);
     }

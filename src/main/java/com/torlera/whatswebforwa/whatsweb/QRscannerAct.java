@@ -1,6 +1,5 @@
 package com.torlera.whatswebforwa.whatsweb;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +16,7 @@ import com.budiyev.android.codescanner.ScanMode;
  * Full-screen camera scanner. Decoded results and errors are handed to QrResultCallback.
  */
 public final class QRscannerAct extends AppCompatActivity {
+    public static final int DEFAULT_RESULT = 0;
     public CodeScanner codeScanner;
 
     @Override
@@ -51,7 +51,7 @@ public final class QRscannerAct extends AppCompatActivity {
         codeScanner.setFlashEnabled(false);
 
         //set a callback function to decode successfully 
-        Context context = this ;
+        QRscannerAct context = this ;
         // The same callback class handles decode (0) and error (1), selected by the int.
         codeScanner.setDecodeCallback(new QrResultCallback(context,0));
 

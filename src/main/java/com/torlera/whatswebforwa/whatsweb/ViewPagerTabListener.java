@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import refs.MediaFile;
 

@@ -13,7 +13,7 @@ import base.ChatActivityBase;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 public final class VoiceWc extends ChatActivityBase {
     public TabLayout tabLayout;

@@ -10,12 +10,12 @@ import app.listeners.StoragePaths;
 
 import base.ChatActivityBase;
 
-import holder.MediaFile;
+import refs.MediaFile;
 
 import java.io.File;
 import java.util.Arrays;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 public final class WhatsCleaner extends ChatActivityBase {
     public static final int ZERO = 0;

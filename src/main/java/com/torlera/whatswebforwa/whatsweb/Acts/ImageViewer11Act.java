@@ -4,22 +4,23 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.media.ActionClickListener;
 import app.media.MediaActionListener;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import f.h_2;
 
 /**
  * Full-screen viewer for one image whose path arrives in the "images" extra; every button below
  * acts on that same path.
  */
-public final class ImageViewer11Act extends h_2 {
+public final class ImageViewer11Act extends AppCompatActivity {
     public static final int defaultCode = 0;
 
     @Override
@@ -28,15 +29,15 @@ public final class ImageViewer11Act extends h_2 {
         setContentView(R.layout.activity_image_viewer11);
 
         Toolbar toolbar = findViewById(R.id.toolbarVid);
-        r(toolbar);
+        setSupportActionBar(toolbar);
 
-        f.a_2 actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        f.a_2 actionBar2 = p();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.n(true);
+            actionBar2.setDisplayShowHomeEnabled(true);
         }
         toolbar.setBackgroundColor(Color.parseColor("#035B42"));
 
@@ -45,7 +46,7 @@ public final class ImageViewer11Act extends h_2 {
         String imagePath = getIntent().getStringExtra("images");
 
         ImageView imageView = findViewById(R.id.imgview_imgvievract);
-        b_2.d(imageView.getContext()).j(imagePath).w(imageView);
+        Glide.with(imageView.getContext()).load(imagePath).into(imageView);
 
         FloatingActionButton share11 = findViewById(R.id.share_btn);
         // The integer tells the shared listener which action to run; share, repost and save each

@@ -1,11 +1,9 @@
 package com.torlera.whatswebforwa.whatsweb.Acts;
 
 import android.annotation.SuppressLint;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -13,23 +11,22 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.storage.StorageManager;
-import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.gallery.RecentAdapter;
 
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import f.h_2;
-
-import data.MediaFiles;
+import storage.MediaFiles;
 import data.MediaItem;
 import data.PrefsHelper;
 
@@ -41,7 +38,7 @@ import java.util.Objects;
  * Lists status files from a folder the user grants through the storage access framework. The
  * granted tree URI is stored under "wa_tree_uri" and reused on later launches.
  */
-public class RecentStoriesAct extends h_2 {
+public class RecentStoriesAct extends AppCompatActivity {
     public RecentAdapter adapter;
     public TextView accessButton;
     public LinearLayout permissionLayout;
@@ -63,11 +60,11 @@ public class RecentStoriesAct extends h_2 {
         // a background task.
         if (i == 10 && i2 == 10) {
             this.mediaItems = new ArrayList<>();
-            t0.a_2[] listDocuments = listDocuments();
-            for (int i3 = 0; listDocuments != null && i3 < listDocuments.length - 1; i3++) {
+            DocumentFile[] listDocuments = listDocuments();
+            for (int i3 = 0; listDocuments != null && i3 < listDocuments.length; i3++) {
                 // Entries whose URI contains ".nomedia" never reach the grid.
-                if (!listDocuments[i3].a().toString().contains(".nomedia")) {
-                    this.mediaItems.add(new MediaItem(listDocuments[i3].a().toString()));
+                if (!listDocuments[i3].getUri().toString().contains(".nomedia")) {
+                    this.mediaItems.add(new MediaItem(listDocuments[i3].getUri().toString()));
                 }
             }
             this.adapter = new RecentAdapter(this, this.mediaItems);
@@ -98,14 +95,14 @@ public class RecentStoriesAct extends h_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recent_stories);
-        r((Toolbar) findViewById(R.id.toolbarRs));
-        p().m(true);
-        p().n(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbarRs));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.permissionLayout = (LinearLayout) findViewById(R.id.permission_dlg);
         this.imageGrid = (GridView) findViewById(R.id.WorkImageGrid);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
-        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
-            public final void a() {
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            public final void onRefresh() {
             }
         });
         TextView textView = (TextView) findViewById(R.id.sAccessBtn);
@@ -119,7 +116,7 @@ public class RecentStoriesAct extends h_2 {
                 String str;
                 String uriString;
                 Context context = RecentStoriesAct.this;
-                File file = MediaFiles.rootDir;
+                File file = MediaFiles.getROOT_PATH();
                 try {
                     context.getPackageManager().getPackageInfo("com.whatsapp", 1);
                 } catch (PackageManager.NameNotFoundException unused) {
@@ -177,40 +174,14 @@ public class RecentStoriesAct extends h_2 {
      * Returns null unless the stored URI resolves to a directory document that passes the checks
      * below. Otherwise returns one entry per child, possibly none.
      */
-    public t0.a_2[] listDocuments() {
+    public DocumentFile[] listDocuments() {
         Context applicationContext = getApplicationContext();
         Uri parse = Uri.parse(PrefsHelper.getPrefs(this).getString("wa_tree_uri", ""));
-        t0.c_2 treeDocument = Build.VERSION.SDK_INT >= 21 ? new t0.c_2(null, applicationContext, DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse))) : null;
-        if (treeDocument == null || !t0.b_2.d(treeDocument.a, treeDocument.b) || !"vnd.android.document/directory".equals(t0.b_2.e(treeDocument.a, treeDocument.b)) || !t0.b_2.a(treeDocument.a, treeDocument.b) || !t0.b_2.b(treeDocument.a, treeDocument.b)) {
+        DocumentFile treeDocument = DocumentFile.fromTreeUri(applicationContext, parse);
+        if (treeDocument == null || !treeDocument.exists() || !treeDocument.isDirectory() || !treeDocument.canRead() || !treeDocument.canWrite()) {
             return null;
         }
-        ContentResolver contentResolver = treeDocument.a.getContentResolver();
-        Uri uri = treeDocument.b;
-        Uri buildChildDocumentsUriUsingTree = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
-        ArrayList arrayList = new ArrayList();
-        Cursor cursor = null;
-        try {
-            // Only document IDs are fetched, and each is rebuilt into a child URI under the same
-            // tree. A failed query is logged and gives an empty array, not null.
-            cursor = contentResolver.query(buildChildDocumentsUriUsingTree, new String[]{"document_id"}, (String) null, (String[]) null, (String) null);
-            while (cursor.moveToNext()) {
-                arrayList.add(DocumentsContract.buildDocumentUriUsingTree(treeDocument.b, cursor.getString(0)));
-            }
-        } catch (Exception e) {
-            Log.w("DocumentFile", "Failed query: " + e);
-        } catch (Throwable th) {
-            t0.c_2.b(cursor);
-            throw th;
-        }
-        // The cursor is closed on the normal path, after a logged Exception, and before any other
-        // Throwable is rethrown.
-        t0.c_2.b(cursor);
-        Uri[] uriArr = (Uri[]) arrayList.toArray(new Uri[arrayList.size()]);
-        t0.a_2[] documentFileArr = new t0.a_2[uriArr.length];
-        for (int i = 0; i < uriArr.length; i++) {
-            documentFileArr[i] = new t0.c_2(treeDocument, treeDocument.a, uriArr[i]);
-        }
-        return documentFileArr;
+        return treeDocument.listFiles();
     }
 
     public void loadStatuses() {
@@ -221,7 +192,7 @@ public class RecentStoriesAct extends h_2 {
      * Lists in the background; PostLoadRunnable shows the result one second after completion.
      */
     public class LoadStatusesTask extends AsyncTask {
-        public t0.a_2[] documents = null;
+        public DocumentFile[] documents = null;
         // Gives PostLoadRunnable access to the enclosing activity.
         public final RecentStoriesAct outer = RecentStoriesAct.this;
 
@@ -233,12 +204,12 @@ public class RecentStoriesAct extends h_2 {
             this.documents = RecentStoriesAct.this.listDocuments();
             int i = 0;
             while (true) {
-                t0.a_2[] documentFileArr = this.documents;
-                if (documentFileArr == null || i >= documentFileArr.length - 1) {
+                DocumentFile[] documentFileArr = this.documents;
+                if (documentFileArr == null || i >= documentFileArr.length) {
                     break;
                 }
-                if (!documentFileArr[i].a().toString().contains(".nomedia")) {
-                    RecentStoriesAct.this.mediaItems.add(new MediaItem(this.documents[i].a().toString()));
+                if (!documentFileArr[i].getUri().toString().contains(".nomedia")) {
+                    RecentStoriesAct.this.mediaItems.add(new MediaItem(this.documents[i].getUri().toString()));
                 }
                 i++;
             }

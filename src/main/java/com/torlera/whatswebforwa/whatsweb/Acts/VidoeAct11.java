@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.media.MediaActionListener;
@@ -13,13 +15,12 @@ import app.media.VideoActionListener;
 import com.github.clans.fab.FloatingActionButton;
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import f.h_2;
 
 /**
  * Plays one video from the path in the "images" extra and offers share, repost and save on that
  * same path.
  */
-public final class VidoeAct11 extends h_2 {
+public final class VidoeAct11 extends AppCompatActivity {
     public static final int defaultCode = 0;
 
     @Override
@@ -27,14 +28,14 @@ public final class VidoeAct11 extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_vidoe_act11);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarVid);
-        r(toolbar);
-        f.a_2 p = p();
+        setSupportActionBar(toolbar);
+        ActionBar p = getSupportActionBar();
         if (p != null) {
-            p.m(true);
+            p.setDisplayHomeAsUpEnabled(true);
         }
-        f.a_2 p2 = p();
+        ActionBar p2 = getSupportActionBar();
         if (p2 != null) {
-            p2.n(true);
+            p2.setDisplayShowHomeEnabled(true);
         }
         toolbar.setBackgroundColor(Color.parseColor("#035B42"));
 

@@ -18,7 +18,7 @@ import com.torlera.whatswebforwa.whatsweb.R;
 
 import base.ChatActivityBase;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 import listeners.NavClickListener;
 

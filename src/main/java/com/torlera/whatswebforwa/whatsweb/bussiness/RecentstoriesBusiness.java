@@ -14,7 +14,7 @@ import com.torlera.whatswebforwa.whatsweb.R;
 
 import base.ChatActivityBase;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Shows two tabs, Photos and Videos, over a ViewPager whose pages come from

@@ -14,7 +14,7 @@ import com.torlera.whatswebforwa.whatsweb.R;
 
 import base.ChatActivityBase;
 
-import util.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Same two-tab Photos/Videos layout as the recent-stories screen, using its own layout resource.

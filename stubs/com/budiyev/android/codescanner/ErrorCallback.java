@@ -1,0 +1,6 @@
+// Replacement for the budiyev CodeScanner library (not served here): only the members the app calls.
+package com.budiyev.android.codescanner;
+
+public interface ErrorCallback {
+    void onError(Exception error);
+}
