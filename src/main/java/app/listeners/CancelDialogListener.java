@@ -6,7 +6,7 @@ import com.torlera.whatswebforwa.whatsweb.ImageViewrSaved;
 
 // Cancels and dismisses the dialog it is attached to; holds no state, so one shared instance serves all.
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
-    public static final CancelDialogListener instance = new CancelDialogListener();
+    public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i6) {

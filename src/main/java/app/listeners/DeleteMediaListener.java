@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c1_2;
-
 import refs.MediaFile;
 
 import com.torlera.whatswebforwa.whatsweb.AudioPlay;
@@ -15,8 +13,8 @@ import com.torlera.whatswebforwa.whatsweb.VideoPlaysaved;
 import java.io.File;
 
 /**
- * Confirms deletion of one saved audio, image or video file, then posts a delayed action on the
- * owning screen.
+ * Confirms deletion of one saved audio, image or video file, then closes the owning screen after
+ * a delay.
  */
 public final class DeleteMediaListener implements DialogInterface.OnClickListener {
     /**
@@ -64,8 +62,8 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(videoPlaysaved, "Video is deleted", 1).show();
                 dialogInterface.dismiss();
-                // Runs one second (1000 ms) after the dialog closes.
-                new Handler().postDelayed(new c1_2(videoPlaysaved), 1000L);
+                // The screen closes one second (1000 ms) after the dialog.
+                new Handler().postDelayed(videoPlaysaved::finish, 1000L);
                 return;
             }
             case 1: {
@@ -76,7 +74,7 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
                 new File(path).delete();
                 Toast.makeText(imageViewrSaved, "Image is deleted", 1).show();
                 dialogInterface.dismiss();
-                new Handler().postDelayed(new c1_2(imageViewrSaved), 1000L);
+                new Handler().postDelayed(imageViewrSaved::finish, 1000L);
                 return;
             }
             // Kind 0 falls out of the switch into the audio handling below.
@@ -89,6 +87,6 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
         new File((String) mediaFile.value).delete();
         Toast.makeText(audioPlay, "Voice is deleted", 1).show();
         dialogInterface.dismiss();
-        new Handler().postDelayed(new c1_2(audioPlay), 1000L);
+        new Handler().postDelayed(audioPlay::finish, 1000L);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
@@ -48,18 +47,15 @@ public final class ImageActionListener2 implements View.OnClickListener {
                 int deleteValue = ImageViewrSaved.INITIAL_VALUE;
                 Preconditions.checkParameterNotNull(screen1, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(screen1);
-                AlertController.AlertParams params = builder.a;
-                params.f = "Do You Want to Delete:";
-                params.k = true;
+                builder.setMessage("Do You Want to Delete:");
+                builder.setCancelable(true);
                 // "Yes" is paired with a delete listener for this file and "No" with the shared
                 // cancel listener.
                 DeleteMediaListener dialogclick = new DeleteMediaListener(filePath1, screen1);
-                params.g = "Yes";
-                params.h = dialogclick;
+                builder.setPositiveButton("Yes", dialogclick);
                 CancelDialogListener dialogclick1 = CancelDialogListener.INSTANCE;
-                params.i = "No";
-                params.j = dialogclick1;
-                builder.a().show();
+                builder.setNegativeButton("No", dialogclick1);
+                builder.create().show();
                 break;
         }
     }

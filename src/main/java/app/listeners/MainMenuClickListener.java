@@ -16,11 +16,11 @@ import com.torlera.whatswebforwa.whatsweb.SettingsAct;
 import com.torlera.whatswebforwa.whatsweb.Statussaver;
 import com.torlera.whatswebforwa.whatsweb.WhatsCleaner;
 
-import dialogs.BottomSheetContainer;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.util.Preconditions;
-import permissionchecks.ContextPermissions;
-import permissionrequests.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener serves every main-menu button. The action picks the branch, and any value not
@@ -126,9 +126,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 int scannerResult = MainActivity.DEFAULT_RESULT;
                 Preconditions.checkParameterNotNull(activity8, "this$0");
                 // A check result of 0 means the permission is granted.
-                boolean hasCameraPermission = ContextPermissions.checkPermission(activity8, "android.permission.CAMERA") == 0;
+                boolean hasCameraPermission = ContextCompat.checkSelfPermission(activity8, "android.permission.CAMERA") == 0;
                 if (!hasCameraPermission) {
-                    ActivityPermissions.requestPermissions(activity8, new String[]{"android.permission.CAMERA"}, activity8.storagePermissionRequestCode);
+                    ActivityCompat.requestPermissions(activity8, new String[]{"android.permission.CAMERA"}, activity8.storagePermissionRequestCode);
                 }
                 // When camera access was missing it is only requested, and the scanner does not
                 // open on this click even if the user grants it.
@@ -182,7 +182,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity13 = this.activity;
                 int sheetResult = MainActivity.DEFAULT_RESULT;
                 Preconditions.checkParameterNotNull(activity13, "this$0");
-                BottomSheetContainer bottomSheetContainer = activity13.bottomSheetDialog;
+                BottomSheetDialog bottomSheetContainer = activity13.bottomSheetDialog;
                 // A bottom sheet that was never set is treated as an initialization error rather
                 // than skipped.
                 if (bottomSheetContainer != null) {

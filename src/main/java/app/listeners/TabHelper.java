@@ -7,12 +7,12 @@ import app.util.Preconditions;
 public final class TabHelper {
 
     /**
-     * A null tabLayout fails the check before h() is called. The text is passed to a().
+     * A null tabLayout fails the check before newTab() is called. The text is set on the new tab.
      */
-    public static TabLayout.g_2 createTab(TabLayout tabLayout, String text) {
+    public static TabLayout.Tab createTab(TabLayout tabLayout, String text) {
         Preconditions.checkNotNull(tabLayout);
-        TabLayout.g_2 tab = tabLayout.h();
-        tab.a(text);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText(text);
         return tab;
     }
 }

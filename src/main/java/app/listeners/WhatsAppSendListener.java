@@ -42,8 +42,8 @@ public final void onClick(View v) {
         }
 
         // Binds the phone field to the picker before the picker is asked about the number below.
-        codePicker.setEditText_registeredCarrierNumber(phoneInput);
-        codePicker.f();
+        codePicker.registerCarrierNumberEditText(phoneInput);
+        codePicker.isValidFullNumber();
         String message = messageInput.getText().toString();
         PackageManager pManager = activity.getPackageManager();
 
@@ -56,19 +56,19 @@ public final void onClick(View v) {
         isAppInstalled = false;
         }
 
-        if (codePicker.f()) {
+        if (codePicker.isValidFullNumber()) {
         codePicker.getFullNumber();
         if (isAppInstalled) {
         // The message is URI-encoded so its spaces and "&" cannot break the query. For example,
         // "hi & bye" is sent as hi%20%26%20bye.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.a_2.a("https://api.whatsapp.com/send?phone=").append((Object) codePicker.getFullNumber()).append("&text=").append(Uri.encode(message)).toString())));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://api.whatsapp.com/send?phone=").append((Object) codePicker.getFullNumber()).append("&text=").append(Uri.encode(message)).toString())));
         return;
         } else {
         Toast.makeText(activity, "WhatsApp Not Installed on Your Device ", Toast.LENGTH_SHORT).show();
         return;
         }
         }
-        // This is reached only when f() returns false, whether or not WhatsApp is installed.
+        // This is reached only when isValidFullNumber() returns false, whether or not WhatsApp is installed.
         Toast.makeText(activity, "Enter Valid Number Please ", Toast.LENGTH_SHORT).show();
         }
 

@@ -94,22 +94,7 @@ public final class AudioPlay extends ChatActivityBase {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        // Created on the main thread, so view updates run here rather than on the worker thread.
-        // message.what is read as the position in milliseconds.
-        Handler handler = new Handler() {
-            @Override // android.os.Handler
-            @SuppressLint({"SetTextI18n"})
-            public void handleMessage(Message message) {
-                Preconditions.checkParameterNotNull(message, "msg");
-                int position = message.what;
-                ((SeekBar) AudioPlay.this.findViewById(R.id.seekBar)).setProgress(position);
-                String elapsed = AudioPlay.this.formatTime(position);
-                ((TextView) AudioPlay.this.findViewById(R.id.startTime)).setText(String.valueOf(elapsed));
-                // For example, duration 125000 and position 30000 leave 95000, shown as "-1:35".
-                String remaining = AudioPlay.this.formatTime(AudioPlay.this.duration - position);
-                ((TextView) AudioPlay.this.findViewById(R.id.RemaingTime)).setText(Preconditions.concat("-", remaining));
-            }
-        };
+        PositionHandler handler = new PositionHandler();
         // The task runs on its own thread and is handed the handler above.
         new Thread(new ScrollOffsetTask(this, handler)).start();
         ((SeekBar) findViewById(R.id.seekBar)).setOnClickListener(new AudioControlListener(this, 1));
@@ -130,6 +115,25 @@ public final class AudioPlay extends ChatActivityBase {
         } else {
             Preconditions.throwUninitialized("mp");
             throw null;
+        }
+    }
+
+    /**
+     * Created on the main thread, so view updates run here rather than on the worker thread.
+     * message.what is read as the position in milliseconds.
+     */
+    public final class PositionHandler extends Handler {
+        @Override // android.os.Handler
+        @SuppressLint({"SetTextI18n"})
+        public void handleMessage(Message message) {
+            Preconditions.checkParameterNotNull(message, "msg");
+            int position = message.what;
+            ((SeekBar) AudioPlay.this.findViewById(R.id.seekBar)).setProgress(position);
+            String elapsed = AudioPlay.this.formatTime(position);
+            ((TextView) AudioPlay.this.findViewById(R.id.startTime)).setText(String.valueOf(elapsed));
+            // For example, duration 125000 and position 30000 leave 95000, shown as "-1:35".
+            String remaining = AudioPlay.this.formatTime(AudioPlay.this.duration - position);
+            ((TextView) AudioPlay.this.findViewById(R.id.RemaingTime)).setText(Preconditions.concat("-", remaining));
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import adapters.PositionedFragmentPage;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,21 +30,19 @@ public final class AudioWc extends ChatActivityBase {
         // returns.
         MediaFile<ViewPager> mediaFile = new MediaFile<>();
         mediaFile.value = findViewById(R.id.viewpager);
-        TabLayout.g_2 sentTab = tabLayout.h();
-        sentTab.a("Sent");
-        tabLayout.a(sentTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 receivedTab = tabLayout.h();
-        receivedTab.a("Received");
-        tabLayout.a(receivedTab, tabLayout.a.isEmpty());
+        TabLayout.Tab sentTab = tabLayout.newTab();
+        sentTab.setText("Sent");
+        tabLayout.addTab(sentTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab receivedTab = tabLayout.newTab();
+        receivedTab.setText("Received");
+        tabLayout.addTab(receivedTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(0);
-        c0_2 fragmentManager = AudioWc.this.getSupportFragmentManager();
+        FragmentManager fragmentManager = AudioWc.this.getSupportFragmentManager();
         Preconditions.checkExpressionNotNull(fragmentManager, "supportFragmentManager");
         ((ViewPager) mediaFile.value).setAdapter(new PositionedFragmentPage(AudioWc.this, fragmentManager, tabLayout.getTabCount(), 4));
-        ((ViewPager) mediaFile.value).b(new TabLayout.h_2(tabLayout));
+        ((ViewPager) mediaFile.value).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         ViewPagerTabListener viewPagerTabListener = new ViewPagerTabListener(mediaFile);
-        // The listener is registered only when H does not already hold it.
-        if (!tabLayout.H.contains(viewPagerTabListener)) {
-            tabLayout.H.add(viewPagerTabListener);
-        }
+        // The listener is registered only when the tab layout does not already hold it.
+        tabLayout.addOnTabSelectedListener(viewPagerTabListener);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.listeners.ImageActionListener;
 import app.media.MediaActionListener;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 
 import base.ChatActivityBase;
@@ -25,7 +25,7 @@ public final class ImageViewr extends ChatActivityBase {
         setContentView(R.layout.activity_image_viewr);
         String stringExtra = getIntent().getStringExtra("data");
         ImageView imageView = (ImageView) findViewById(R.id.imgview_imgvievract);
-        b_2.d(imageView.getContext()).j(stringExtra).w(imageView);
+        Glide.with(imageView.getContext()).load(stringExtra).into(imageView);
         // Share and repost get the parsed Uri and are told apart by 0 and 1. Set-as gets the
         // ImageView and save gets the raw string, so the two MediaActionListener overloads are
         // chosen by argument type.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.listeners.ImageActionListener2;
 import app.listeners.SavedImageActionListener;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 
 import base.ChatActivityBase;
@@ -26,7 +26,7 @@ public final class ImageViewrSaved extends ChatActivityBase {
         setContentView(R.layout.activity_image_viewr_saved);
         String stringExtra = getIntent().getStringExtra("data");
         ImageView imageView = (ImageView) findViewById(R.id.imgview_imgvievract2);
-        b_2.d(imageView.getContext()).j(stringExtra).w(imageView);
+        Glide.with(imageView.getContext()).load(stringExtra).into(imageView);
         // Share and repost get the parsed Uri and are told apart by 0 and 1. Set-as and delete
         // both use ImageActionListener2 and differ only by argument order: the string first for
         // set-as, the activity first for delete.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import adapters.PositionedFragmentPage;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.TabHelper;
@@ -33,15 +33,15 @@ public final class ImageWc extends ChatActivityBase {
         TabLayout sentLayout = this.tabLayout;
         Preconditions.checkNotNull(sentLayout);
         // Tabs are added in this order, so "Sent" comes before "Received".
-        sentLayout.a(TabHelper.createTab(this.tabLayout, "Sent"), sentLayout.a.isEmpty());
+        sentLayout.addTab(TabHelper.createTab(this.tabLayout, "Sent"), sentLayout.getTabCount() == 0);
 
         TabLayout receivedLayout = this.tabLayout;
         Preconditions.checkNotNull(receivedLayout);
-        receivedLayout.a(TabHelper.createTab(this.tabLayout, "Received"), receivedLayout.a.isEmpty());
+        receivedLayout.addTab(TabHelper.createTab(this.tabLayout, "Received"), receivedLayout.getTabCount() == 0);
         TabLayout gravityLayout = this.tabLayout;
         Preconditions.checkNotNull(gravityLayout);
         gravityLayout.setTabGravity(0);
-        c0_2 fragmentManager = ImageWc.this.getSupportFragmentManager();
+        FragmentManager fragmentManager = ImageWc.this.getSupportFragmentManager();
         Preconditions.checkExpressionNotNull(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;
         Preconditions.checkNotNull(countLayout);
@@ -54,37 +54,35 @@ public final class ImageWc extends ChatActivityBase {
         ViewPager listenerPager = this.viewPager;
         Preconditions.checkNotNull(listenerPager);
         TabLayout linkedLayout = this.tabLayout;
-        listenerPager.b(new TabLayout.h_2(linkedLayout));
+        listenerPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(linkedLayout));
 
         TabLayout selectedLayout = this.tabLayout;
         Preconditions.checkNotNull(selectedLayout);
         // The listener reads the viewPager field at call time, so the field must still be set
         // whenever a tab is picked.
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
-            @Override // com.google.android.material.tabs.TabLayout.d_2
-            public void b(TabLayout.g_2 tab) {
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
                 Preconditions.checkParameterNotNull(tab, "tab");
             }
 
 
-            @Override // com.google.android.material.tabs.TabLayout.d_2
-            public void a(TabLayout.g_2 tab) {
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
                 Preconditions.checkParameterNotNull(tab, "tab");
             }
 
 
-            @Override // com.google.android.material.tabs.TabLayout.d_2
-            public void c(TabLayout.g_2 tab) {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
                 Preconditions.checkParameterNotNull(tab, "tab");
                 ViewPager pager = ImageWc.this.viewPager;
                 Preconditions.checkNotNull(pager);
-                pager.setCurrentItem(tab.d);
+                pager.setCurrentItem(tab.getPosition());
             }
         };
-        // The listener is added only when H does not already contain it.
-        if (!selectedLayout.H.contains(tabListener)) {
-            selectedLayout.H.add(tabListener);
-        }
+        // The listener is added only when the tab layout does not already hold it.
+        selectedLayout.addOnTabSelectedListener(tabListener);
     }
 }

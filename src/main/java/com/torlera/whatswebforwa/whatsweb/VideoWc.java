@@ -28,9 +28,9 @@ public final class VideoWc extends ChatActivityBase {
         Preconditions.checkNotNull(this.tabLayout);
         // The second argument selects the tab only while the strip is still empty, so "Sent"
         // starts selected and "Received" does not.
-        this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Sent"), this.tabLayout.tabs.isEmpty());
+        this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Sent"), this.tabLayout.getTabCount() == 0);
         Preconditions.checkNotNull(this.tabLayout);
-        this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Received"), this.tabLayout.tabs.isEmpty());
+        this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Received"), this.tabLayout.getTabCount() == 0);
         Preconditions.checkNotNull(this.tabLayout);
         this.tabLayout.setTabGravity(0);
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -54,7 +54,7 @@ public final class VideoWc extends ChatActivityBase {
                 Preconditions.checkNotNull(VideoWc.this.viewPager);
                 // Tab position is used directly as the page index, so tab order must match the
                 // adapter's page order.
-                VideoWc.this.viewPager.setCurrentItem(tab.position);
+                VideoWc.this.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -68,8 +68,6 @@ public final class VideoWc extends ChatActivityBase {
             }
         };
         // The contains check keeps the same listener from being registered twice.
-        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-            tabLayout.selectedListeners.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 }

@@ -9,17 +9,17 @@ import app.util.Preconditions;
 import refs.MediaFile;
 
 /**
- * Moves the shared pager to tab.d when c is called. a and b only check their argument.
+ * Moves the shared pager to the selected tab's position. The other two callbacks only check their argument.
  */
-public final class ViewPagerTabListener implements TabLayout.d_2 {
+public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListener {
 
     /**
      * value is read on every call, so the pager current at that moment is used.
      */
     public final MediaFile<ViewPager> mediaFile;
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void b(TabLayout.g_2 tab) {
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
         Preconditions.checkParameterNotNull(tab, "tab");
     }
 
@@ -27,14 +27,14 @@ public final class ViewPagerTabListener implements TabLayout.d_2 {
         this.mediaFile = mediaFile;
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void a(TabLayout.g_2 tab) {
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
         Preconditions.checkParameterNotNull(tab, "tab");
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void c(TabLayout.g_2 tab) {
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
         Preconditions.checkParameterNotNull(tab, "tab");
-        ((ViewPager) mediaFile.value).setCurrentItem(tab.d);
+        ((ViewPager) mediaFile.value).setCurrentItem(tab.getPosition());
     }
 }

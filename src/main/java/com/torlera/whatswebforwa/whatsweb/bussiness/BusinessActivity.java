@@ -71,12 +71,11 @@ public final class BusinessActivity extends ChatActivityBase {
                 ArrayList<File> arrayList1 = statusFiles;
                 Context context = BusinessActivity.this.getApplicationContext();
                 Preconditions.checkNotNullExpressionValue(context, "applicationContext");
-                final RecyclerView.d_2 recyclerViewAdapter =  new VideoStatusAdapter(arrayList1, context);
-                BusinessActivity.this.getApplicationContext();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0,false);
+                final RecyclerView.Adapter recyclerViewAdapter =  new VideoStatusAdapter(arrayList1, context);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BusinessActivity.this.getApplicationContext(), RecyclerView.HORIZONTAL, false);
                 recyclerView1.setLayoutManager(linearLayoutManager);
                 recyclerView1.setAdapter(recyclerViewAdapter);
-                recyclerViewAdapter.a.b();
+                recyclerViewAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

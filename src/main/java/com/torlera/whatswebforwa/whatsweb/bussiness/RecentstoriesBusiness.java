@@ -2,7 +2,7 @@ package com.torlera.whatswebforwa.whatsweb.bussiness;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.PositionedFragmentPage;
@@ -35,12 +35,12 @@ public final class RecentstoriesBusiness extends ChatActivityBase {
 
 
         Preconditions.checkNotNull(this.tabLayout);
-        this.tabLayout.a(TabHelper.createTab(this.tabLayout, "Photos"), this.tabLayout.a.isEmpty());
+        this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Photos"), this.tabLayout.getTabCount() == 0);
         Preconditions.checkNotNull(this.tabLayout);
-        this.tabLayout.a(TabHelper.createTab(this.tabLayout, "Videos"), this.tabLayout.a.isEmpty());
+        this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"), this.tabLayout.getTabCount() == 0);
         Preconditions.checkNotNull(this.tabLayout);
         this.tabLayout.setTabGravity(0);
-        c0_2 fragmentManager =this.l();
+        FragmentManager fragmentManager =this.getSupportFragmentManager();
         Preconditions.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         Preconditions.checkNotNull(this.tabLayout);
         // The page count is read after both tabs are added, so pages and tabs stay equal in
@@ -51,33 +51,31 @@ public final class RecentstoriesBusiness extends ChatActivityBase {
         Preconditions.checkNotNull(this.viewPager);
         this.viewPager.setAdapter(fragmentPageAdapter);
         Preconditions.checkNotNull(this.viewPager);
-        this.viewPager.b(new TabLayout.h_2(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         Preconditions.checkNotNull(this.tabLayout);
-        // Only c acts: it moves the pager to the tab's d. The other two callbacks only check their
+        // Only onTabSelected acts: it moves the pager to the tab's position. The other two callbacks only check their
         // argument.
-        TabLayout.d_2 tabLayout2 = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabLayout2 = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tabLayout1) {
+            public void onTabSelected(TabLayout.Tab tabLayout1) {
                 Preconditions.checkNotNullParameter(tabLayout1, "tab");
                 Preconditions.checkNotNull(viewPager);
-                viewPager.setCurrentItem(tabLayout1.d);
+                viewPager.setCurrentItem(tabLayout1.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tabLayout1) {
+            public void onTabReselected(TabLayout.Tab tabLayout1) {
                 Preconditions.checkNotNullParameter(tabLayout1, "tab");
             }
 
             @Override
-            public void b(TabLayout.g_2 tabLayout1) {
+            public void onTabUnselected(TabLayout.Tab tabLayout1) {
                 Preconditions.checkNotNullParameter(tabLayout1, "tab");
             }
         };
-        // The listener is added to H only if it is not already there, so it cannot be registered
+        // The listener is added only if the tab layout does not already hold it, so it cannot be registered
         // twice.
-        if (!this.tabLayout.H.contains(tabLayout2)) {
-            this.tabLayout.H.add(tabLayout2);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabLayout2);
     }
 
 }

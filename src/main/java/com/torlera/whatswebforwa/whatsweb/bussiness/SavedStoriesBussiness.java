@@ -2,7 +2,7 @@ package com.torlera.whatswebforwa.whatsweb.bussiness;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.PositionedFragmentPage;
@@ -34,12 +34,12 @@ public final class SavedStoriesBussiness extends ChatActivityBase {
 
 
         Preconditions.checkNotNull(this.tabLayout);
-        this.tabLayout.a(TabHelper.createTab(this.tabLayout, "Photos"), this.tabLayout.a.isEmpty());
+        this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Photos"), this.tabLayout.getTabCount() == 0);
         Preconditions.checkNotNull(this.tabLayout);
-        this.tabLayout.a(TabHelper.createTab(this.tabLayout, "Videos"), this.tabLayout.a.isEmpty());
+        this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"), this.tabLayout.getTabCount() == 0);
         Preconditions.checkNotNull(this.tabLayout);
         this.tabLayout.setTabGravity(0);
-        c0_2 fragmentManager =this.l();
+        FragmentManager fragmentManager =this.getSupportFragmentManager();
         Preconditions.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         Preconditions.checkNotNull(this.tabLayout);
         // Taken after both tabs exist, so the adapter creates exactly one page per tab.
@@ -49,32 +49,30 @@ public final class SavedStoriesBussiness extends ChatActivityBase {
         Preconditions.checkNotNull(this.viewPager);
         this.viewPager.setAdapter(fragmentPageAdapter);
         Preconditions.checkNotNull(this.viewPager);
-        this.viewPager.b(new TabLayout.h_2(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         Preconditions.checkNotNull(this.tabLayout);
-        // c keeps the pager in step with tab selection by moving to the tab's d. a and b do
+        // onTabSelected keeps the pager in step with tab selection by moving to the tab's position. The others do
         // nothing beyond the null check.
-        TabLayout.d_2 tabLayout2 = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabLayout2 = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tabLayout1) {
+            public void onTabSelected(TabLayout.Tab tabLayout1) {
                 Preconditions.checkNotNullParameter(tabLayout1, "tab");
                 Preconditions.checkNotNull(viewPager);
-                viewPager.setCurrentItem(tabLayout1.d);
+                viewPager.setCurrentItem(tabLayout1.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tabLayout1) {
+            public void onTabReselected(TabLayout.Tab tabLayout1) {
                 Preconditions.checkNotNullParameter(tabLayout1, "tab");
             }
 
             @Override
-            public void b(TabLayout.g_2 tabLayout1) {
+            public void onTabUnselected(TabLayout.Tab tabLayout1) {
                 Preconditions.checkNotNullParameter(tabLayout1, "tab");
             }
         };
-        // The listener is added to H only if it is not already present.
-        if (!this.tabLayout.H.contains(tabLayout2)) {
-            this.tabLayout.H.add(tabLayout2);
-        }
+        // The listener is added only if the tab layout does not already hold it.
+        this.tabLayout.addOnTabSelectedListener(tabLayout2);
     }
 
 }
