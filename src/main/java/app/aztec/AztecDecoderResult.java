@@ -1,20 +1,21 @@
 package app.aztec;
 
-import androidx.appcompat.widget.m_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
-import d5.p_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * Detection result that also records whether the symbol was mirrored, plus its data word and layer
  * counts.
  */
-public final class AztecDecoderResult extends m_2 {
+public final class AztecDecoderResult extends DetectorResult {
 
     public final boolean mirrored;
     public final int dataWordCount;
     public final int layerCount;
 
-    public AztecDecoderResult(h5.b_2 rawBits, p_2[] points,
+    public AztecDecoderResult(BitMatrix rawBits, ResultPoint[] points,
                               boolean mirrored, int dataWordCount, int layerCount) {
         super(rawBits, points);
         this.mirrored = mirrored;

@@ -1,45 +1,55 @@
 package app.aztec;
 
-import d5.c_2;
-import d5.e_2;
-import d5.f_2;
-import d5.j_2;
-import d5.l_2;
-import d5.n_2;
-import d5.o_2;
-import d5.p_2;
-import d5.q_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
 
-public final class AztecReader implements l_2 {
+public final class AztecReader implements Reader {
 
     @Override
-    public n_2 a(c_2 image, Map<e_2, ?> hints) throws j_2, f_2 {
-        g5.a_2 detector = new g5.a_2(image.a());
-        p_2[] points = null;
-        h5.e_2 decoderResult = null;
-        j_2 formatException = null;
-        f_2 notFoundException = null;
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws FormatException, NotFoundException {
+        Detector detector = new Detector(image.getBlackMatrix());
+        ResultPoint[] points = null;
+        DecoderResult decoderResult = null;
+        FormatException formatException = null;
+        NotFoundException notFoundException = null;
         try {
-            AztecDecoderResult r = detector.a(false);
+            AztecDetectorResult r = detector.detect(false);
             // A successful second pass replaces these points, so the callback and the result
             // always get the points of the pass that decoded.
-            points = (p_2[]) r.c;
-            decoderResult = new f5.a_2().a(r);
-        } catch (j_2 e) {
+            points = r.getPoints();
+            decoderResult = new Decoder().decode(r);
+        } catch (FormatException e) {
             formatException = e;
-        } catch (f_2 e) {
+        } catch (NotFoundException e) {
             notFoundException = e;
         }
         // Fall back to a second detection pass; the first pass's error wins if both fail
         if (decoderResult == null) {
             try {
-                AztecDecoderResult r = detector.a(true);
-                points = (p_2[]) r.c;
-                decoderResult = new f5.a_2().a(r);
-            } catch (j_2 | f_2 e) {
+                AztecDetectorResult r = detector.detect(true);
+                points = r.getPoints();
+                decoderResult = new Decoder().decode(r);
+            } catch (FormatException | NotFoundException e) {
                 if (formatException != null) {
                     throw formatException;
                 }
@@ -52,26 +62,26 @@ public final class AztecReader implements l_2 {
 
         // When a callback hint is present, every point of the successful pass is reported to it.
         if (hints != null) {
-            q_2 rpcb = (q_2) hints.get(e_2.NEED_RESULT_POINT_CALLBACK);
+            ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
             if (rpcb != null) {
-                for (p_2 point : points) {
-                    rpcb.a(point);
+                for (ResultPoint point : points) {
+                    rpcb.foundPossibleResultPoint(point);
                 }
             }
         }
 
-        n_2 result = new n_2(decoderResult.c, decoderResult.a, decoderResult.b, points,
-                d5.a_2.AZTEC, System.currentTimeMillis());
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), decoderResult.getNumBits(), points,
+                BarcodeFormat.AZTEC, System.currentTimeMillis());
 
-        List<byte[]> byteSegments = decoderResult.d;
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         // Each piece of metadata is attached only when the decoder produced it.
         if (byteSegments != null) {
-            result.b(o_2.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
 
-        String ecLevel = decoderResult.e;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-            result.b(o_2.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
     }
@@ -80,7 +90,7 @@ public final class AztecReader implements l_2 {
      * No state is kept between calls, so this has nothing to clear.
      */
     @Override
-    public void b() {
+    public void reset() {
 
     }
 }

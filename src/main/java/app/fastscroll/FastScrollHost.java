@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.futuremind.recyclerviewfastscroll.viewprovider.VisibilityAnimationManager;
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import f.r_2;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultBubbleBehavior;
 
 /**
  * Base for fast-scroll hosts. getVisibilityHelper requires every instance to be a
@@ -15,21 +16,21 @@ import f.r_2;
 public abstract class FastScrollHost {
 
     public FastScroller fastScroller;
-    public r_2 visibilityHelper;
+    public DefaultBubbleBehavior visibilityHelper;
 
     /**
      * Built once on first call: animates anchorView, pivots at its bottom-right corner (fractions
      * 1,1) and delays hiding by 1000 ms.
      */
-    public r_2 getVisibilityHelper() {
+    public DefaultBubbleBehavior getVisibilityHelper() {
         if (visibilityHelper == null) {
             FastScrollTarget self = (FastScrollTarget) this;
 
-            VisibilityAnimator fastscrollVisibilityAnimator = new VisibilityAnimator(
+            VisibilityAnimationManager fastscrollVisibilityAnimator = new VisibilityAnimationManager(
                     self.anchorView, R.animator.fastscroll__default_show,
-                    R.animator.fastscroll__default_hide, 1f, 1f, 1000);
+                    R.animator.fastscroll__default_hide, 1f, 1f, 1000) {};
 
-            visibilityHelper = new r_2(fastscrollVisibilityAnimator);
+            visibilityHelper = new DefaultBubbleBehavior(fastscrollVisibilityAnimator);
         }
         return visibilityHelper;
     }

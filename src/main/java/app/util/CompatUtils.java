@@ -12,7 +12,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import compat.AppOpsCompat;
+import androidx.core.app.AppOpsManagerCompat;
 
 import java.util.List;
 import java.util.Objects;
@@ -54,16 +54,16 @@ public class CompatUtils {
       // On API 29+ the op must be allowed both for the calling uid and for this uid with the
       // context's op package name.
       if (Build.VERSION.SDK_INT >= 29) {
-        final AppOpsManager manager = AppOpsCompat.AppOpsApi29.getSystemService(context);
-        mode = AppOpsCompat.AppOpsApi29.checkOpNoThrow(manager, op, Binder.getCallingUid(), packageName);
+        final AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+        mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
         if (mode == AppOpsManager.MODE_ALLOWED) {
-          mode = AppOpsCompat.AppOpsApi29.checkOpNoThrow(manager, op, uid, AppOpsCompat.AppOpsApi29.getOpPackageName(context));
+          mode = manager.checkOpNoThrow(op, uid, context.getOpPackageName());
         }
       } else {
-        mode = AppOpsCompat.noteProxyOpNoThrow(context, op, packageName);
+        mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
       }
     } else {
-      mode = AppOpsCompat.noteProxyOpNoThrow(context, op, packageName);
+      mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
     }
 
            // -2: denied by the app op

@@ -10,17 +10,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import color.ColorScratch;
-import theme.ThemeResolver;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ViewUtils {
+
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     /**
      * getCanonicalName() is null for anonymous and local view classes, so the third argument can
      * be null.
      */
     public static int getThemeColor(View view, int attr) {
-        return ThemeResolver.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     /**
@@ -31,7 +33,7 @@ public class ViewUtils {
         if (backgroundColor != Color.TRANSPARENT) {
             // One scratch array per thread avoids allocating on every call. If something else
             // stores an array of another length in it, the length check below throws.
-            ThreadLocal cache = ColorScratch.tempArray;
+            ThreadLocal cache = TEMP_ARRAY;
             double[] xyz = (double[]) cache.get();
             if (xyz == null) {
                 xyz = new double[3];
@@ -62,8 +64,8 @@ public class ViewUtils {
     public static int setColorAlpha(int color, int alpha, float factor) {
         // alpha is read as an ARGB color whose alpha byte is scaled by factor and rounded, e.g.
         // 0x80 with 0.5 gives 0x40. The result is then passed with color to compositeColors.
-        final int alphaColor = ColorScratch.setAlphaComponent(alpha, Math.round(Color.alpha(alpha) * factor));
-        return ColorScratch.compositeColors(alphaColor, color);
+        final int alphaColor = ColorUtils.setAlphaComponent(alpha, Math.round(Color.alpha(alpha) * factor));
+        return ColorUtils.compositeColors(alphaColor, color);
     }
 
     /**
@@ -92,7 +94,7 @@ public class ViewUtils {
     }
 
     public static int resolveThemeAttr(final @NonNull Context context, final int attr, final int defaultValue) {
-        final TypedValue typedValue = ThemeResolver.resolve(context, attr);
+        final TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         // Unresolved attributes yield defaultValue; otherwise the raw data field is returned as
         // is.
         return typedValue == null ? defaultValue : typedValue.data;
