@@ -15,6 +15,7 @@ import app.media.MediaActionListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.torlera.whatswebforwa.whatsweb.R;
+import kotlin.math.MathKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
 
             // Size uses decimal kilobytes: 2,500 bytes becomes 2.5 before formatting. A missing
             // file has length 0.
-            String I = e.a_2.h((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
+            String I = MathKt.roundToInt((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
             audioHolder.sizeText.setText("Size: "+I);
             RequestManager requestManager = Glide.with(audioHolder.thumbnail.getContext());
             // Every row shows the same drawable, loaded through Glide into the thumbnail.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.MediaActionListener;
 
 import com.torlera.whatswebforwa.whatsweb.R;
+import kotlin.math.MathKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
             File file = this.files.get(position).getAbsoluteFile();
             // Decimal kilobytes: 2,500 bytes becomes 2.5 before formatting. A missing file shows
             // 0.
-            String I = e.a_2.h((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
+            String I = MathKt.roundToInt((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
             docHolder.sizeText.setText("Size: "+I);
 
             docHolder.nameText.setText(file.getName());

@@ -14,6 +14,7 @@ import app.media.MediaActionListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.torlera.whatswebforwa.whatsweb.R;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
             // The play icon is only shown for video files
             String inputt = files.get(position).getAbsoluteFile().getAbsolutePath().toString();
-            // Both strings are inverted relative to VideoStatusAdapter and cancel out: when f
+            // Both strings are inverted relative to VideoStatusAdapter and cancel out: when contains
             // returns true, the icon is visible there too.
-            String btn = u6.d_2.f(inputt , ".mp4" , false , 2) ? "false" : "true";
+            String btn = StringsKt.contains(inputt , ".mp4" , false) ? "false" : "true";
             ImageView play = imageHolder.playIcon;
             play.setVisibility(btn=="true"?View.INVISIBLE:View.VISIBLE);
 

@@ -13,6 +13,7 @@ import app.media.MediaActionListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.torlera.whatswebforwa.whatsweb.R;
+import kotlin.text.StringsKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,7 +74,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter
 
             // The play icon is only shown for video files
             String inputt = files.get(position).getAbsoluteFile().getAbsolutePath().toString();
-            String btn = u6.d_2.f(inputt , ".mp4" , false , 2) ? "true" : "false";
+            String btn = StringsKt.contains(inputt , ".mp4" , false) ? "true" : "false";
             ImageView play = videoholder.playIcon;
             play.setVisibility(btn=="true"?View.VISIBLE:View.INVISIBLE);
 

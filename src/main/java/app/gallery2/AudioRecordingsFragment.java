@@ -53,6 +53,7 @@ public final class AudioRecordingsFragment extends Fragment {
     }
 
     public final class LoadAudioTask extends AsyncTask<Object, Object, Object> {
+        public static final int INITIAL_INDEX = 0;
         /**
          * Created along with the task in onResume, while the fragment has a context.
          */
@@ -85,17 +86,17 @@ public final class AudioRecordingsFragment extends Fragment {
             try {
                 if (files.size() > 0) {
                     RecyclerView rvMediaDetails = rootView.findViewById(R.id.recyclerWCaudiorec);
-                    RecyclerView.d_2 adapter = new AudioAdapter(files, requireActivity().getApplicationContext());
+                    RecyclerView.Adapter adapter = new AudioAdapter(files, requireActivity().getApplicationContext());
                     rvMediaDetails.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
                     rvMediaDetails.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // Shown only when both folders gave nothing.
                     getView().findViewById(R.id.tv_audiorec).setVisibility(View.VISIBLE);
                 }
 
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
-                ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).f0(settings.getInt("position", 0));
+                ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).scrollToPosition(settings.getInt("position", 0));
                 // Posted with no delay, so the offset is applied after work already queued on the
                 // main thread.
                 new Handler().postDelayed(new ScrollOffsetTask(AudioRecordingsFragment.this, settings), 0);
@@ -132,7 +133,7 @@ public final class AudioRecordingsFragment extends Fragment {
             if (recyclerView.getChildAt(0) != null) {
                 View presentView = ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).getChildAt(0);
 
-                int presentPosition = ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).J(presentView);
+                int presentPosition = ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).getChildAdapterPosition(presentView);
 
                 int presentOffset = presentView.getTop();
                 Log.d("TAG", "Postition: " + presentPosition);

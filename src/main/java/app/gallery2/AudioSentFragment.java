@@ -37,6 +37,7 @@ public final class  AudioSentFragment extends Fragment {
     public final String mp3Extension = ".mp3";
 
     public final class audioScanTask extends AsyncTask<Object, Object, Object> {
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public audioScanTask() {
@@ -90,7 +91,7 @@ public final class  AudioSentFragment extends Fragment {
                  *
                  */
                 final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
-                ((RecyclerView)getView().findViewById(R.id.recyclerwcaudiosSent)).f0(sp.getInt("position", AudioSentFragment.initialIndex));
+                ((RecyclerView)getView().findViewById(R.id.recyclerwcaudiosSent)).scrollToPosition(sp.getInt("position", AudioSentFragment.initialIndex));
 
                 // The Handler binds to this thread's looper, which is the UI thread in
                 // onPostExecute. A zero delay still defers the task until after the current
@@ -159,7 +160,7 @@ public final class  AudioSentFragment extends Fragment {
                 view = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAt(0);
                 Preconditions.checkNotNullExpressionValue(view, "recyclerwcaudiosSent.getChildAt(0)");
 
-                int position = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).J(view);
+                int position = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAdapterPosition(view);
                 // This is the pixel offset of the first visible row from the list's top edge. A
                 // row scrolled 40 px out of view gives -40.
                 int offset = view.getTop();

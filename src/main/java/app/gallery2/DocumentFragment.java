@@ -46,6 +46,7 @@ public final class DocumentFragment extends Fragment {
 
 
     public final class DocumentScanTask extends AsyncTask<Object, Object, Object> {
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public DocumentScanTask() {
@@ -98,7 +99,7 @@ public final class DocumentFragment extends Fragment {
              *
              */
             final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
-            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).f0(sp.getInt("position",initialIndex));
+            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).scrollToPosition(sp.getInt("position",initialIndex));
 
             // The Handler uses the UI looper because onPostExecute runs there. A zero delay still
             // runs the task only after the current message finishes.
@@ -144,7 +145,7 @@ public final class DocumentFragment extends Fragment {
                 view = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
                 Preconditions.checkNotNullExpressionValue(view, "RecyclerWcDocR.getChildAt(0)");
 
-                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).J(view);
+                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAdapterPosition(view);
                 // This is the first visible row's offset in pixels from the list top. A row half
                 // hidden by 30 px yields -30.
                 int offset = view.getTop();

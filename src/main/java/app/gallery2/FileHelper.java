@@ -1,6 +1,6 @@
 package app.gallery2;
 
-import h2.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public final class FileHelper {
      * scanPath passes one string as both value and path.
      */
     public static File newFile(String value, String name, String path) {
-        p_2.f(value, name);
+        Intrinsics.checkNotNullParameter(value, name);
         return new File(path);
     }
 }

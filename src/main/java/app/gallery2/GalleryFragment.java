@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.FadedVideoAdapter;
 import app.listeners.ScrollOffsetTask;
 import com.torlera.whatswebforwa.whatsweb.R;
-import h2.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,16 +57,16 @@ public final class GalleryFragment extends Fragment {
         // pausing never throws.
         try {
             ViewGroup rec = this.recyclerView;
-            p_2.b(rec);
+            Intrinsics.checkNotNull(rec);
             // With no child laid out, nothing is written and earlier saved values stay in place.
             if (rec.getChildAt(0) != null) {
                 ViewGroup rec2 = this.recyclerView;
-                p_2.b(rec2);
+                Intrinsics.checkNotNull(rec2);
                 View v = rec2.getChildAt(DEFAULT_INDEX);
-                p_2.d(v, "gallery_recycler!!.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(v, "gallery_recycler!!.getChildAt(0)");
                 RecyclerView rec3 = this.recyclerView;
-                p_2.b(rec3);
-                int position = rec3.J(v);
+                Intrinsics.checkNotNull(rec3);
+                int position = rec3.getChildAdapterPosition(v);
                 int top = v.getTop();
                 // "position" is read back in onPostExecute. Both keys live in the default shared
                 // preferences.
@@ -86,7 +86,7 @@ public final class GalleryFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
-            p_2.f(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             // androidMediaPath is scanned first, so its files come before whatsAppPath's. A file
             // found under both roots is not deduplicated.
             GalleryFragment.this.scanPath(GalleryFragment.this.androidMediaPath);
@@ -106,27 +106,27 @@ public final class GalleryFragment extends Fragment {
                     // 0 is View.VISIBLE; 8 below is View.GONE.
                     recyclerView.setVisibility(0);
                     TextView textView = GalleryFragment.this.emptyText;
-                    p_2.b(textView);
+                    Intrinsics.checkNotNull(textView);
                     textView.setVisibility(8);
                     ArrayList<File> files = GalleryFragment.this.imageFiles;
                     Context applicationContext = GalleryFragment.this.requireActivity().getApplicationContext();
-                    p_2.d(applicationContext, "requireActivity().applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
                     FadedVideoAdapter adapter = new FadedVideoAdapter(files, applicationContext);
                     Context applicationContext2 = GalleryFragment.this.requireActivity().getApplicationContext();
                     // 3 is the number of grid columns.
                     recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
                     recyclerView.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     TextView textView2 = GalleryFragment.this.emptyText;
-                    p_2.b(textView2);
+                    Intrinsics.checkNotNull(textView2);
                     textView2.setVisibility(0);
                 }
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(GalleryFragment.this.getContext());
                 RecyclerView recyclerView2 = GalleryFragment.this.recyclerView;
-                p_2.b(recyclerView2);
+                Intrinsics.checkNotNull(recyclerView2);
                 // Falls back to position 0 when onPause has never saved one.
-                recyclerView2.f0(prefs.getInt("position", DEFAULT_POSITION));
+                recyclerView2.scrollToPosition(prefs.getInt("position", DEFAULT_POSITION));
                 // Posted instead of run inline, so it runs after the current main-thread message
                 // has finished.
                 new Handler().postDelayed(new ScrollOffsetTask(GalleryFragment.this, prefs), 0);
@@ -189,7 +189,7 @@ public final class GalleryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         this.layoutView = ViewInflater.inflateView(inflater, "inflater", R.layout.fragment_gallery_photos, container, false, "inflater.inflate(R.layou\u2026photos, container, false)");
         this.recyclerView = (RecyclerView) getLayoutView().findViewById(R.id.gallery_recycler);
@@ -206,7 +206,7 @@ public final class GalleryFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        p_2.j("layout");
+        Intrinsics.throwUninitializedPropertyAccessException("layout");
         throw null;
     }
 

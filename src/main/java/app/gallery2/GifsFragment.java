@@ -46,6 +46,7 @@ public final class GifsFragment extends Fragment {
      */
     public final class GifsLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int DEFAULT = 0;
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public GifsLoadTask() {
@@ -95,7 +96,7 @@ public final class GifsFragment extends Fragment {
                 }
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(GifsFragment.this.getContext());
                 View view3 = GifsFragment.this.getView();
-                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifRec) : null)).f0(defaultSharedPreferences.getInt("position", 0));
+                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifRec) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
 
                 // Zero delay still defers the offset restore to a later main-thread message, after
                 // the adapter set above.
@@ -160,7 +161,7 @@ public final class GifsFragment extends Fragment {
                 View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.RecyclerWcGifRec))).getChildAt(0);
                 Preconditions.checkNotNullValue(childAt, "RecyclerWcGifRec.getChildAt(0)");
                 View view3 = getView();
-                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifRec))).J(childAt);
+                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifRec))).getChildAdapterPosition(childAt);
                 // Offset of the first visible row's top edge in pixels. A row scrolled 25 px out
                 // of view gives -25.
                 int top = childAt.getTop();

@@ -36,6 +36,7 @@ public final class ImageFragment extends Fragment {
     public final String jpgExtension = ".jpg";
 
     public final class ImageScanTask extends AsyncTask<Object, Object, Object> {
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public ImageScanTask() {
@@ -92,7 +93,7 @@ public final class ImageFragment extends Fragment {
                  */
                 final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-                ((RecyclerView)getView().findViewById(R.id.recyclerVwcimageR)).f0(sp.getInt("position",initialIndex));
+                ((RecyclerView)getView().findViewById(R.id.recyclerVwcimageR)).scrollToPosition(sp.getInt("position",initialIndex));
 
                 // The Handler uses the UI looper because onPostExecute runs there. A zero delay
                 // still waits until the current message is done.
@@ -142,7 +143,7 @@ public final class ImageFragment extends Fragment {
                 view = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
                 Preconditions.checkNotNullExpressionValue(view, "recyclerVwcimageR.getChildAt(0)");
 
-                int position = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).J(view);
+                int position = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAdapterPosition(view);
                 // This is the pixel offset of the first visible row from the grid's top. A row
                 // scrolled 50 px up gives -50.
                 int offset = view.getTop();

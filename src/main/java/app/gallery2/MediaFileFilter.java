@@ -10,6 +10,9 @@ import app.folders.StatusMediaFolder;
 import java.io.File;
 import java.io.FileFilter;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Each constructor pairs one owner class with a fixed type code (0 to 26), and accept casts owner
  * according to that code. A new owner class therefore needs both a new constructor and a new case.
@@ -172,196 +175,196 @@ public final class MediaFileFilter implements FileFilter {
             // Owner is GalleryFragment, whose extension field is the constant ".jpg".
             case 0:
                 GalleryFragment galleryFragment = (GalleryFragment) this.owner;
-                h2.p_2.f(galleryFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), galleryFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), galleryFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 1:
                 VideosFragment videosFragment = (VideosFragment) this.owner;
-                h2.p_2.f(videosFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), videosFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(videosFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), videosFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 2:
                 GifsFragment gifsFragment = (GifsFragment) this.owner;
-                h2.p_2.f(gifsFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), gifsFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(gifsFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), gifsFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 3:
                 SentGifsFragment sentGifsFragment = (SentGifsFragment) this.owner;
-                h2.p_2.f(sentGifsFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), sentGifsFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(sentGifsFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), sentGifsFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 4:
                 StatusVideosFragment statusVideosFragment = (StatusVideosFragment) this.owner;
-                h2.p_2.f(statusVideosFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), statusVideosFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(statusVideosFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), statusVideosFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 5:
                 StatusImagesFragment statusImagesFragment = (StatusImagesFragment) this.owner;
-                h2.p_2.f(statusImagesFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), statusImagesFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(statusImagesFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), statusImagesFragment.imageExtension, false)) {
                     return false;
                 }
                 return true;
             case 6:
                 SavedImagesFragment savedImagesFragment = (SavedImagesFragment) this.owner;
-                h2.p_2.f(savedImagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(savedImagesFragment, "this$0");
                 // This owner's field is imageExtension, not extension.
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), savedImagesFragment.imageExtension, false, 2)) {
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), savedImagesFragment.imageExtension, false)) {
                     return false;
                 }
                 return true;
             case 7:
                 SavedVideosFragment savedVideosFragment = (SavedVideosFragment) this.owner;
-                h2.p_2.f(savedVideosFragment, "this$0");
+                Intrinsics.checkNotNullParameter(savedVideosFragment, "this$0");
                 // This owner's field is videoExtension.
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), savedVideosFragment.videoExtension, false, 2)) {
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), savedVideosFragment.videoExtension, false)) {
                     return false;
                 }
                 return true;
             case 8:
                 AudioRecordingsFragment audioRecordingsFragment = (AudioRecordingsFragment) this.owner;
-                h2.p_2.f(audioRecordingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(audioRecordingsFragment, "this$0");
                 // Accepted if the name matches either opusExtension or mp3Extension. Rejected only
                 // when both tests fail.
-                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), audioRecordingsFragment.opusExtension, false, 2) && !u6.d_2.e(file.getName(), audioRecordingsFragment.mp3Extension, false, 2))) {
+                if (file.length() <= 0 || (!StringsKt.endsWith(file.getName(), audioRecordingsFragment.opusExtension, false) && !StringsKt.endsWith(file.getName(), audioRecordingsFragment.mp3Extension, false))) {
                     return false;
                 }
                 return true;
             case 9:
                 AudioSentFragment audioSentFragment = (AudioSentFragment) this.owner;
-                h2.p_2.f(audioSentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(audioSentFragment, "this$0");
                 // Same two-extension rule as case 8, read from this owner's fields.
-                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), audioSentFragment.opusExtension, false, 2) && !u6.d_2.e(file.getName(), audioSentFragment.mp3Extension, false, 2))) {
+                if (file.length() <= 0 || (!StringsKt.endsWith(file.getName(), audioSentFragment.opusExtension, false) && !StringsKt.endsWith(file.getName(), audioSentFragment.mp3Extension, false))) {
                     return false;
                 }
                 return true;
             case 10:
                 DocumentFragment documentFragment = (DocumentFragment) this.owner;
-                h2.p_2.f(documentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(documentFragment, "this$0");
                 // Accepted if any one of the nine document extensions matches. The chained
                 // negations reject only when all nine fail. A new extension must be added to this
                 // chain and to case 11.
-                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), documentFragment.docxExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.pdfExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.txtExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.xlsExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.zipExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.rtfExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.rarExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.pptExtension, false, 2) && !u6.d_2.e(file.getName(), documentFragment.docExtension, false, 2))) {
+                if (file.length() <= 0 || (!StringsKt.endsWith(file.getName(), documentFragment.docxExtension, false) && !StringsKt.endsWith(file.getName(), documentFragment.pdfExtension, false) && !StringsKt.endsWith(file.getName(), documentFragment.txtExtension, false) && !StringsKt.endsWith(file.getName(), documentFragment.xlsExtension, false) && !StringsKt.endsWith(file.getName(), documentFragment.zipExtension, false) && !StringsKt.endsWith(file.getName(), documentFragment.rtfExtension, false) && !StringsKt.endsWith(file.getName(), documentFragment.rarExtension, false) && !StringsKt.endsWith(file.getName(), documentFragment.pptExtension, false) && !StringsKt.endsWith(file.getName(), documentFragment.docExtension, false))) {
                     return false;
                 }
                 return true;
             case 11:
                 SentDocumentFragment sentDocumentFragment = (SentDocumentFragment) this.owner;
-                h2.p_2.f(sentDocumentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sentDocumentFragment, "this$0");
                 // Keep this list in step with case 10.
-                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), sentDocumentFragment.docxExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.pdfExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.txtExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.xlsExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.zipExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.rtfExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.rarExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.pptExtension, false, 2) && !u6.d_2.e(file.getName(), sentDocumentFragment.docExtension, false, 2))) {
+                if (file.length() <= 0 || (!StringsKt.endsWith(file.getName(), sentDocumentFragment.docxExtension, false) && !StringsKt.endsWith(file.getName(), sentDocumentFragment.pdfExtension, false) && !StringsKt.endsWith(file.getName(), sentDocumentFragment.txtExtension, false) && !StringsKt.endsWith(file.getName(), sentDocumentFragment.xlsExtension, false) && !StringsKt.endsWith(file.getName(), sentDocumentFragment.zipExtension, false) && !StringsKt.endsWith(file.getName(), sentDocumentFragment.rtfExtension, false) && !StringsKt.endsWith(file.getName(), sentDocumentFragment.rarExtension, false) && !StringsKt.endsWith(file.getName(), sentDocumentFragment.pptExtension, false) && !StringsKt.endsWith(file.getName(), sentDocumentFragment.docExtension, false))) {
                     return false;
                 }
                 return true;
             case 12:
                 ImageFragment imageFragment = (ImageFragment) this.owner;
-                h2.p_2.f(imageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageFragment, "this$0");
                 // This owner's field is jpgExtension.
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), imageFragment.jpgExtension, false, 2)) {
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), imageFragment.jpgExtension, false)) {
                     return false;
                 }
                 return true;
             case 13:
                 SentImagesFragment sentImagesFragment = (SentImagesFragment) this.owner;
-                h2.p_2.f(sentImagesFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), sentImagesFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(sentImagesFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), sentImagesFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 14:
                 ProfilePhotosReceivedFragment profilePhotosReceivedFragment = (ProfilePhotosReceivedFragment) this.owner;
-                h2.p_2.f(profilePhotosReceivedFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), profilePhotosReceivedFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(profilePhotosReceivedFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), profilePhotosReceivedFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 15:
                 ProfilePhotosSentFragment profilePhotosSentFragment = (ProfilePhotosSentFragment) this.owner;
-                h2.p_2.f(profilePhotosSentFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), profilePhotosSentFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(profilePhotosSentFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), profilePhotosSentFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 16:
                 VideosFragment2 videosFragment2 = (VideosFragment2) this.owner;
-                h2.p_2.f(videosFragment2, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), videosFragment2.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(videosFragment2, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), videosFragment2.extension, false)) {
                     return false;
                 }
                 return true;
             case 17:
                 SentVideoFragment sentVideoFragment = (SentVideoFragment) this.owner;
-                h2.p_2.f(sentVideoFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), sentVideoFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(sentVideoFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), sentVideoFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 18:
                 VoiceRecordFragment voiceRecordFragment = (VoiceRecordFragment) this.owner;
-                h2.p_2.f(voiceRecordFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), voiceRecordFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(voiceRecordFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), voiceRecordFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 19:
                 SentVoiceFragment sentVoiceFragment = (SentVoiceFragment) this.owner;
-                h2.p_2.f(sentVoiceFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), sentVoiceFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(sentVoiceFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), sentVoiceFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 20:
                 StickerFragment stickerFragment = (StickerFragment) this.owner;
-                h2.p_2.f(stickerFragment, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), stickerFragment.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(stickerFragment, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), stickerFragment.extension, false)) {
                     return false;
                 }
                 return true;
             case 21:
                 StickerSentFragment stickerSentFragment = (StickerSentFragment) this.owner;
-                h2.p_2.f(stickerSentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stickerSentFragment, "this$0");
                 // This owner's field is fileExtension.
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), stickerSentFragment.fileExtension, false, 2)) {
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), stickerSentFragment.fileExtension, false)) {
                     return false;
                 }
                 return true;
             case 22:
                 BusinessActivity businessActivity = (BusinessActivity) this.owner;
-                h2.p_2.f(businessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(businessActivity, "this$0");
                 // Accepted when either videoExtension or imageExtension matches.
-                if (file.length() <= 0 || (!u6.d_2.e(file.getName(), businessActivity.videoExtension, false, 2) && !u6.d_2.e(file.getName(), businessActivity.imageExtension, false, 2))) {
+                if (file.length() <= 0 || (!StringsKt.endsWith(file.getName(), businessActivity.videoExtension, false) && !StringsKt.endsWith(file.getName(), businessActivity.imageExtension, false))) {
                     return false;
                 }
                 return true;
             case 23:
                 ChatMediaFolder chatMediaFolder = (ChatMediaFolder) this.owner;
-                h2.p_2.f(chatMediaFolder, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), chatMediaFolder.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(chatMediaFolder, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), chatMediaFolder.extension, false)) {
                     return false;
                 }
                 return true;
             case 24:
                 StatusMediaFolder statusMediaFolder = (StatusMediaFolder) this.owner;
-                h2.p_2.f(statusMediaFolder, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), statusMediaFolder.extension, false, 2)) {
+                Intrinsics.checkNotNullParameter(statusMediaFolder, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), statusMediaFolder.extension, false)) {
                     return false;
                 }
                 return true;
             case 25:
                 BackupMediaFolder backupMediaFolder = (BackupMediaFolder) this.owner;
-                h2.p_2.f(backupMediaFolder, "this$0");
+                Intrinsics.checkNotNullParameter(backupMediaFolder, "this$0");
                 // Only videoExtension is tested here, even though the owner is a media folder.
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), backupMediaFolder.videoExtension, false, 2)) {
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), backupMediaFolder.videoExtension, false)) {
                     return false;
                 }
                 return true;
@@ -369,8 +372,8 @@ public final class MediaFileFilter implements FileFilter {
             // (OtherMediaFolder).
             default:
                 OtherMediaFolder otherMediaFolder = (OtherMediaFolder) this.owner;
-                h2.p_2.f(otherMediaFolder, "this$0");
-                if (file.length() <= 0 || !u6.d_2.e(file.getName(), otherMediaFolder.videoExtension, false, 2)) {
+                Intrinsics.checkNotNullParameter(otherMediaFolder, "this$0");
+                if (file.length() <= 0 || !StringsKt.endsWith(file.getName(), otherMediaFolder.videoExtension, false)) {
                     return false;
                 }
                 return true;

@@ -45,6 +45,7 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
      * Background task for loading all profile photos.
      */
     public final class ProfilePhotosReceivedLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT_POSITION = 0;
 
         /**
          * Created when the task is constructed, so the task must be built while the fragment is
@@ -76,7 +77,7 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
 
                     recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
                     recyclerView.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     TextView textView = getView().findViewById(R.id.tv_pprec);
                     textView.setVisibility(View.VISIBLE);
@@ -88,7 +89,7 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
                 // grid saved last.
                 int position = prefs.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPr);
-                recyclerView.f0(position);
+                recyclerView.scrollToPosition(position);
 
                 // The zero delay defers the offset task until this callback has finished.
                 new Handler().postDelayed(new ScrollOffsetTask(ProfilePhotosReceivedFragment.this,prefs), 0);
@@ -147,7 +148,7 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
             if (recycler.getChildAt(0) != null) {
                 RecyclerView list = getView().findViewById(R.id.RecyclerWcPPr);
                 View topView = list.getChildAt(0);
-                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcPPr)).J(topView);
+                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcPPr)).getChildAdapterPosition(topView);
                 int offset = topView.getTop();
 
                 Log.d("TAG", "Postition: " + position);

@@ -45,6 +45,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
      * Background task for loading all sent profile photos.
      */
     public final class ProfilePhotosSentLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT_POSITION = 0;
 
         /**
          * The context is captured at construction, so the task must be created while the fragment
@@ -76,7 +77,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
 
                     recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
                     recyclerView.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     TextView textView = getView().findViewById(R.id.tv_docse);
                     textView.setVisibility(View.VISIBLE);
@@ -88,7 +89,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
                 // grid paused last.
                 int position = prefs.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPs);
-                recyclerView.f0(position);
+                recyclerView.scrollToPosition(position);
 
                 // With zero delay, the offset task still runs only after this callback has
                 // returned.
@@ -169,7 +170,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
             if (recycler.getChildAt(0) != null) {
                 RecyclerView list = getView().findViewById(R.id.RecyclerWcPPs);
                 View topView = list.getChildAt(0);
-                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcPPs)).J(topView);
+                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcPPs)).getChildAdapterPosition(topView);
                 // Distance from the list's top edge in pixels: a cell scrolled up 25 px with no
                 // top padding gives -25.
                 int offset = topView.getTop();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlera.whatswebforwa.whatsweb.R;
 
 import java.io.File;
-import java.io.FilenameFilter;
+import java.io.FileFilter;
 import java.util.ArrayList;
 
 import adapters.VideoCardAdapter;
@@ -51,6 +51,7 @@ public final class SavedImagesFragment extends Fragment {
     }
 
     public final class LoadSavedImagesTask extends AsyncTask<Object, Object, Object> {
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         public LoadSavedImagesTask() {
@@ -68,7 +69,7 @@ public final class SavedImagesFragment extends Fragment {
 
         public Object doInBackground(Object ... params) {
             File directory = new File(SavedImagesFragment.this.imagesPath);
-            FilenameFilter filter = new MediaFileFilter(SavedImagesFragment.this);
+            FileFilter filter = new MediaFileFilter(SavedImagesFragment.this);
             // Only top-level entries are filtered. A missing folder yields null, and the
             // empty-state text is shown.
             File[] entries = directory.listFiles(filter);
@@ -92,18 +93,18 @@ public final class SavedImagesFragment extends Fragment {
             try {
                 if(SavedImagesFragment.this.files.size()>0){
                     RecyclerView rvMediaDetails = SavedImagesFragment.this.rootView.findViewById(R.id.ssp_recycler);
-                    RecyclerView.d_2 adapter = new VideoCardAdapter(SavedImagesFragment.this.files, SavedImagesFragment.this.requireActivity().getApplicationContext());
+                    RecyclerView.Adapter adapter = new VideoCardAdapter(SavedImagesFragment.this.files, SavedImagesFragment.this.requireActivity().getApplicationContext());
                     Context appContext=SavedImagesFragment.this.requireActivity().getApplicationContext();
                     rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext, 3));
                     rvMediaDetails.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }else{
                     SavedImagesFragment.this.getView().findViewById(R.id.tv_ssp).setVisibility(View.VISIBLE);
                 }
                 // The "position" and "offset" keys are the same ones the other gallery fragments
                 // in this package write to the same default preferences.
                 SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(SavedImagesFragment.this.getContext());
-                ((RecyclerView)SavedImagesFragment.this.getView().findViewById(R.id.ssp_recycler)).f0(settings.getInt("position",0));
+                ((RecyclerView)SavedImagesFragment.this.getView().findViewById(R.id.ssp_recycler)).scrollToPosition(settings.getInt("position",0));
                 // Posted rather than run inline, so it runs after work already queued on the main
                 // thread.
                 new Handler().postDelayed(new ScrollOffsetTask(SavedImagesFragment.this,settings),0);
@@ -145,7 +146,7 @@ public final class SavedImagesFragment extends Fragment {
             if(recyclerView.getChildAt(0)!=null) {
                 View presentView = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).getChildAt(0);
 
-                int presentPosition = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).J(presentView);
+                int presentPosition = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).getChildAdapterPosition(presentView);
 
 
                 int presentOffset = presentView.getTop();

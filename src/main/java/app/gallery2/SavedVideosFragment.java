@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlera.whatswebforwa.whatsweb.R;
 
 import java.io.File;
-import java.io.FilenameFilter;
+import java.io.FileFilter;
 import java.util.ArrayList;
 
 import adapters.VideoPreviewAdapter;
@@ -51,6 +51,7 @@ public final class SavedVideosFragment extends Fragment {
     }
 
     public final class LoadSavedVideosTask extends AsyncTask<Object, Object, Object> {
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         public LoadSavedVideosTask() {
@@ -69,7 +70,7 @@ public final class SavedVideosFragment extends Fragment {
 
         public Object doInBackground(Object ... params) {
             File directory = new File(SavedVideosFragment.this.videosPath);
-            FilenameFilter filter = new MediaFileFilter(SavedVideosFragment.this);
+            FileFilter filter = new MediaFileFilter(SavedVideosFragment.this);
             // Null when the folder does not exist or cannot be read. The list then stays empty and
             // tv_ssv is shown.
             File[] entries = directory.listFiles(filter);
@@ -95,18 +96,18 @@ public final class SavedVideosFragment extends Fragment {
             try {
                 if(SavedVideosFragment.this.files.size()>0){
                     RecyclerView rvMediaDetails = SavedVideosFragment.this.rootView.findViewById(R.id.recylerSsv);
-                    RecyclerView.d_2 adapter = new VideoPreviewAdapter(SavedVideosFragment.this.files, SavedVideosFragment.this.requireActivity().getApplicationContext());
+                    RecyclerView.Adapter adapter = new VideoPreviewAdapter(SavedVideosFragment.this.files, SavedVideosFragment.this.requireActivity().getApplicationContext());
                     Context appContext=SavedVideosFragment.this.requireActivity().getApplicationContext();
                     rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext, 3));
                     rvMediaDetails.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }else{
                     SavedVideosFragment.this.getView().findViewById(R.id.tv_ssv).setVisibility(View.VISIBLE);
                 }
                 // The saved position defaults to 0 when no value was ever stored. These keys are
                 // shared with the other gallery fragments.
                 SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(SavedVideosFragment.this.getContext());
-                ((RecyclerView)SavedVideosFragment.this.getView().findViewById(R.id.recylerSsv)).f0(settings.getInt("position",0));
+                ((RecyclerView)SavedVideosFragment.this.getView().findViewById(R.id.recylerSsv)).scrollToPosition(settings.getInt("position",0));
                 // A zero delay still defers the offset to a later main-thread turn, after the work
                 // already queued.
                 new Handler().postDelayed(new ScrollOffsetTask(SavedVideosFragment.this,settings),0);
@@ -145,7 +146,7 @@ public final class SavedVideosFragment extends Fragment {
             if(recyclerView.getChildAt(0)!=null) {
                 View presentView = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).getChildAt(0);
 
-                int presentPosition = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).J(presentView);
+                int presentPosition = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).getChildAdapterPosition(presentView);
 
 
                 int presentOffset = presentView.getTop();

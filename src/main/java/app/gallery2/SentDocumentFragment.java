@@ -46,6 +46,7 @@ public final class SentDocumentFragment extends Fragment {
 
 
     public final class SentDocumentScanTask extends AsyncTask<Object, Object, Object> {
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public SentDocumentScanTask() {
@@ -100,7 +101,7 @@ public final class SentDocumentFragment extends Fragment {
              *
              */
             final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
-            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocS)).f0(sp.getInt("position",initialIndex));
+            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocS)).scrollToPosition(sp.getInt("position",initialIndex));
 
             // The Handler attaches to the UI looper, since onPostExecute runs there. A zero delay
             // defers the task until after the current message.
@@ -165,7 +166,7 @@ public final class SentDocumentFragment extends Fragment {
                 view = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).getChildAt(0);
                 Preconditions.checkNotNullExpressionValue(view, "RecyclerWcDocS.getChildAt(0)");
 
-                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).J(view);
+                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).getChildAdapterPosition(view);
                 // This is the first visible row's top edge in pixels relative to the list. A row
                 // scrolled 25 px past the top gives -25.
                 int offset = view.getTop();

@@ -46,6 +46,7 @@ public final class SentGifsFragment extends Fragment {
      */
     public final class SentGifsLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int DEFAULT = 0;
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public SentGifsLoadTask() {
@@ -95,7 +96,7 @@ public final class SentGifsFragment extends Fragment {
 
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(SentGifsFragment.this.getContext());
                 View view3 = SentGifsFragment.this.getView();
-                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifsent) : null)).f0(defaultSharedPreferences.getInt("position", 0));
+                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifsent) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
 
                 // Posting with a zero delay defers the offset restore until after this callback
                 // and the adapter change.
@@ -179,7 +180,7 @@ public final class SentGifsFragment extends Fragment {
                 View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.RecyclerWcGifsent))).getChildAt(0);
                 Preconditions.checkNotNullValue(childAt, "RecyclerWcGifsent.getChildAt(0)");
                 View view3 = getView();
-                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifsent))).J(childAt);
+                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifsent))).getChildAdapterPosition(childAt);
                 // First visible row's top in pixels relative to the grid. A row with 60 px
                 // scrolled off gives -60.
                 int top = childAt.getTop();

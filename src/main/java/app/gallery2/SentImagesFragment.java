@@ -54,6 +54,7 @@ public final class SentImagesFragment extends Fragment {
      * created while the fragment is attached; onResume does this.
      */
     public final class ImagesLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT_POSITION = 0;
         public final ProgressDialog pd;
 
         public ImagesLoadTask() {
@@ -85,7 +86,7 @@ public final class SentImagesFragment extends Fragment {
                     recyclerView.setLayoutManager(new GridLayoutManager(
                             requireActivity().getApplicationContext(), 3));
                     recyclerView.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     View view = getView();
                     TextView textView = view.findViewById(R.id.tv_WcIsent);
@@ -97,7 +98,7 @@ public final class SentImagesFragment extends Fragment {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
                 int position = prefs.getInt("position", 0);
                 RecyclerView recyclerView = getView().findViewById(R.id.recyclerVwcimage);
-                recyclerView.f0(position);
+                recyclerView.scrollToPosition(position);
 
                 // Even with zero delay, the offset task runs on a later pass of the main looper,
                 // after this callback has returned.
@@ -174,7 +175,7 @@ public final class SentImagesFragment extends Fragment {
                 View v = itemsRecycler2.getChildAt(0);
                 View recycler3 = getView();
                 RecyclerView itemsRecycler3 = recycler3.findViewById(R.id.recyclerVwcimage);
-                int position = itemsRecycler3.J(v);
+                int position = itemsRecycler3.getChildAdapterPosition(v);
                 // Pixel offset from the list's top edge, negative once scrolled past it: a cell
                 // pushed up 40 px with no top padding stores -40.
                 int offset = v.getTop();

@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SentVideoFragment extends Fragment {
     public View rootView;
-    public final String externalPath = PathProvider.resolve("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/Sent/");
+    public final String externalPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/Sent/");
 
-    public final String legacyPath = PathProvider.resolve("/WhatsApp/Media/WhatsApp Video/Sent/");
+    public final String legacyPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Video/Sent/");
     public final String extension = ".mp4";
     /**
      * Filled on the background thread and read on the main thread. AsyncTask runs onPreExecute,
@@ -106,7 +106,7 @@ public final class SentVideoFragment extends Fragment {
                 // value read here is the last one any of them saved in onPause.
                 final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
                 View view3 = getView();
-                ((RecyclerView) view3.findViewById(R.id.recylerWcSv)).f0(settings.getInt("position", 0));
+                ((RecyclerView) view3.findViewById(R.id.recylerWcSv)).scrollToPosition(settings.getInt("position", 0));
                 // Even with a zero delay, this runs only after the current main-thread message
                 // finishes, which is after this method returns.
                 new Handler().postDelayed(new ScrollOffsetTask(SentVideoFragment.this, settings), 0);
@@ -155,7 +155,7 @@ public final class SentVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = ViewInflater.inflate(inflater, "inflater", R.layout.fragment_wc_sv, container, false,
+        rootView = ViewInflater.inflateView(inflater, "inflater", R.layout.fragment_wc_sv, container, false,
                 "inflater.inflate(R.layou…_wc_sv, container, false)");
 
         return rootView;
@@ -174,7 +174,7 @@ public final class SentVideoFragment extends Fragment {
                 View v = ((RecyclerView) view1.findViewById(R.id.recylerWcSv)).getChildAt(0);
                 Intrinsics.checkNotNullExpressionValue(v, "recylerWcSv.getChildAt(0)");
                 View view2 = getView();
-                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcSv)).J(v);
+                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcSv)).getChildAdapterPosition(v);
                 int top = v.getTop();
                 Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
                 Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));

@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SentVoiceFragment extends Fragment {
     public View rootView;
-    public final String externalPath = PathProvider.resolve("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/");
+    public final String externalPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/");
 
-    public final String legacyPath =PathProvider.resolve("/WhatsApp/Media/WhatsApp Voice Notes/");
+    public final String legacyPath =StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Voice Notes/");
     public final String extension = ".opus";
     /**
      * Filled on the background thread and read on the main thread. AsyncTask orders onPreExecute,
@@ -106,7 +106,7 @@ public final class SentVoiceFragment extends Fragment {
                 // value read here is the last one any of them saved in onPause.
                 final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
                 View view3 = getView();
-                ((RecyclerView) view3.findViewById(R.id.recylerWcVoiceSent)).f0(settings.getInt("position", 0));
+                ((RecyclerView) view3.findViewById(R.id.recylerWcVoiceSent)).scrollToPosition(settings.getInt("position", 0));
                 // Even with a zero delay, this runs only after the current main-thread message
                 // finishes.
                 new Handler().postDelayed(new ScrollOffsetTask(SentVoiceFragment.this, settings), 0);
@@ -157,7 +157,7 @@ public final class SentVoiceFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = ViewInflater.inflate(inflater, "inflater", R.layout.fragment_wc_voice_sent, container, false,
+        rootView = ViewInflater.inflateView(inflater, "inflater", R.layout.fragment_wc_voice_sent, container, false,
                 "inflater.inflate(R.layou…e_sent, container, false)");
 
         return rootView;
@@ -177,7 +177,7 @@ public final class SentVoiceFragment extends Fragment {
                 View v = ((RecyclerView) view1.findViewById(R.id.recylerWcVoiceSent)).getChildAt(0);
                 Intrinsics.checkNotNullExpressionValue(v, "recylerWcVoiceSent.getChildAt(0)");
                 View view2 = getView();
-                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcVoiceSent)).J(v);
+                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcVoiceSent)).getChildAdapterPosition(v);
                 int top = v.getTop();
                 Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
                 Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));

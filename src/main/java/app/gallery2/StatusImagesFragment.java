@@ -107,6 +107,7 @@ public final class StatusImagesFragment extends Fragment {
      * constructed while the fragment is attached.
      */
     public final class LoadStatusesTask extends AsyncTask<Object, Object, Object> {
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         public LoadStatusesTask() {
@@ -138,11 +139,11 @@ public final class StatusImagesFragment extends Fragment {
                 if (StatusImagesFragment.this.files.size() > 0) {
                     RecyclerView rvMediaDetails = StatusImagesFragment.this.rootView.findViewById(R.id.image_recycler);
                     Context appContext = StatusImagesFragment.this.requireActivity().getApplicationContext();
-                    RecyclerView.d_2 adapter = new PathAdapter(appContext, files);
+                    RecyclerView.Adapter adapter = new PathAdapter(appContext, files);
                     Context appContext2 = StatusImagesFragment.this.requireActivity().getApplicationContext();
                     rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext2, 3));
                     rvMediaDetails.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     ((TextView) StatusImagesFragment.this.getView().findViewById(R.id.tv_rsp)).setVisibility(0);
                 }
@@ -150,7 +151,7 @@ public final class StatusImagesFragment extends Fragment {
                 // ever stored. ScrollOffsetTask applies the offset afterwards; a zero delay still
                 // queues it behind work already waiting on the main thread.
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
-                ((RecyclerView) StatusImagesFragment.this.getView().findViewById(R.id.image_recycler)).f0(settings.getInt("position", 0));
+                ((RecyclerView) StatusImagesFragment.this.getView().findViewById(R.id.image_recycler)).scrollToPosition(settings.getInt("position", 0));
                 new Handler().postDelayed(new ScrollOffsetTask(StatusImagesFragment.this, settings), 0L);
             } catch (Exception e) {
                 // Reached, for example, when the view is gone before the scan finishes and
@@ -184,7 +185,7 @@ public final class StatusImagesFragment extends Fragment {
             // With no children laid out, nothing is written and the previously saved values stay.
             if (recyclerView.getChildAt(0) != null) {
                 View presentView = ((RecyclerView) getView().findViewById(R.id.image_recycler)).getChildAt(0);
-                int presentPosition = ((RecyclerView) getView().findViewById(R.id.image_recycler)).J(presentView);
+                int presentPosition = ((RecyclerView) getView().findViewById(R.id.image_recycler)).getChildAdapterPosition(presentView);
                 int presentOffset = presentView.getTop();
                 Log.d("TAG", "Postition: " + presentPosition);
                 Log.d("TAG", "Offset: " + presentOffset);

@@ -46,6 +46,7 @@ public final class StatusVideosFragment extends Fragment {
      */
     public final class StatusVideosLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int DEFAULT = 0;
+        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public StatusVideosLoadTask() {
@@ -94,7 +95,7 @@ public final class StatusVideosFragment extends Fragment {
                 }
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(StatusVideosFragment.this.getContext());
                 View view3 = StatusVideosFragment.this.getView();
-                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.recylerRsv) : null)).f0(defaultSharedPreferences.getInt("position", 0));
+                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.recylerRsv) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
                 // A zero delay still queues the offset restore behind this callback, so it runs
                 // once the adapter is set.
                 new Handler().postDelayed(new ScrollOffsetTask(StatusVideosFragment.this, defaultSharedPreferences), 0L);
@@ -179,7 +180,7 @@ public final class StatusVideosFragment extends Fragment {
                 View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recylerRsv))).getChildAt(0);
                 Preconditions.checkNotNullValue(childAt, "recylerRsv.getChildAt(0)");
                 View view3 = getView();
-                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recylerRsv))).J(childAt);
+                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recylerRsv))).getChildAdapterPosition(childAt);
                 // Top of the first visible row in pixels relative to the grid. A row with 30 px
                 // above the edge gives -30.
                 int top = childAt.getTop();

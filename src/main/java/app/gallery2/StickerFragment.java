@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StickerFragment extends Fragment {
     public View rootView;
-    public final String externalPath = PathProvider.resolve("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/");
-    public final String legacyPath = PathProvider.resolve("/WhatsApp/Media/WhatsApp Stickers/");
+    public final String externalPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/");
+    public final String legacyPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Stickers/");
     public final String extension = ".webp";
 
     /**
@@ -105,7 +105,7 @@ public final class StickerFragment extends Fragment {
                 // read is the last one any of them saved.
                 final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
                 View view3 = getView();
-                ((RecyclerView) view3.findViewById(R.id.recyclerstickersRec)).f0(settings.getInt("position", 0));
+                ((RecyclerView) view3.findViewById(R.id.recyclerstickersRec)).scrollToPosition(settings.getInt("position", 0));
                 // A zero delay still defers this until after this method returns.
                 new Handler().postDelayed(new ScrollOffsetTask(StickerFragment.this, settings), 0);
             } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class StickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = ViewInflater.inflate(inflater, "inflater", R.layout.fragment_fragmentstickerrec, container, false,
+        rootView = ViewInflater.inflateView(inflater, "inflater", R.layout.fragment_fragmentstickerrec, container, false,
                 "inflater.inflate(R.layou…kerrec, container, false)");
 
         return rootView;
@@ -155,7 +155,7 @@ public final class StickerFragment extends Fragment {
 
                 Intrinsics.checkNotNullExpressionValue(v, "recyclerstickersRec.getChildAt(0)");
                 View view2 = getView();
-                int pos = ((RecyclerView) view2.findViewById(R.id.recyclerstickersRec)).J(v);
+                int pos = ((RecyclerView) view2.findViewById(R.id.recyclerstickersRec)).getChildAdapterPosition(v);
                 int top = v.getTop();
                 Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
                 Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));

@@ -33,8 +33,8 @@ public final class StickerSentFragment
   extends Fragment
 {
   public View rootView;
-  public final String stickersPathAlt = PathProvider.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/");
-  public final String stickersPath = PathProvider.getStoragePath("/WhatsApp/Media/WhatsApp Stickers/");
+  public final String stickersPathAlt = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/");
+  public final String stickersPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Stickers/");
   public final String fileExtension = ".webp";
   public final ArrayList<File> stickerFiles = new ArrayList();
   
@@ -42,7 +42,7 @@ public final class StickerSentFragment
   {
     // listFiles returns null when the folder is missing or unreadable, and then nothing is added.
     // The filter applies only at this top level.
-    File[] arrayOfFile = FileFactory.newFile(paramString, "path", paramString).listFiles(new MediaFileFilter(this));
+    File[] arrayOfFile = FileHelper.newFile(paramString, "path", paramString).listFiles(new MediaFileFilter(this));
     if (arrayOfFile != null)
     {
       int j = arrayOfFile.length;
@@ -87,7 +87,7 @@ public final class StickerSentFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    rootView = ViewInflater.inflate(inflater, "inflater", R.layout.fragment_fragmentstickersent, container, false, "inflater.inflate(R.layou\u2026ersent, container, false)");
+    rootView = ViewInflater.inflateView(inflater, "inflater", R.layout.fragment_fragmentstickersent, container, false, "inflater.inflate(R.layou\u2026ersent, container, false)");
     return rootView;
   }
   
@@ -123,7 +123,7 @@ public final class StickerSentFragment
         } else {
           obj = null;
         }
-        int i = ((RecyclerView)obj).J((View)localObject);
+        int i = ((RecyclerView)obj).getChildAdapterPosition((View)localObject);
         // This is the top edge of that child in pixels. It is negative when the item is partly
         // scrolled out of view.
         int j = ((View)localObject).getTop();
@@ -158,6 +158,7 @@ public final class StickerSentFragment
   public final class LoadStickersTask
     extends AsyncTask<Object, Object, Object>
   {
+    public static final int DEFAULT_FLAG = 0;
     public final ProgressDialog progressDialog = new ProgressDialog(StickerSentFragment.this.getContext());
     
     @Override
@@ -186,7 +187,7 @@ public final class StickerSentFragment
           Context layoutContext = StickerSentFragment.this.requireActivity().getApplicationContext();
           localRecyclerView.setLayoutManager(new GridLayoutManager(layoutContext, 3));
           localRecyclerView.setAdapter(localAdapter);
-          localAdapter.a.b();
+          localAdapter.notifyDataSetChanged();
         }
         else
         {
@@ -206,7 +207,7 @@ public final class StickerSentFragment
         } else {
           localObject1 = null;
         }
-        ((RecyclerView)localObject1).f0(localSharedPreferences.getInt("position", 0));
+        ((RecyclerView)localObject1).scrollToPosition(localSharedPreferences.getInt("position", 0));
         Handler localHandler = new Handler();
         // Posting defers the offset step until after this callback returns, rather than running it
         // now.

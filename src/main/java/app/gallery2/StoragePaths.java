@@ -2,7 +2,7 @@ package app.gallery2;
 
 import android.os.Environment;
 
-import h2.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prefixes a relative path with the external storage directory.
@@ -13,6 +13,6 @@ public final class StoragePaths {
      * Queries Environment afresh on each call; nothing is cached here.
      */
     public static String getStoragePath(String relativePath) {
-        return p_2.i(Environment.getExternalStorageDirectory().getAbsolutePath(), relativePath);
+        return Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getAbsolutePath(), relativePath);
     }
 }

@@ -98,7 +98,7 @@ public final class VideosFragment extends Fragment {
                 }
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(VideosFragment.this.getContext());
                 View view4 = VideosFragment.this.getView();
-                ((RecyclerView) (view4 != null ? view4.findViewById(R.id.galleryV_recycler) : null)).f0(defaultSharedPreferences.getInt("position", 0));
+                ((RecyclerView) (view4 != null ? view4.findViewById(R.id.galleryV_recycler) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
                 // A zero delay still queues the task behind the current main-thread message. It
                 // therefore runs after this method returns and after the new adapter is in place.
                 new Handler().postDelayed(new ScrollOffsetTask(VideosFragment.this, defaultSharedPreferences), 0L);
@@ -187,7 +187,7 @@ public final class VideosFragment extends Fragment {
                 View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.galleryV_recycler))).getChildAt(0);
                 Preconditions.checkNotNullValue(childAt, "galleryV_recycler.getChildAt(0)");
                 View view3 = getView();
-                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.galleryV_recycler))).J(childAt);
+                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.galleryV_recycler))).getChildAdapterPosition(childAt);
                 // Pixel top of the first visible row relative to the grid. It is negative when the
                 // row is partly scrolled off, e.g. -40 when 40 px of it sit above the edge.
                 int top = childAt.getTop();

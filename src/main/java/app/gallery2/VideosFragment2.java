@@ -40,6 +40,7 @@ public final class VideosFragment2 extends Fragment {
      * Background task for loading all videos.
      */
     public final class VideosLoadTask extends AsyncTask<Object, Object, Object> {
+        public static final int DEFAULT_POSITION = 0;
 
         /**
          * Needs an attached fragment when the task is constructed, because the context is taken
@@ -71,7 +72,7 @@ public final class VideosFragment2 extends Fragment {
 
                     recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
                     recyclerView.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     TextView textView = getView().findViewById(R.id.tv_WcRv);
                     textView.setVisibility(View.VISIBLE);
@@ -83,7 +84,7 @@ public final class VideosFragment2 extends Fragment {
                 // reads the last grid that was paused.
                 int position = prefs.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.recylerWcRv);
-                recyclerView.f0(position);
+                recyclerView.scrollToPosition(position);
 
                 // The zero delay still defers the offset task until this callback completes.
                 new Handler().postDelayed(new ScrollOffsetTask(VideosFragment2.this,prefs), 0);
@@ -141,7 +142,7 @@ public final class VideosFragment2 extends Fragment {
             if (recycler.getChildAt(0) != null) {
                 RecyclerView list = getView().findViewById(R.id.recylerWcRv);
                 View topView = list.getChildAt(0);
-                int position = ((RecyclerView) getView().findViewById(R.id.recylerWcRv)).J(topView);
+                int position = ((RecyclerView) getView().findViewById(R.id.recylerWcRv)).getChildAdapterPosition(topView);
                 int offset = topView.getTop();
 
                 Log.d("TAG", "Postition: " + position);

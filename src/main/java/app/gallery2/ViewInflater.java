@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h2.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Null-checks the inflater, inflates the layout and null-checks the result.
@@ -17,9 +17,9 @@ public final class ViewInflater {
      */
     public static View inflateView(LayoutInflater inflater, String inflaterName, int layoutRes, ViewGroup parent,
                                    boolean attachToRoot, String viewName) {
-        p_2.f(inflater, inflaterName);
+        Intrinsics.checkNotNullParameter(inflater, inflaterName);
         View view = inflater.inflate(layoutRes, parent, attachToRoot);
-        p_2.d(view, viewName);
+        Intrinsics.checkNotNullExpressionValue(view, viewName);
         return view;
     }
 }

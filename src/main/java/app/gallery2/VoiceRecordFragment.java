@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VoiceRecordFragment extends Fragment {
     public View rootView;
-    public final String externalPath = PathProvider.resolve("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/");
+    public final String externalPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/");
 
-    public final String legacyPath =PathProvider.resolve("/WhatsApp/Media/WhatsApp Voice Notes/");
+    public final String legacyPath =StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Voice Notes/");
     public final String extension = ".opus";
     /**
      * Filled on the background thread and read on the main thread. AsyncTask orders onPreExecute,
@@ -105,7 +105,7 @@ public final class VoiceRecordFragment extends Fragment {
                 // read is the last one any of them saved.
                 final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
                 View view3 = getView();
-                ((RecyclerView) view3.findViewById(R.id.recylerWcVoiceRec)).f0(settings.getInt("position", 0));
+                ((RecyclerView) view3.findViewById(R.id.recylerWcVoiceRec)).scrollToPosition(settings.getInt("position", 0));
                 // A zero delay still defers this until after this method returns.
                 new Handler().postDelayed(new ScrollOffsetTask(VoiceRecordFragment.this, settings), 0);
             } catch (Exception e) {
@@ -136,7 +136,7 @@ public final class VoiceRecordFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = ViewInflater.inflate(inflater, "inflater", R.layout.fragment_wc_voice_rec, container, false,
+        rootView = ViewInflater.inflateView(inflater, "inflater", R.layout.fragment_wc_voice_rec, container, false,
                 "inflater.inflate(R.layou…ce_rec, container, false)");
 
         return rootView;
@@ -156,7 +156,7 @@ public final class VoiceRecordFragment extends Fragment {
                 View v = ((RecyclerView) view1.findViewById(R.id.recylerWcVoiceRec)).getChildAt(0);
                 Intrinsics.checkNotNullExpressionValue(v, "recylerWcVoiceRec.getChildAt(0)");
                 View view2 = getView();
-                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcVoiceRec)).J(v);
+                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcVoiceRec)).getChildAdapterPosition(v);
                 int top = v.getTop();
                 Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
                 Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));

@@ -37,10 +37,10 @@ import app.gallery2.StickerSentFragment;
 import app.gallery2.VideosFragment;
 import app.gallery2.VideosFragment2;
 import app.gallery2.VoiceRecordFragment;
-import app.media.BackupMediaFolder;
-import app.media.ChatMediaFolder;
-import app.media.OtherMediaFolder;
-import app.media.StatusMediaFolder;
+import app.folders.BackupMediaFolder;
+import app.folders.ChatMediaFolder;
+import app.folders.OtherMediaFolder;
+import app.folders.StatusMediaFolder;
 import com.google.zxing.Result;
 import app.util.Preconditions;
 
@@ -176,7 +176,7 @@ public final class ScrollOffsetTask implements Runnable {
                 StickerFragment this$0 = (StickerFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadStickers = StickerFragment.StickerLoadTask.INITIAL_INDEX;
+                int loadStickers = StickerFragment.StickerLoadTask.initialIndex;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -191,7 +191,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SentVoiceFragment this$0 = (SentVoiceFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SentVoiceFragment.SentVoiceLoadTask.INITIAL_INDEX;
+                int loadTask = SentVoiceFragment.SentVoiceLoadTask.initialIndex;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -206,7 +206,7 @@ public final class ScrollOffsetTask implements Runnable {
                 VoiceRecordFragment this$0 = (VoiceRecordFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = VoiceRecordFragment.VoiceRecordLoadTask.INITIAL_INDEX;
+                int loadTask = VoiceRecordFragment.VoiceRecordLoadTask.initialIndex;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -221,7 +221,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SentVideoFragment this$0 = (SentVideoFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SentVideoFragment.VideoLoadTask.INITIAL_INDEX;
+                int loadTask = SentVideoFragment.VideoLoadTask.initialIndex;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -337,7 +337,7 @@ public final class ScrollOffsetTask implements Runnable {
                 AudioSentFragment this$0 = (AudioSentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = AudioSentFragment.AudioScanTask.INITIAL_INDEX;
+                int loadTask = AudioSentFragment.audioScanTask.INITIAL_INDEX;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
