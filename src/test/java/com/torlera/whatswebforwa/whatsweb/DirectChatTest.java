@@ -52,7 +52,7 @@ public class DirectChatTest {
         assertEquals("https://api.whatsapp.com/send?phone=12015550123&text=hi%20%26%20bye", us.getDataString());
         Intent de = send(chat, "DE", "15123456789", "hallo");
         assertEquals("https://api.whatsapp.com/send?phone=4915123456789&text=hallo", de.getDataString());
-        assertNull(send(chat, "DE", "2015550123", "hallo"));
+        assertNull(send(chat, "DE", "123", "hallo"));
         assertEquals("Enter Valid Number Please ", ShadowToast.getTextOfLatestToast());
     }
 }

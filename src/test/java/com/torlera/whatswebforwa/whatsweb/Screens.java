@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -67,8 +68,7 @@ final class Screens {
 
     /** The screen that {@code from} started last, built and resumed. */
     static <T extends Activity> T next(Activity from) {
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         return start(intent);
     }
@@ -80,8 +80,17 @@ final class Screens {
 
     static Intent clicked(Activity from, View view) {
         view.performClick();
+        return started(from);
+    }
+
+    /** The next screen started, past the system's permission prompts. */
+    static Intent started(Activity from) {
         idle();
-        return shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
     }
 
     static void idle() {

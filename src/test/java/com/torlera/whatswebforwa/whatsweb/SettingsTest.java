@@ -60,6 +60,7 @@ public class SettingsTest {
         }
         assertEquals("Close", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
         assertFalse(dialog.isShowing());
     }
 

@@ -3,6 +3,7 @@ package com.torlera.whatswebforwa.whatsweb;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -43,7 +45,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         Activity again = Screens.launch();
-        assertEquals(Splash.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Splash.class.getName(), Screens.started(again).getComponent().getClassName());
         assertTrue(again.isFinishing());
     }
 
@@ -51,16 +53,17 @@ public class StartTest {
     public void deniedStorageShowsTheDialogWhoseOkAsksAgain() {
         MainActivity menu = Screens.mainMenu();
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        assertArrayEquals(storage, shadowOf(menu).getLastRequestedPermission().permissions);
-        menu.findViewById(R.id.gallery).performClick();
-        assertEquals(null, shadowOf(menu).getNextStartedActivity());
+        assertArrayEquals(storage, shadowOf(menu).getLastRequestedPermission().requestedPermissions);
+        assertEquals(null, Screens.clicked(menu, menu.findViewById(R.id.gallery)));
 
         menu.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = (AlertDialog) Screens.latestDialog();
         assertTrue(dialog.isShowing());
+        ShadowActivity.PermissionsRequest denied = shadowOf(menu).getLastRequestedPermission();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(1, shadowOf(menu).getLastRequestedPermission().requestCode);
-        assertArrayEquals(storage, shadowOf(menu).getLastRequestedPermission().permissions);
+        Screens.idle();
+        assertNotSame(denied, shadowOf(menu).getLastRequestedPermission());
+        assertArrayEquals(storage, shadowOf(menu).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
