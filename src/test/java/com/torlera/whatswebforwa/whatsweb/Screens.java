@@ -11,12 +11,20 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,5 +120,37 @@ final class Screens {
             throw new AssertionError(e);
         }
         return file;
+    }
+
+    /** The first view of that type at or below root; the rows of a list are not searched. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup && !(root instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Page {@code index} of the screen's ViewPager, as its FragmentPagerAdapter tagged it. */
+    static Fragment page(FragmentActivity screen, int index) {
+        ViewPager pager = find(screen.getWindow().getDecorView(), ViewPager.class);
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+    }
+
+    /** Taps each row of the list at or below {@code view}; the Intents the taps started, in row order. */
+    static List<Intent> tapRows(Activity screen, View view) {
+        RecyclerView list = find(view, RecyclerView.class);
+        List<Intent> started = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            started.add(clicked(screen, list.getChildAt(i)));
+        }
+        return started;
     }
 }
