@@ -29,7 +29,7 @@ public final class ShareVideoListener
       int i = VideoPlaysaved.ZERO;
       Preconditions.checkNotNullParameter(localActivity, "this$0");
       Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.setType("Video/*");
+      localIntent.setType("video/*");
       localIntent.putExtra("android.intent.extra.STREAM", localUri);
       localActivity.startActivity(Intent.createChooser(localIntent, "Share with: "));
       return;
@@ -41,7 +41,7 @@ public final class ShareVideoListener
       int i = VideoPlaysaved.ZERO;
       Preconditions.checkNotNullParameter(localActivity, "this$0");
       Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.setType("Video/*");
+      localIntent.setType("video/*");
       // Restricting the intent to this package means the chooser lists only that app.
       localIntent.setPackage("com.whatsapp");
       localIntent.putExtra("android.intent.extra.STREAM", localUri);
