@@ -15,9 +15,7 @@ import android.provider.DocumentsContract.Root;
 import android.provider.DocumentsProvider;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.InputStream;
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
@@ -60,16 +58,6 @@ public class StorageDocumentsProvider extends DocumentsProvider {
         @Override
         protected Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             return query(uri, projection, ContentResolver.createSqlQueryBundle(selection, selectionArgs, sortOrder), null);
-        }
-
-        /**
-         * Robolectric can't close a ParcelFileDescriptor on Java 17 (java.io isn't opened to it), so the
-         * stream reads the descriptor the provider opens and closes its file alone.
-         */
-        @Implementation
-        @Override
-        protected InputStream openInputStream(Uri uri) throws FileNotFoundException {
-            return new FileInputStream(getProvider(uri).openFile(uri, "r").getFileDescriptor());
         }
     }
 
