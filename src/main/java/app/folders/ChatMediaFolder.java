@@ -1,123 +1,38 @@
 package app.folders;
 
-import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
-import android.os.Bundle;
-import android.os.Handler;
-import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import java.io.File;
-import java.util.ArrayList;
-
 import adapters.VideoCardAdapter;
 import app.gallery2.MediaFileFilter;
-import app.gallery2.StoragePaths;
 import app.listeners.ScrollOffsetTask;
 
 /**
- * Photos the app saved under Download, in a three-column grid.
- * The folders are rescanned on every resume, and the first visible row is saved on pause and
- * restored after each load through the "position" and "offset" preference keys.
+ * Photos the app saved under Download.
  */
-public final class ChatMediaFolder extends Fragment {
-    public RecyclerView recyclerView;
-    public TextView emptyText;
-    public final String imagesPath = StoragePaths.getStoragePath("/Download/Whats Web/Images/");
+public final class ChatMediaFolder extends MediaFolder {
     public final String extension = ".jpg";
-    public final ArrayList<File> files = new ArrayList<>();
 
-    /**
-     * Only regular files that MediaFileFilter accepts are kept. A missing folder adds nothing.
-     */
-    public final void scanDirectory(String path) {
-        File[] list = new File(path).listFiles(new MediaFileFilter(this));
-        if (list != null) {
-            for (File file : list) {
-                if (file.isFile()) {
-                    files.add(file);
-                }
-            }
-        }
-    }
-
-    public final class LoadTask extends AsyncTask<Object, Object, Object> {
-        public static final int DEFAULT_INDEX = 0;
-        public final ProgressDialog progressDialog = new ProgressDialog(getContext());
-
-        @Override
-        public void onPreExecute() {
-            super.onPreExecute();
-            files.clear();
-            progressDialog.setTitle("Processing...");
-            progressDialog.setMessage("Please Wait!!");
-            progressDialog.show();
-        }
-
-        @Override
-        public Object doInBackground(Object... params) {
-            scanDirectory(imagesPath);
-            return null;
-        }
-
-        @Override
-        public void onPostExecute(Object result) {
-            super.onPostExecute(result);
-            progressDialog.dismiss();
-            try {
-                if (files.size() > 0) {
-                    emptyText.setVisibility(View.GONE);
-                    RecyclerView.Adapter adapter = new VideoCardAdapter(files, requireActivity().getApplicationContext());
-                    recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
-                    recyclerView.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
-                } else {
-                    emptyText.setVisibility(View.VISIBLE);
-                }
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-                recyclerView.scrollToPosition(prefs.getInt("position", DEFAULT_INDEX));
-                new Handler().postDelayed(new ScrollOffsetTask(ChatMediaFolder.this, prefs), 0L);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+    public ChatMediaFolder() {
+        super(R.layout.fragment_ssp, R.id.ssp_recycler, R.id.tv_ssp, "/Download/Whats Web/Images/");
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ssp, container, false);
-        recyclerView = view.findViewById(R.id.ssp_recycler);
-        emptyText = view.findViewById(R.id.tv_ssp);
-        return view;
+    MediaFileFilter filter() {
+        return new MediaFileFilter(this);
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        new LoadTask().execute();
+    RecyclerView.Adapter adapter(Context context) {
+        return new VideoCardAdapter(files, context);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        try {
-            View first = recyclerView.getChildAt(0);
-            if (first != null) {
-                prefs.edit().putInt("position", recyclerView.getChildAdapterPosition(first)).putInt("offset", first.getTop()).apply();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    Runnable scrollTask(SharedPreferences prefs) {
+        return new ScrollOffsetTask(this, prefs);
     }
 }
