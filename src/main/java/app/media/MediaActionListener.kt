@@ -20,7 +20,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Environment
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.ImageView
@@ -174,7 +173,7 @@ class MediaActionListener private constructor(
                     activity.context.applicationContext.packageName + ".provider",
                     extra
                         )
-                intent.setDataAndType(photoURI, "application/pdf")
+                intent.setDataAndType(photoURI, activity.context.contentResolver.getType(photoURI))
                 // The external viewer can open the content URI only with this read grant.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 activity.context.startActivity(intent)
@@ -190,7 +189,7 @@ class MediaActionListener private constructor(
 
             TYPE_PLAY_AUDIO_GRID -> {
                 activity as VideoGridAdapter
-                val intent = Intent(activity.context, AudioPlay::class.java)
+                val intent = Intent(activity.context, ImageViewrSaved::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.context.startActivity(intent)
@@ -256,7 +255,7 @@ class MediaActionListener private constructor(
 
             TYPE_PLAY_RECENT_SAVED_VIDEO -> {
                 activity as VideoClipAdapter
-                val intent = Intent(activity.context, VideoPlaysaved::class.java)
+                val intent = Intent(activity.context, ImageViewrSaved::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.context.startActivity(intent)
@@ -282,12 +281,8 @@ class MediaActionListener private constructor(
             TYPE_MOVE_FILE_VIDEO -> {
                 activity as String
                 (extra as VideoPlay).apply {
-                    // The files land in a fixed "Whats Web" folder at the root of external
-                    // storage.
-                    val exDir = File(
-                        Environment.getExternalStorageDirectory(),
-                        "/Whats Web"
-                    )
+                    // The files land in the save folder's Videos folder, which Saved stories lists.
+                    val exDir = File(MediaFiles.ROOT_PATH, "Videos")
                     // mkdirs returns false when the folder already exists. The result is not
                     // checked, and the copy proceeds either way.
                     exDir.mkdirs()
