@@ -121,12 +121,12 @@ public final class SentVoiceFragment extends Fragment {
 
     /**
      * listFiles returns null when the folder is missing or unreadable, and then nothing is added.
-     * Directories among the filter matches are walked by scanDirectory.
+     * Subfolders (the week folders the notes are kept in) are walked by scanDirectory.
      */
     public final void scanPath(String pathFor) {
         File parentDirectory = new File(pathFor);
         MediaFileFilter filter = new MediaFileFilter(this);
-        File[] matches = parentDirectory.listFiles(filter);
+        File[] matches = parentDirectory.listFiles(file -> file.isDirectory() || filter.accept(file));
         if (matches != null) {
             for (File currentFile : matches) {
                 if (currentFile.isDirectory()) {
@@ -139,11 +139,10 @@ public final class SentVoiceFragment extends Fragment {
     }
 
     /**
-     * Recurses without a filter, so every file below a matched directory is added whatever its
-     * type. initialIndex is 0, so empty folders are skipped.
+     * Recurses with the same filter as scanPath. initialIndex is 0, so empty folders are skipped.
      */
     public final void scanDirectory(final File directory) {
-        final File objects[] = directory.listFiles();
+        final File objects[] = directory.listFiles(file -> file.isDirectory() || new MediaFileFilter(this).accept(file));
         if (!(objects.length == initialIndex)) {
             for (final File file : objects) {
                 if (file.isDirectory()) {

@@ -118,16 +118,19 @@ public final class VoiceRecordFragment extends Fragment {
 
 
     /**
-     * Only the direct filter matches of the folder are added, and nothing is recursed. A missing
-     * or unreadable folder makes listFiles return null and adds nothing.
+     * The filter's matches are added, and each subfolder (the week folders the notes are kept in)
+     * is scanned the same way. A missing or unreadable folder makes listFiles return null and adds
+     * nothing.
      */
     public final void scanPath(String pathFor) {
         File parentDirectory = new File(pathFor);
         MediaFileFilter filter = new MediaFileFilter(this);
-        File[] matches = parentDirectory.listFiles(filter);
+        File[] matches = parentDirectory.listFiles(file -> file.isDirectory() || filter.accept(file));
         if (matches != null) {
             for (File currentFile : matches) {
-                if (currentFile.exists()) {
+                if (currentFile.isDirectory()) {
+                    scanPath(currentFile.getPath());
+                } else if (currentFile.exists()) {
                     this.files.add(currentFile);
                 }
             }
