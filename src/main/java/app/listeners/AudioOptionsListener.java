@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import refs.MediaFile;
 
@@ -46,10 +47,11 @@ public final class AudioOptionsListener implements View.OnClickListener {
                 MediaFile mediaFile = this.audio;
                 Activity activity = this.player;
                 int initialValue = AudioPlay.INITIAL_VALUE;
-                Uri uri = Uri.parse(new File((String) mediaFile.value).getAbsoluteFile().toString());
+                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File((String) mediaFile.value));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The chooser lets the user pick the receiving app for the audio stream.
                 activity.startActivity(Intent.createChooser(intent, "Share with: "));
                 return;

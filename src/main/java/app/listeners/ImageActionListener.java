@@ -33,7 +33,8 @@ public class ImageActionListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(mimeType);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        // A content URI from the statuses folder can be read by the receiver only with this grant.
+        // A content URI (the statuses folder's or the FileProvider's) can be read by the receiver
+        // only with this grant.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (kind != 0) {
             intent.setPackage("com.whatsapp");

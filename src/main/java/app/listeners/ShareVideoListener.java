@@ -31,6 +31,7 @@ public final class ShareVideoListener
       Intent localIntent = new Intent("android.intent.action.SEND");
       localIntent.setType("video/*");
       localIntent.putExtra("android.intent.extra.STREAM", localUri);
+      localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       localActivity.startActivity(Intent.createChooser(localIntent, "Share with: "));
       return;
     }
@@ -45,6 +46,7 @@ public final class ShareVideoListener
       // Restricting the intent to this package means the chooser lists only that app.
       localIntent.setPackage("com.whatsapp");
       localIntent.putExtra("android.intent.extra.STREAM", localUri);
+      localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       localActivity.startActivity(Intent.createChooser(localIntent, ""));
       return;
     }

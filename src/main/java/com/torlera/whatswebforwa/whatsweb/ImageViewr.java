@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import app.listeners.ImageActionListener;
 import app.media.MediaActionListener;
 
@@ -11,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 
 import base.ChatActivityBase;
+
+import java.io.File;
 
 /**
  * Shows one image whose location arrives as the "data" string extra, with four action buttons.
@@ -26,10 +30,10 @@ public final class ImageViewr extends ChatActivityBase {
         String stringExtra = getIntent().getStringExtra("data");
         ImageView imageView = (ImageView) findViewById(R.id.imgview_imgvievract);
         Glide.with(imageView.getContext()).load(stringExtra).into(imageView);
-        // Share and repost get the parsed Uri and are told apart by 0 and 1. Set-as gets the
-        // ImageView and save gets the raw string, so the two MediaActionListener overloads are
+        // Share and repost get the file's content URI and are told apart by 0 and 1. Set-as gets
+        // the ImageView and save gets the raw string, so the two MediaActionListener overloads are
         // chosen by argument type.
-        Uri uri = Uri.parse(stringExtra);
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(stringExtra));
         ((FloatingActionButton) findViewById(R.id.share_btn)).setOnClickListener(new ImageActionListener(uri, this, 0));
         ((FloatingActionButton) findViewById(R.id.repost_btn)).setOnClickListener(new ImageActionListener(uri, this, 1));
         ((FloatingActionButton) findViewById(R.id.setAs_btn)).setOnClickListener(new MediaActionListener(this, imageView));

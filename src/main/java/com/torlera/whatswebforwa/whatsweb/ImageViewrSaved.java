@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import app.listeners.ImageActionListener2;
 import app.listeners.SavedImageActionListener;
 
@@ -11,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 
 import base.ChatActivityBase;
+
+import java.io.File;
 
 /**
  * Shows one saved image whose location arrives as the "data" string extra, with four action
@@ -27,10 +31,10 @@ public final class ImageViewrSaved extends ChatActivityBase {
         String stringExtra = getIntent().getStringExtra("data");
         ImageView imageView = (ImageView) findViewById(R.id.imgview_imgvievract2);
         Glide.with(imageView.getContext()).load(stringExtra).into(imageView);
-        // Share and repost get the parsed Uri and are told apart by 0 and 1. Set-as and delete
-        // both use ImageActionListener2 and differ only by argument order: the string first for
-        // set-as, the activity first for delete.
-        Uri uri = Uri.parse(stringExtra);
+        // Share and repost get the file's content URI and are told apart by 0 and 1. Set-as and
+        // delete both use ImageActionListener2 and differ only by argument order: the string first
+        // for set-as, the activity first for delete.
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(stringExtra));
         ((FloatingActionButton) findViewById(R.id.share_btn)).setOnClickListener(new SavedImageActionListener(uri, this, 0));
         ((FloatingActionButton) findViewById(R.id.repost_btn)).setOnClickListener(new SavedImageActionListener(uri, this, 1));
         ((FloatingActionButton) findViewById(R.id.setAs_btn)).setOnClickListener(new ImageActionListener2(stringExtra, this));

@@ -6,12 +6,15 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import listeners.VideoActionListener;
 
 import app.media.MediaActionListener;
 
 import com.github.clans.fab.FloatingActionButton;
+
+import java.io.File;
 
 /**
  * Plays one video from a path passed in the "data" extra. It offers share, repost and save.
@@ -21,8 +24,8 @@ public final class VideoPlay extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView((int) R.layout.activity_video_play);
-        // The same string serves as a VideoView path, a Uri for share and repost, and a raw path
-        // for saving.
+        // The same string serves as a VideoView path, a file for the share and repost content URI,
+        // and a raw path for saving.
         String fileAddress = this.getIntent().getStringExtra("data");
 
         VideoView videoview = this.findViewById(R.id.RsVideoView);
@@ -31,7 +34,7 @@ public final class VideoPlay extends AppCompatActivity {
         // Playback starts at once; the MediaController gives the user pause and seek.
         videoview.start();
 
-        Uri vUri = Uri.parse(fileAddress);
+        Uri vUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(fileAddress));
 
 
         FloatingActionButton shareBtn = findViewById(R.id.share_btn);

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
+
 import app.listeners.ShareVideoListener;
 
 import app.media.MediaActionListener;
@@ -13,6 +15,8 @@ import base.ChatActivityBase;
 
 import com.github.clans.fab.FloatingActionButton;
 
+import java.io.File;
+
 public final class VideoPlaysaved extends ChatActivityBase {
     public static final int ZERO = 0;
 
@@ -20,17 +24,17 @@ public final class VideoPlaysaved extends ChatActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_playsaved);
-        // The "data" extra is used three ways: as the playback path, parsed as a Uri for the two
-        // share listeners, and passed unparsed to the delete listener.
+        // The "data" extra is used three ways: as the playback path, as the file whose content URI
+        // the two share listeners get, and passed unparsed to the delete listener.
         String str = getIntent().getStringExtra("data");
         VideoView vv = (VideoView) findViewById(R.id.SsVideoView);
         vv.setVideoPath(str);
         MediaController controller = new MediaController(this);
         vv.setMediaController(controller);
         vv.start();
-        // Parsing the same path string keeps sharing and playback pointed at one file; the share
-        // listeners get the Uri, not the path.
-        Uri u = Uri.parse(str);
+        // The same path string keeps sharing and playback pointed at one file; the share listeners
+        // get its content URI, not the path.
+        Uri u = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(str));
         ((FloatingActionButton)findViewById(R.id.share_btn)).setOnClickListener(new ShareVideoListener(u, this, 0));
         ((FloatingActionButton)findViewById(R.id.repost_btn)).setOnClickListener(new ShareVideoListener(u, this, 1));
         ((FloatingActionButton)findViewById(R.id.delete_btn)).setOnClickListener(new MediaActionListener(this, str));
