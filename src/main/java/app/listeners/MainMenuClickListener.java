@@ -128,7 +128,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // A check result of 0 means the permission is granted.
                 boolean hasCameraPermission = ContextCompat.checkSelfPermission(activity8, "android.permission.CAMERA") == 0;
                 if (!hasCameraPermission) {
-                    ActivityCompat.requestPermissions(activity8, new String[]{"android.permission.CAMERA"}, activity8.storagePermissionRequestCode);
+                    ActivityCompat.requestPermissions(activity8, new String[]{"android.permission.CAMERA"}, activity8.cameraPermissionRequestCode);
                 }
                 // When camera access was missing it is only requested, and the scanner does not
                 // open on this click even if the user grants it.

@@ -33,6 +33,7 @@ public final class MainActivity extends AppCompatActivity {
      * activity must use a different number.
      */
     public final int storagePermissionRequestCode = 1;
+    public final int cameraPermissionRequestCode = 2;
     public BottomSheetDialog bottomSheetDialog;
     public InterstitialAd interstitialAd;
 
