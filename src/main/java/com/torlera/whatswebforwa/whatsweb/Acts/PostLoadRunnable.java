@@ -20,6 +20,7 @@ public class PostLoadRunnable implements Runnable {
             task.outer.adapter = new RecentAdapter(task.outer, task.outer.mediaItems);
             task.outer.imageGrid.setAdapter(task.outer.adapter);
             task.outer.imageGrid.setVisibility(0);
+            task.outer.swipeRefresh.setRefreshing(false);
         }
 
         // 0 (VISIBLE) shows the no-data text when the list is empty; 8 (GONE) hides it otherwise.

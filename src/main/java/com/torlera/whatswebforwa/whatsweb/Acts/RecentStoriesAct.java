@@ -103,6 +103,11 @@ public class RecentStoriesAct extends AppCompatActivity {
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
+                if (PrefsHelper.getPrefs(RecentStoriesAct.this).getString("wa_tree_uri", "").equals("")) {
+                    swipeRefresh.setRefreshing(false);
+                } else {
+                    loadStatuses();
+                }
             }
         });
         TextView textView = (TextView) findViewById(R.id.sAccessBtn);
