@@ -51,12 +51,13 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaListsTest {
+    private static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
     private static final String[] ROOTS = {"/Android/media/com.whatsapp/WhatsApp/Media/", "/WhatsApp/Media/"};
 
     /**
      * Each page: the tile that opens its screen (gallery on the main menu, the rest on the cleaner), the screen,
-     * the tab and its label, the page's fragment, the folder it reads under both roots, a file it lists, and the
-     * viewer a tap opens (null: documents go to an outside PDF viewer).
+     * the tab and its label, the page's fragment, the folder it reads under both roots, a file it lists (voice notes
+     * also from a week folder), and the viewer a tap opens (null: documents go to an outside viewer for their type).
      */
     private static final Object[][] PAGES = {
             {R.id.images, ImageWc.class, 0, "Sent", SentImagesFragment.class, "WhatsApp Images/Sent/", "sent.jpg", ImageViewrSaved.class},
@@ -66,15 +67,15 @@ public class MediaListsTest {
             {R.id.audios, AudioWc.class, 0, "Sent", AudioSentFragment.class, "WhatsApp Audio/Sent/", "sent.opus", AudioPlay.class},
             {R.id.audios, AudioWc.class, 1, "Received", AudioRecordingsFragment.class, "WhatsApp Audio/", "received.mp3", AudioPlay.class},
             {R.id.voices, VoiceWc.class, 0, "Sent", SentVoiceFragment.class, "WhatsApp Voice Notes/", "sent.opus", AudioPlay.class},
-            {R.id.voices, VoiceWc.class, 1, "Received", VoiceRecordFragment.class, "WhatsApp Voice Notes/", "received.opus", AudioPlay.class},
+            {R.id.voices, VoiceWc.class, 1, "Received", VoiceRecordFragment.class, "WhatsApp Voice Notes/", "202410/received.opus", AudioPlay.class},
             {R.id.document, DocumentWc.class, 0, "Sent", SentDocumentFragment.class, "WhatsApp Documents/Sent/", "sent.pdf", null},
             {R.id.document, DocumentWc.class, 1, "Received", DocumentFragment.class, "WhatsApp Documents/", "received.docx", null},
-            {R.id.stickers, DatabaseWc.class, 0, "Sent", StickerSentFragment.class, "WhatsApp Stickers/", "sent.webp", VideoPlaysaved.class},
-            {R.id.stickers, DatabaseWc.class, 1, "Received", StickerFragment.class, "WhatsApp Stickers/", "received.webp", VideoPlaysaved.class},
+            {R.id.stickers, DatabaseWc.class, 0, "Sent", StickerSentFragment.class, "WhatsApp Stickers/", "sent.webp", ImageViewrSaved.class},
+            {R.id.stickers, DatabaseWc.class, 1, "Received", StickerFragment.class, "WhatsApp Stickers/", "received.webp", ImageViewrSaved.class},
             {R.id.gifs, GifWc.class, 0, "Sent", SentGifsFragment.class, "WhatsApp Animated Gifs/Sent/", "sent.mp4", VideoPlay.class},
             {R.id.gifs, GifWc.class, 1, "Received", GifsFragment.class, "WhatsApp Animated Gifs/", "received.mp4", VideoPlay.class},
-            {R.id.profile_photos, ProfileWc.class, 0, "Sent", ProfilePhotosSentFragment.class, "WhatsApp Profile Photos/", "sent.jpg", AudioPlay.class},
-            {R.id.profile_photos, ProfileWc.class, 1, "Received", ProfilePhotosReceivedFragment.class, "WhatsApp Profile Photos/", "received.jpg", AudioPlay.class},
+            {R.id.profile_photos, ProfileWc.class, 0, "Sent", ProfilePhotosSentFragment.class, "WhatsApp Profile Photos/", "sent.jpg", ImageViewrSaved.class},
+            {R.id.profile_photos, ProfileWc.class, 1, "Received", ProfilePhotosReceivedFragment.class, "WhatsApp Profile Photos/", "received.jpg", ImageViewrSaved.class},
             {R.id.gallery, Gallery.class, 0, "Photos", GalleryFragment.class, "WhatsApp Images/", "gallery.jpg", ImageViewrSaved.class},
             {R.id.gallery, Gallery.class, 1, "Videos", VideosFragment.class, "WhatsApp Video/", "gallery.mp4", VideoPlaysaved.class},
     };
@@ -154,7 +155,7 @@ public class MediaListsTest {
             Set<String> opened = new HashSet<>();
             for (Intent intent : Screens.tapRows(screen, fragment.getView())) {
                 if (page[7] == null) {
-                    assertEquals("application/pdf", intent.getType());
+                    assertEquals(intent.getData().getPath().endsWith(".pdf") ? "application/pdf" : DOCX, intent.getType());
                     opened.add(external(intent.getData().getPath().substring("/external".length())));
                 } else {
                     assertEquals(((Class<?>) page[7]).getName(), intent.getComponent().getClassName());

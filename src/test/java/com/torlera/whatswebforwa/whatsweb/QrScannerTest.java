@@ -1,13 +1,16 @@
 package com.torlera.whatswebforwa.whatsweb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 
 import com.budiyev.android.codescanner.CodeScanner;
@@ -21,6 +24,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +85,18 @@ public class QrScannerTest {
     public void aCameraThatCantStartIsReported() {
         scanner(false);
         assertEquals("Camera initialization error: No camera facing back", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeniedCameraBringsNoStorageDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity menu = Screens.mainMenu();
+        assertNull(Screens.clicked(menu, menu.findViewById(R.id.QrScanner)));
+        ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
+        menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(Screens.latestDialog());
     }
 
     @Test

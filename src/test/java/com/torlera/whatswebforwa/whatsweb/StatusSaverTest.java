@@ -2,6 +2,7 @@ package com.torlera.whatswebforwa.whatsweb;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StorageDocumentsProvider.DeviceResolver.class)
@@ -131,7 +134,7 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void pickedFolderIsKeptAndItsStatusesFillTheGridNowAndOnTheNextVisit() {
+    public void pickedFolderIsKeptAndItsStatusesFillTheGridNowOnTheNextVisitAndOnAPull() {
         Statussaver hub = hub();
         RecentStoriesAct recent = granted(hub);
         Uri tree = StorageDocumentsProvider.tree(STATUSES);
@@ -146,6 +149,14 @@ public class StatusSaverTest {
             assertEquals(View.GONE, cell(grid, 0, R.id.play).getVisibility());
             assertEquals(View.VISIBLE, cell(grid, 1, R.id.play).getVisibility());
         }
+
+        Screens.file(STATUSES + "/c.jpg", "jpeg");
+        SwipeRefreshLayout pull = recent.findViewById(R.id.swipeToRefresh);
+        pull.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        Screens.idle();
+        assertEquals(3, grid(recent).getAdapter().getCount());
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
@@ -169,7 +180,7 @@ public class StatusSaverTest {
         Intent opened = Screens.clicked(recent, cell(grid(recent), 0, R.id.card_data));
         assertEquals(document("a.jpg"), opened.getStringExtra("images"));
         ImageViewer11Act viewer = Screens.start(opened);
-        ViewersTest.assertSharesAndReposts(viewer, "image/*", document("a.jpg"));
+        ViewersTest.assertSharesAndReposts(viewer, "image/*", photo);
 
         viewer.findViewById(R.id.save_btn).performClick();
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
@@ -188,7 +199,7 @@ public class StatusSaverTest {
         Intent opened = Screens.clicked(recent, cell(grid(recent), 1, R.id.card_data));
         assertEquals(document("b.mp4"), opened.getStringExtra("images"));
         VidoeAct11 player = Screens.start(opened);
-        ViewersTest.assertSharesAndReposts(player, "video/*", document("b.mp4"));
+        ViewersTest.assertSharesAndReposts(player, "video/*", video);
 
         player.findViewById(R.id.save_btn).performClick();
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());

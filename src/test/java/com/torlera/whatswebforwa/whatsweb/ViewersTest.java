@@ -77,16 +77,22 @@ public class ViewersTest {
     }
 
     /** Share offers every app the file through a chooser; repost offers it to WhatsApp alone. */
-    static void assertSharesAndReposts(Activity viewer, String type, String stream) {
+    static void assertSharesAndReposts(Activity viewer, String type, File file) throws Exception {
         for (int button : new int[]{R.id.share_btn, R.id.repost_btn}) {
-            Intent chooser = Screens.clicked(viewer, viewer.findViewById(button));
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND, send.getAction());
-            assertEquals(type, send.getType());
-            assertEquals(stream, send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).toString());
+            Intent send = assertSends(Screens.clicked(viewer, viewer.findViewById(button)), type, file);
             assertEquals(button == R.id.repost_btn ? "com.whatsapp" : null, send.getPackage());
         }
+    }
+
+    /** A chooser for a send of {@code file} whose receiver may open the stream through the resolver. */
+    private static Intent assertSends(Intent chooser, String type, File file) throws Exception {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(type, send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), served(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        return send;
     }
 
     /** The delete button asks first; Yes removes the file, says so and closes the screen a second later. */
@@ -144,7 +150,7 @@ public class ViewersTest {
     public void statusPhotoViewerSharesRepostsAndSetsTheWallpaper() throws Exception {
         File photo = Screens.file(MEDIA + ".Statuses/a.jpg", "jpeg");
         ImageViewr viewer = open(statuses(), R.id.image_recycler, R.id.card_item);
-        assertSharesAndReposts(viewer, "image/*", photo.getAbsolutePath());
+        assertSharesAndReposts(viewer, "image/*", photo);
 
         WallpaperManager wallpaper = wallpaperService();
         shown(viewer.findViewById(R.id.imgview_imgvievract));
@@ -172,7 +178,7 @@ public class ViewersTest {
     public void galleryPhotoViewerSharesSetsAsAndDeletes() throws Exception {
         File photo = Screens.file(MEDIA + "WhatsApp Images/b.jpg", "jpeg");
         ImageViewrSaved viewer = open(Screens.click(Screens.mainMenu(), R.id.gallery), R.id.gallery_recycler, R.id.card_item);
-        assertSharesAndReposts(viewer, "image/*", photo.getAbsolutePath());
+        assertSharesAndReposts(viewer, "image/*", photo);
 
         Intent chooser = Screens.clicked(viewer, viewer.findViewById(R.id.setAs_btn));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -187,13 +193,13 @@ public class ViewersTest {
     }
 
     @Test
-    public void statusVideoPlayerSharesAndSavesACopyUnderWhatsWeb() throws Exception {
+    public void statusVideoPlayerSharesAndSavesACopyThatSavedStoriesLists() throws Exception {
         File video = Screens.file(MEDIA + ".Statuses/c.mp4", "mp4 bytes");
         VideoPlay player = open(statuses(), R.id.recylerRsv, R.id.card_item);
-        assertSharesAndReposts(player, "video/*", video.getAbsolutePath());
+        assertSharesAndReposts(player, "video/*", video);
 
         player.findViewById(R.id.save_btn).performClick();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Whats Web").listFiles();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Whats Web/Videos").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Status-\\d{1,4}\\.mp4"));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(saved[0].toPath()));
@@ -202,13 +208,15 @@ public class ViewersTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
+        SavedStories stories = Screens.click(Screens.click(Screens.mainMenu(), R.id.status_saver), R.id.saved_stories);
+        assertEquals(1, ((RecyclerView) stories.findViewById(R.id.recylerSsv)).getAdapter().getItemCount());
     }
 
     @Test
-    public void galleryVideoPlayerSharesAndDeletes() {
+    public void galleryVideoPlayerSharesAndDeletes() throws Exception {
         File video = Screens.file(MEDIA + "WhatsApp Video/d.mp4", "mp4");
         VideoPlaysaved player = open(Screens.click(Screens.mainMenu(), R.id.gallery), R.id.galleryV_recycler, R.id.card_item);
-        assertSharesAndReposts(player, "video/*", video.getAbsolutePath());
+        assertSharesAndReposts(player, "video/*", video);
         assertDeletesAfterAsking(player, R.id.delete_btn, video, "Video is deleted");
     }
 
@@ -247,14 +255,10 @@ public class ViewersTest {
     }
 
     @Test
-    public void audioPlayerSharesAndDeletes() {
+    public void audioPlayerSharesAndDeletes() throws Exception {
         File audio = Screens.file(MEDIA + "WhatsApp Audio/f.opus", "opus");
         AudioPlay player = audioPlayer(audio);
-        Intent chooser = Screens.clicked(player, player.findViewById(R.id.share));
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("audio/*", send.getType());
-        assertEquals(audio.getAbsolutePath(), send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertSends(Screens.clicked(player, player.findViewById(R.id.share)), "audio/*", audio);
         assertDeletesAfterAsking(player, R.id.delete, audio, "Voice is deleted");
     }
 
