@@ -142,7 +142,8 @@ public final class SentVoiceFragment extends Fragment {
      * Recurses with the same filter as scanPath. initialIndex is 0, so empty folders are skipped.
      */
     public final void scanDirectory(final File directory) {
-        final File objects[] = directory.listFiles(file -> file.isDirectory() || new MediaFileFilter(this).accept(file));
+        MediaFileFilter filter = new MediaFileFilter(this);
+        final File objects[] = directory.listFiles(file -> file.isDirectory() || filter.accept(file));
         if (!(objects.length == initialIndex)) {
             for (final File file : objects) {
                 if (file.isDirectory()) {
