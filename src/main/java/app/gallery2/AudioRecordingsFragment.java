@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -24,8 +25,8 @@ import adapters.AudioAdapter;
 import app.listeners.ScrollOffsetTask;
 
 /**
- * Lists audio from two storage folders in a three-column grid and shares the saved scroll position
- * with the other gallery fragments.
+ * Lists audio from two storage folders in a three-column grid and keeps its own saved scroll
+ * position.
  */
 public final class AudioRecordingsFragment extends Fragment {
     public View rootView;
@@ -34,6 +35,10 @@ public final class AudioRecordingsFragment extends Fragment {
     public final String opusExtension = ".opus";
     public final String mp3Extension = ".mp3";
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public LoadAudioTask loadTask;
 
     /**
      * Not recursive: whatever MediaFileFilter accepts at the top level is added as is, without
@@ -62,8 +67,9 @@ public final class AudioRecordingsFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-
-            files.clear(); // Clear the list before adding new files
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.recyclerWCaudiorec)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();
@@ -71,6 +77,9 @@ public final class AudioRecordingsFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            files.clear(); // Clear the list before adding new files
             // The scoped folder is scanned first, so its files precede the legacy ones. A missing
             // folder adds nothing.
             scanDirectory(audioPathScoped);
@@ -85,6 +94,7 @@ public final class AudioRecordingsFragment extends Fragment {
 
             try {
                 if (files.size() > 0) {
+                    rootView.findViewById(R.id.tv_audiorec).setVisibility(View.GONE);
                     RecyclerView rvMediaDetails = rootView.findViewById(R.id.recyclerWCaudiorec);
                     RecyclerView.Adapter adapter = new AudioAdapter(files, requireActivity().getApplicationContext());
                     rvMediaDetails.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
@@ -95,7 +105,7 @@ public final class AudioRecordingsFragment extends Fragment {
                     getView().findViewById(R.id.tv_audiorec).setVisibility(View.VISIBLE);
                 }
 
-                SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+                SharedPreferences settings = getContext().getSharedPreferences(AudioRecordingsFragment.class.getName(), Context.MODE_PRIVATE);
                 ((RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec)).scrollToPosition(settings.getInt("position", 0));
                 // Posted with no delay, so the offset is applied after work already queued on the
                 // main thread.
@@ -123,10 +133,13 @@ public final class AudioRecordingsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
 
         // Saves the first visible child's adapter position and its top in pixels, which is
         // negative when the child is partly scrolled off, for example -30.
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences settings = getContext().getSharedPreferences(AudioRecordingsFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {
             RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerWCaudiorec);

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,10 +37,14 @@ import app.gallery2.VideosFragment2;
 import app.gallery2.VoiceRecordFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torlera.whatswebforwa.whatsweb.bussiness.RecentstoriesBusiness;
+import com.torlera.whatswebforwa.whatsweb.bussiness.SavedStoriesBussiness;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -47,7 +52,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaListsTest {
@@ -78,6 +86,14 @@ public class MediaListsTest {
             {R.id.profile_photos, ProfileWc.class, 1, "Received", ProfilePhotosReceivedFragment.class, "WhatsApp Profile Photos/", "received.jpg", ImageViewrSaved.class},
             {R.id.gallery, Gallery.class, 0, "Photos", GalleryFragment.class, "WhatsApp Images/", "gallery.jpg", ImageViewrSaved.class},
             {R.id.gallery, Gallery.class, 1, "Videos", VideosFragment.class, "WhatsApp Video/", "gallery.mp4", VideoPlaysaved.class},
+    };
+
+    /** The other screens whose pages scan folders: status and saved stories, and the same for WhatsApp Business. */
+    private static final Object[][] STORIES = {
+            {Recentstories.class, "WhatsApp/Media/.Statuses/s.jpg", "WhatsApp/Media/.Statuses/s.mp4"},
+            {SavedStories.class, "Download/Whats Web/Images/p.jpg", "Download/Whats Web/Videos/v.mp4"},
+            {RecentstoriesBusiness.class, "WhatsApp Business/Media/.Statuses/s.jpg", "WhatsApp Business/Media/.Statuses/s.mp4"},
+            {SavedStoriesBussiness.class, "Download/Whats Web/Images/p.jpg", "Download/Whats Web/Videos/v.mp4"},
     };
 
     private static String external(String path) {
@@ -166,6 +182,56 @@ public class MediaListsTest {
         }
     }
 
+    /** The number of rows each page of the screen lists, in page order. */
+    private static List<Integer> rows(FragmentActivity screen) {
+        List<Integer> rows = new ArrayList<>();
+        for (int i = 0; Screens.page(screen, i) != null; i++) {
+            RecyclerView.Adapter<?> adapter = Screens.find(Screens.page(screen, i).getView(), RecyclerView.class).getAdapter();
+            rows.add(adapter == null ? 0 : adapter.getItemCount());
+        }
+        return rows;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPauseWhileThePagesScanDropsTheirDialogsAndTheNextScanListsEachFileOnce() {
+        List<Class<?>> types = new ArrayList<>();
+        for (Object[] page : PAGES) {
+            for (String root : ROOTS) {
+                Screens.file(root + page[5] + page[6], "media");
+            }
+            if (!types.contains(page[1])) {
+                types.add((Class<?>) page[1]);
+            }
+        }
+        for (Object[] stories : STORIES) {
+            Screens.file((String) stories[1], "photo");
+            Screens.file((String) stories[2], "video");
+            types.add((Class<?>) stories[0]);
+        }
+        Screens.grantStorageAndCamera();
+        List<Runnable> scans = new ArrayList<>();
+        for (Class<?> type : types) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+            Screens.inlineTasks();
+            List<Integer> once = rows(Screens.start(intent));
+            assertFalse(type + " " + once, once.contains(0));
+
+            // The scans wait until run by hand, in order, as they run one at a time on a device.
+            ShadowPausedAsyncTask.overrideExecutor(scans::add);
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity((Class<FragmentActivity>) type, intent).setup();
+            controller.pause();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(type.toString(), dialog.isShowing());
+            }
+            controller.resume();
+            scans.forEach(Runnable::run);
+            scans.clear();
+            Screens.idle();
+            assertEquals(type.toString(), once, rows(controller.get()));
+        }
+    }
+
     @Test
     public void eachPageWithoutFilesShowsItsEmptyText() {
         Map<Object, FragmentActivity> screens = screens();
@@ -215,7 +281,7 @@ public class MediaListsTest {
         assertTrue(position > 0 && offset < 0);
 
         controller.pause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller.get());
+        SharedPreferences prefs = controller.get().getSharedPreferences(ImageFragment.class.getName(), Context.MODE_PRIVATE);
         assertEquals(position, prefs.getInt("position", -1));
         assertEquals(offset, prefs.getInt("offset", 0));
         controller.resume();
