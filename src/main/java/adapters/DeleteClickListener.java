@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Deletes the file on disk, then drops the entry at position from the adapter's list.
+ * Deletes the file on disk, then drops its entry from the adapter's list.
  */
 public final class DeleteClickListener implements View.OnClickListener {
     public final File file;
@@ -22,11 +22,13 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        file.delete();
-        // Removes by index, so position must still point at this file when the click happens.
-        adapter.files.remove(position);
-        // Full refresh so every row rebinds and its listeners capture fresh indices.
-        adapter.notifyDataSetChanged();
+        // Removes the file itself, not the index bound with the row, which an earlier delete may
+        // have moved; a file that could not be deleted keeps its row.
+        if (file.delete()) {
+            adapter.files.remove(file);
+            // Full refresh so every row rebinds.
+            adapter.notifyDataSetChanged();
+        }
         this.holder.deleteButton.setVisibility(View.GONE);
     }
 }

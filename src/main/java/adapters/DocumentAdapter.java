@@ -51,8 +51,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
             docHolder.nameText.setText(file.getName());
             // All rows use the same document drawable, set directly without Glide.
             docHolder.thumbnail.setImageResource(R.drawable.document);
-            // Both listeners capture position at bind time. Deletion depends on the full refresh
-            // that follows it to rebind rows with current indices.
+            // A recycled row's delete button, revealed for the file it showed before, is hidden
+            // until a long press on this file reveals it.
+            docHolder.deleteButton.setVisibility(View.GONE);
             docHolder.card.setOnLongClickListener(new DocLongClickListener(docHolder, file, this , position));
             docHolder.card.setOnClickListener(new MediaActionListener(this , file));
         }

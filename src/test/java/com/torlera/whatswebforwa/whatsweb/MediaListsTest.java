@@ -243,6 +243,40 @@ public class MediaListsTest {
     }
 
     @Test
+    public void aRevealedDeleteButtonGoesWithItsRowAndEachDeletesItsOwnFile() {
+        File folder = null;
+        for (int i = 0; i < 30; i++) {
+            folder = Screens.file("/WhatsApp/Media/WhatsApp Documents/" + i + ".pdf", "document").getParentFile();
+        }
+        DocumentWc screen = Screens.click(cleaner(Screens.mainMenu()), R.id.document);
+        RecyclerView list = Screens.find(Screens.page(screen, 1).getView(), RecyclerView.class);
+        View first = list.getChildAt(0);
+        View second = list.getChildAt(1);
+        String[] names = new String[3];
+        for (int i = 0; i < 3; i++) {
+            names[i] = ((TextView) list.getChildAt(i).findViewById(R.id.tvNamedoc)).getText().toString();
+        }
+        // two delete buttons revealed, tapped one after the other before the list redraws
+        assertTrue(first.performLongClick());
+        assertTrue(second.performLongClick());
+        first.findViewById(R.id.docDel).performClick();
+        second.findViewById(R.id.docDel).performClick();
+        Screens.idle();
+        assertFalse(new File(folder, names[0]).exists());
+        assertFalse(new File(folder, names[1]).exists());
+        assertEquals(28, list.getAdapter().getItemCount());
+        assertEquals(names[2], ((TextView) list.getChildAt(0).findViewById(R.id.tvNamedoc)).getText().toString());
+
+        // a revealed button is gone once its row scrolls away and comes back for another document
+        assertTrue(list.getChildAt(0).performLongClick());
+        list.scrollBy(0, 5000);
+        Screens.idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.docDel).getVisibility());
+        }
+    }
+
+    @Test
     public void longPressOnADocumentShowsItsDeleteButtonWhichDeletesTheFileAndItsRow() {
         File folder = Screens.file("/WhatsApp/Media/WhatsApp Documents/a.pdf", "first").getParentFile();
         Screens.file("/WhatsApp/Media/WhatsApp Documents/b.txt", "second");

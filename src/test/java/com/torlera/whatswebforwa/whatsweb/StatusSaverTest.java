@@ -160,6 +160,21 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void aGrantedFolderThatCanNoLongerBeListedBringsTheAccessPanelBack() {
+        Statussaver hub = hub();
+        grid(granted(hub));
+        File folder = photo.getParentFile();
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
+        RecentStoriesAct again = Screens.click(hub, R.id.recent_stories);
+        grid(again);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.permission_dlg).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.sAccessBtn).getVisibility());
+    }
+
+    @Test
     public void aSavedStatusLandsInTheSaveFolderAndShowsInSavedStories() throws Exception {
         Statussaver hub = hub();
         GridView grid = grid(granted(hub));

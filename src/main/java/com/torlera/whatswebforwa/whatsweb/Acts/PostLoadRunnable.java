@@ -23,6 +23,12 @@ public class PostLoadRunnable implements Runnable {
             task.outer.swipeRefresh.setRefreshing(false);
         }
 
+        // A folder that could not be listed (its grant revoked or the folder gone) brings the
+        // access panel back, so the user can grant it again.
+        if (task.documents == null) {
+            task.outer.permissionLayout.setVisibility(0);
+            task.outer.accessButton.setVisibility(0);
+        }
         // 0 (VISIBLE) shows the no-data text when the list is empty; 8 (GONE) hides it otherwise.
         task.outer.noDataView.setVisibility(task.outer.mediaItems == null || task.outer.mediaItems.size() == 0 ? 0 : 8);
 

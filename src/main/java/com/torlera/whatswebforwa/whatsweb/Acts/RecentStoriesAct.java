@@ -234,7 +234,8 @@ public class RecentStoriesAct extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             // 8 is View.GONE. Everything is hidden while loading; PostLoadRunnable shows the grid
-            // again and, when nothing was found, the no-data text.
+            // again, the no-data text when nothing was found, and the access panel when the
+            // folder could not be listed.
             RecentStoriesAct.this.imageGrid.setVisibility(8);
             RecentStoriesAct.this.accessButton.setVisibility(8);
             RecentStoriesAct.this.permissionLayout.setVisibility(8);
