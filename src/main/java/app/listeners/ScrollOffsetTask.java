@@ -474,8 +474,8 @@ public final class ScrollOffsetTask implements Runnable {
                 mRecyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
-            // Kind 0 never returns normally because its loop has no exit. It must run on a worker
-            // thread, never on the main thread, or it blocks that thread for good.
+            // Kind 0 loops until its thread is interrupted. It must run on a worker thread, never
+            // on the main thread, or it blocks that thread for good.
             case 0: {
                 AudioPlay this$0 = (AudioPlay)this.target;
                 Handler handler = (AudioPlay.PositionHandler)this.argument;
@@ -500,11 +500,10 @@ public final class ScrollOffsetTask implements Runnable {
                         // sends what = 5000.
                         msg.what = mPlayer.getCurrentPosition();
                         handler.sendMessage(msg);
-                        // An interrupt during the sleep is caught and the loop carries on. Only an
-                        // unchecked exception ends it.
+                        // An interrupt, which AudioPlay sends when it goes away, ends the loop.
                         Thread.sleep(1000);
                     } catch(InterruptedException ex) {
-
+                        return;
                     }
                 }
             }

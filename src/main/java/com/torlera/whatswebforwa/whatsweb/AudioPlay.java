@@ -10,6 +10,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.listeners.AudioControlListener;
 import app.listeners.AudioOptionsListener;
@@ -30,6 +31,10 @@ public final class AudioPlay extends ChatActivityBase {
     public static final int INITIAL_VALUE = 0;
     public int duration;
     public MediaPlayer mediaPlayer;
+    /**
+     * Posts the playback position to the seek bar; onDestroy stops it before releasing the player.
+     */
+    public Thread positionThread;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,10 +49,14 @@ public final class AudioPlay extends ChatActivityBase {
         // An IllegalStateException anywhere in this block is caught here. duration then keeps its
         // value, 0 on a fresh activity, so the seek bar gets a max of 0.
         try {
-            // MediaPlayer.create returns null when the media cannot be prepared, so the result is
-            // checked before use.
+            // MediaPlayer.create returns null when the media cannot be prepared. The screen then
+            // says so and closes, as it has nothing to play.
             MediaPlayer player = MediaPlayer.create(this, Uri.parse(uri.toString()));
-            Preconditions.checkExpressionNotNull(player, "create(this, Uri.parse(uri.toString()))");
+            if (player == null) {
+                Toast.makeText(this, "Sorry we can't play this file.", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             mediaPlayer = player;
             // With looping on, the track restarts at 0 after the end instead of stopping.
             mediaPlayer.setLooping(true);
@@ -96,7 +105,8 @@ public final class AudioPlay extends ChatActivityBase {
         });
         PositionHandler handler = new PositionHandler();
         // The task runs on its own thread and is handed the handler above.
-        new Thread(new ScrollOffsetTask(this, handler)).start();
+        positionThread = new Thread(new ScrollOffsetTask(this, handler));
+        positionThread.start();
         ((SeekBar) findViewById(R.id.seekBar)).setOnClickListener(new AudioControlListener(this, 1));
         ((Button) findViewById(R.id.back)).setOnClickListener(new AudioControlListener(this, 2));
         ((Button) findViewById(R.id.forward)).setOnClickListener(new AudioControlListener(this, 3));
@@ -107,14 +117,19 @@ public final class AudioPlay extends ChatActivityBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pausing stops audible output when the screen goes away; the looping player would
-        // otherwise keep playing.
+        // The looping player is stopped and released when the screen goes away, after the
+        // position thread has ended, so that thread never reads a released player. A file that
+        // could not be played closed the screen with no player.
         MediaPlayer player = this.mediaPlayer;
         if (player != null) {
+            positionThread.interrupt();
+            try {
+                positionThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             player.pause();
-        } else {
-            Preconditions.throwUninitialized("mp");
-            throw null;
+            player.release();
         }
     }
 
