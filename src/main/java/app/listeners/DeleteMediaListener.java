@@ -56,11 +56,13 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
                 VideoPlaysaved videoPlaysaved = (VideoPlaysaved) this.owner;
                 int initialValue = VideoPlaysaved.ZERO;
                 dialogInterface.cancel();
-                // The result of delete is not checked, so the toast appears whether or not the
-                // file was removed.
-                new File(path).delete();
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(videoPlaysaved, "Video is deleted", 1).show();
+                // The toast tells whether the file was removed.
+                if (new File(path).delete()) {
+                    // Duration 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(videoPlaysaved, "Video is deleted", 1).show();
+                } else {
+                    Toast.makeText(videoPlaysaved, "Sorry we can't delete this file.", 1).show();
+                }
                 dialogInterface.dismiss();
                 // The screen closes one second (1000 ms) after the dialog.
                 new Handler().postDelayed(videoPlaysaved::finish, 1000L);
@@ -71,8 +73,11 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
                 ImageViewrSaved imageViewrSaved = (ImageViewrSaved) this.owner;
                 int initialValue = ImageViewrSaved.INITIAL_VALUE;
                 dialogInterface.cancel();
-                new File(path).delete();
-                Toast.makeText(imageViewrSaved, "Image is deleted", 1).show();
+                if (new File(path).delete()) {
+                    Toast.makeText(imageViewrSaved, "Image is deleted", 1).show();
+                } else {
+                    Toast.makeText(imageViewrSaved, "Sorry we can't delete this file.", 1).show();
+                }
                 dialogInterface.dismiss();
                 new Handler().postDelayed(imageViewrSaved::finish, 1000L);
                 return;
@@ -84,8 +89,11 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
         AudioPlay audioPlay = (AudioPlay) this.owner;
         int initialValue = AudioPlay.INITIAL_VALUE;
         dialogInterface.cancel();
-        new File((String) mediaFile.value).delete();
-        Toast.makeText(audioPlay, "Voice is deleted", 1).show();
+        if (new File((String) mediaFile.value).delete()) {
+            Toast.makeText(audioPlay, "Voice is deleted", 1).show();
+        } else {
+            Toast.makeText(audioPlay, "Sorry we can't delete this file.", 1).show();
+        }
         dialogInterface.dismiss();
         new Handler().postDelayed(audioPlay::finish, 1000L);
     }

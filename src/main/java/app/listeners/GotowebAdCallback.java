@@ -9,7 +9,7 @@ import com.torlera.whatswebforwa.whatsweb.GotowebView;
 import com.torlera.whatswebforwa.whatsweb.MainActivity;
 
 /**
- * Opens GotowebView only after the interstitial has been dismissed.
+ * Opens GotowebView once the interstitial has been dismissed or has failed to show.
  */
 public final class GotowebAdCallback extends FullScreenContentCallback {
     public final MainActivity activity;
@@ -37,7 +37,11 @@ public final class GotowebAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Only logs. GotowebView opens only from the dismiss path.
+        // The ad that could not show is dropped and a new one requested; the screen opens as it
+        // does after a dismissed ad.
         Log.d("ContentValues", "Ad failed to show.");
+        this.activity.interstitialAd = null;
+        this.activity.loadInterstitialAd();
+        this.activity.startActivity(new Intent(this.activity, GotowebView.class));
     }
 }

@@ -9,7 +9,7 @@ import com.torlera.whatswebforwa.whatsweb.MainActivity;
 import com.torlera.whatswebforwa.whatsweb.WhatsCleaner;
 
 /**
- * Opens WhatsCleaner only after the interstitial has been dismissed.
+ * Opens WhatsCleaner once the interstitial has been dismissed or has failed to show.
  */
 public final class WhatsCleanerAdCallback extends FullScreenContentCallback {
     public final MainActivity activity;
@@ -36,7 +36,11 @@ public final class WhatsCleanerAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Only logs. WhatsCleaner opens only from the dismiss path.
+        // The ad that could not show is dropped and a new one requested; the screen opens as it
+        // does after a dismissed ad.
         Log.d("ContentValues", "Ad failed to show.");
+        this.activity.interstitialAd = null;
+        this.activity.loadInterstitialAd();
+        this.activity.startActivity(new Intent(this.activity, WhatsCleaner.class));
     }
 }

@@ -167,16 +167,21 @@ class MediaActionListener private constructor(
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK.or(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // The authority is packageName + ".provider" and must equal the authority of the
                 // app's FileProvider. getUriForFile throws IllegalArgumentException for a file
-                // outside the provider's configured paths.
-                val photoURI = FileProvider.getUriForFile(
-                    activity.context,
-                    activity.context.applicationContext.packageName + ".provider",
-                    extra
-                        )
-                intent.setDataAndType(photoURI, activity.context.contentResolver.getType(photoURI))
-                // The external viewer can open the content URI only with this read grant.
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                activity.context.startActivity(intent)
+                // outside the provider's configured paths, and startActivity throws
+                // ActivityNotFoundException when no app views the type; either is told to the user.
+                try {
+                    val photoURI = FileProvider.getUriForFile(
+                        activity.context,
+                        activity.context.applicationContext.packageName + ".provider",
+                        extra
+                            )
+                    intent.setDataAndType(photoURI, activity.context.contentResolver.getType(photoURI))
+                    // The external viewer can open the content URI only with this read grant.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    activity.context.startActivity(intent)
+                } catch (e: Exception) {
+                    Toast.makeText(activity.context, "Sorry we can't open this file.", Toast.LENGTH_SHORT).show()
+                }
             }
 
             TYPE_PLAY_VIDEO -> {
@@ -271,7 +276,6 @@ class MediaActionListener private constructor(
                 if (!MediaFiles.ROOT_PATH.exists())
                     MediaFiles.makeRootDir()
                 try {
-                    MediaFiles.moveFile(con, data)
                     Toast.makeText(con, "Saved Success${MediaFiles.moveFile(con, data)}", Toast.LENGTH_SHORT).show()
                 } catch (e: Exception){
                     Toast.makeText(con, "Sorry we can't move file.try with other file.", Toast.LENGTH_SHORT).show()
@@ -286,21 +290,32 @@ class MediaActionListener private constructor(
                     // mkdirs returns false when the folder already exists. The result is not
                     // checked, and the copy proceeds either way.
                     exDir.mkdirs()
-                    // The name uses a random number from 0 to 9999, for example "Status-42.mp4".
-                    // If a number repeats, the name matches an earlier save, and FileOutputStream
-                    // truncates and overwrites that file.
-                    val vtype = "Status-${Random().nextInt(10000)}.mp4"
+                    // The name uses a random number from 0 to 9999, for example "Status-42.mp4",
+                    // counted up past the names of earlier saves so that none is overwritten.
+                    var number = Random().nextInt(10000)
+                    while (File(exDir, "Status-$number.mp4").exists()) number++
+                    val vtype = "Status-$number.mp4"
                     val destFile = File(exDir, vtype)
                     val sourceFile = File(activity)
-                    val src = FileInputStream(sourceFile)
-                    val dst = FileOutputStream(destFile)
-                    val srcChannel = src.channel
-                    val dstChannel = dst.channel
-                    // The copy runs through a channel from offset 0 for the source's size. The
-                    // source file is left in place.
-                    srcChannel.transferTo(0, srcChannel.size(), dstChannel)
-                    src.close()
-                    dst.close()
+                    // Both streams are closed however the copy ends. A source that is gone or a
+                    // folder that can't be written is told to the user, and a partial copy removed.
+                    try {
+                        val src = FileInputStream(sourceFile)
+                        src.use {
+                            val dst = FileOutputStream(destFile)
+                            dst.use {
+                                val srcChannel = src.channel
+                                val dstChannel = dst.channel
+                                // The copy runs through a channel from offset 0 for the source's
+                                // size. The source file is left in place.
+                                srcChannel.transferTo(0, srcChannel.size(), dstChannel)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        destFile.delete()
+                        Toast.makeText(this, "Sorry we can't move file.try with other file.", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     Toast.makeText(this, "Video Saved Successfully", Toast.LENGTH_SHORT).show()
 
                     // The scan broadcast is sent after both streams are closed, so the scanner
@@ -351,14 +366,14 @@ class MediaActionListener private constructor(
             desiredMinimumHeight,
             true
         )
-        // An IOException from setBitmap is only printed.
+        // The message is shown once setBitmap has succeeded. An IOException from it is only
+        // printed.
         try {
             wallpaperManager.setBitmap(bitmap)
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        // The message is shown whether setBitmap succeeded or threw.
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     companion object {

@@ -13,10 +13,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Test;
@@ -87,6 +92,32 @@ public class StartTest {
                 assertEquals(Intent.ACTION_VIEW, started.getAction());
                 assertEquals(tile[1], started.getDataString());
             }
+        }
+    }
+
+    @Test
+    public void aTileWhoseLoadedAdFailsToShowStillOpensItsScreen() {
+        Screens.grantStorageAndCamera();
+        MainActivity menu = Screens.mainMenu();
+        Object[][] tiles = {{R.id.whats_Web, GotowebView.class}, {R.id.whats_Cleaner, WhatsCleaner.class},
+                {R.id.status_saver, Statussaver.class}, {R.id.QrScanner, QRscannerAct.class}};
+        for (Object[] tile : tiles) {
+            // A loaded interstitial that reports, after show, that it could not show
+            menu.interstitialAd = new InterstitialAd() {
+                private FullScreenContentCallback callback;
+
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                    this.callback = callback;
+                }
+
+                @Override
+                public void show(Activity activity) {
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError("not ready")));
+                }
+            };
+            Intent started = Screens.clicked(menu, menu.findViewById((Integer) tile[0]));
+            assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());
         }
     }
 

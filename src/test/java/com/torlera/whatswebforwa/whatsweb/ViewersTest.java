@@ -12,6 +12,7 @@ import android.app.IWallpaperManager;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -37,8 +38,10 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -213,6 +216,26 @@ public class ViewersTest {
     }
 
     @Test
+    public void statusVideoPlayerSaveKeepsEveryEarlierSaveAndSaysWhenItCantCopy() throws Exception {
+        File video = Screens.file(MEDIA + ".Statuses/c.mp4", "mp4 bytes");
+        VideoPlay player = open(statuses(), R.id.recylerRsv, R.id.card_item);
+        for (int i = 0; i < 10000; i++) {
+            Screens.file("Download/Whats Web/Videos/Status-" + i + ".mp4", "earlier");
+        }
+        player.findViewById(R.id.save_btn).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/Whats Web/Videos/Status-10000.mp4");
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(saved.toPath()));
+        for (int i = 0; i < 10000; i += 999) {
+            assertEquals("earlier", new String(Files.readAllBytes(saved.toPath().resolveSibling("Status-" + i + ".mp4"))));
+        }
+
+        video.delete();
+        player.findViewById(R.id.save_btn).performClick();
+        assertEquals("Sorry we can't move file.try with other file.", ShadowToast.getTextOfLatestToast());
+        assertEquals(10001, saved.getParentFile().list().length);
+    }
+
+    @Test
     public void galleryVideoPlayerSharesAndDeletes() throws Exception {
         File video = Screens.file(MEDIA + "WhatsApp Video/d.mp4", "mp4");
         VideoPlaysaved player = open(Screens.click(Screens.mainMenu(), R.id.gallery), R.id.galleryV_recycler, R.id.card_item);
@@ -255,6 +278,27 @@ public class ViewersTest {
     }
 
     @Test
+    public void audioPlayerReleasesThePlayerWhenClosedAndClosesAtOnceOnAFileItCantPlay() {
+        File audio = Screens.file(MEDIA + "WhatsApp Audio/h.mp3", "mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        Intent open = tapFirst(cleanerCategory(R.id.audios), R.id.recyclerWCaudiorec, R.id.card_item);
+        ActivityController<AudioPlay> controller = Robolectric.buildActivity(AudioPlay.class, open).setup();
+        MediaPlayer player = controller.get().mediaPlayer;
+        controller.get().findViewById(R.id.play).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(controller.get().positionThread.isAlive());
+
+        // a voice note whose media can't be prepared
+        Screens.file(MEDIA + "WhatsApp Voice Notes/i.opus", "opus");
+        Intent broken = tapFirst(cleanerCategory(R.id.voices), R.id.recylerWcVoiceRec, R.id.card_item);
+        ActivityController<AudioPlay> closing = Robolectric.buildActivity(AudioPlay.class, broken).setup();
+        assertTrue(closing.get().isFinishing());
+        assertEquals("Sorry we can't play this file.", ShadowToast.getTextOfLatestToast());
+        closing.pause().stop().destroy();
+    }
+
+    @Test
     public void audioPlayerSharesAndDeletes() throws Exception {
         File audio = Screens.file(MEDIA + "WhatsApp Audio/f.opus", "opus");
         AudioPlay player = audioPlayer(audio);
@@ -271,5 +315,11 @@ public class ViewersTest {
         assertEquals("com.torlera.whatswebforwa.whatsweb.provider", view.getData().getAuthority());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(Files.readAllBytes(document.toPath()), served(view.getData()));
+
+        // with no app on the device that views the type, the tap says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RecyclerView list = cleanerCategory(R.id.document).findViewById(R.id.RecyclerWcDocR);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doccard).performClick();
+        assertEquals("Sorry we can't open this file.", ShadowToast.getTextOfLatestToast());
     }
 }
