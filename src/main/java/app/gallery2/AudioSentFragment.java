@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -47,9 +48,9 @@ public final class  AudioSentFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // This runs on the UI thread before doInBackground. Without the clear, every resume
-            // would append the same files to the list again.
-            audioFiles.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) layoutView.findViewById(R.id.recyclerwcaudiosSent)).setAdapter(null);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Please Wait!!");
             progressDialog.show();
@@ -57,6 +58,10 @@ public final class  AudioSentFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object ... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it. Without the clear, every resume
+            // would append the same files to the list again.
+            audioFiles.clear();
             // Both roots feed one list, so files from the first path come before those of the
             // second. A root that cannot be listed adds nothing.
             AudioSentFragment.this.loadFiles(AudioSentFragment.this.androidMediaAudioPath);
@@ -75,6 +80,7 @@ public final class  AudioSentFragment extends Fragment {
                 // When nothing was found, the grid gets no adapter and the empty-state text is
                 // shown instead.
                 if (audioFiles.size() > 0) {
+                    layoutView.findViewById(R.id.tv_audio).setVisibility(View.GONE);
                     RecyclerView gridView = layoutView.findViewById(R.id.recyclerwcaudiosSent);
                     RecyclerView.Adapter recyclerview=new AudioAdapter(audioFiles,AudioSentFragment.this.requireActivity().getApplicationContext());
                     gridView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
@@ -90,7 +96,7 @@ public final class  AudioSentFragment extends Fragment {
                  * Restoring last seen position of recycler view
                  *
                  */
-                final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
+                final SharedPreferences sp = getContext().getSharedPreferences(AudioSentFragment.class.getName(), Context.MODE_PRIVATE);
                 ((RecyclerView)getView().findViewById(R.id.recyclerwcaudiosSent)).scrollToPosition(sp.getInt("position", AudioSentFragment.initialIndex));
 
                 // The Handler binds to this thread's looper, which is the UI thread in
@@ -105,6 +111,10 @@ public final class  AudioSentFragment extends Fragment {
     }
 
     public final ArrayList<File> audioFiles = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public audioScanTask loadTask;
 
     public final void loadFiles(String path) {
         // listFiles returns null when the path is not a listable directory, and that root is then
@@ -125,9 +135,9 @@ public final class  AudioSentFragment extends Fragment {
     // Recursively collects every file below the given directory.
     public final void scanDirectory(File directory) {
         // Entries below the top level pass no filter, so every file at any depth is added. A null
-        // listing goes to the check instead of being skipped as in loadFiles.
+        // listing is skipped as in loadFiles.
         File[] loadFiles = directory.listFiles();
-        Preconditions.checkNotNullExpressionValue(loadFiles, "directory.listFiles()");
+        if (loadFiles == null) return;
         if (!(loadFiles.length == 0)) {
             for (File file : loadFiles) {
                 if (file.isDirectory()) {
@@ -151,7 +161,10 @@ public final class  AudioSentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        final SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        final SharedPreferences sp= getContext().getSharedPreferences(AudioSentFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             // getChildAt(0) is null when no row is laid out, for example on an empty list. Then
             // nothing is written and the earlier saved values stay.
@@ -166,8 +179,8 @@ public final class  AudioSentFragment extends Fragment {
                 int offset = view.getTop();
                 Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
                 Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
-                // The keys "position" and "offset" are also written by the other gallery
-                // fragments, so whichever fragment pauses last sets the restored values. apply()
+                // The keys "position" and "offset" are this fragment's own, so another gallery
+                // fragment's pause does not change what is restored here. apply()
                 // writes in the background.
                 sp.edit().putInt("position", position).putInt("offset", offset).apply();
 

@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -33,6 +34,10 @@ public final class DocumentFragment extends Fragment {
     public final String androidMediaDocPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/");
     public final String docPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Documents/");
     public final ArrayList<File> documentFiles;
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public DocumentScanTask loadTask;
     public final String docxExtension = ".docx";
     public final String pdfExtension = ".pdf";
     public final String txtExtension = ".txt";
@@ -57,9 +62,9 @@ public final class DocumentFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // This runs on the UI thread before the scan. Clearing stops each resume from
-            // duplicating the previous results.
-            DocumentFragment.this.documentFiles.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) layoutView.findViewById(R.id.RecyclerWcDocR)).setAdapter(null);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Please Wait!!");
             progressDialog.show();
@@ -67,6 +72,10 @@ public final class DocumentFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it. Clearing stops each resume from
+            // duplicating the previous results.
+            DocumentFragment.this.documentFiles.clear();
             // Files from the first root are listed before those of the second. A root that is
             // missing or unreadable contributes nothing.
             DocumentFragment.this.loadFiles(DocumentFragment.this.androidMediaDocPath);
@@ -81,6 +90,7 @@ public final class DocumentFragment extends Fragment {
             progressDialog.dismiss();
             // With no files, the list keeps no adapter and the empty-state text becomes visible.
             if (documentFiles.size() > 0) {
+                layoutView.findViewById(R.id.tv_docr).setVisibility(View.GONE);
                 RecyclerView recyclerView = layoutView.findViewById(R.id.RecyclerWcDocR);
                 RecyclerView.Adapter adapter = new DocumentAdapter(documentFiles, DocumentFragment.this.requireActivity().getApplicationContext());
 
@@ -98,7 +108,7 @@ public final class DocumentFragment extends Fragment {
              * Restoring last seen position of recycler view
              *
              */
-            final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
+            final SharedPreferences sp = getContext().getSharedPreferences(DocumentFragment.class.getName(), Context.MODE_PRIVATE);
             ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).scrollToPosition(sp.getInt("position",initialIndex));
 
             // The Handler uses the UI looper because onPostExecute runs there. A zero delay still
@@ -136,7 +146,10 @@ public final class DocumentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        final SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        final SharedPreferences sp= getContext().getSharedPreferences(DocumentFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             // getChildAt(0) is null when no row is on screen. In that case the previously saved
             // values are left as they were.
@@ -151,7 +164,7 @@ public final class DocumentFragment extends Fragment {
                 int offset = view.getTop();
                 Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
                 Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
-                // These keys are shared with the other gallery fragments, so the last one paused
+                // These keys are this fragment's own, so no other gallery fragment's pause
                 // decides what is restored. apply() commits asynchronously.
                 sp.edit().putInt("position", position).putInt("offset", offset).apply();
 

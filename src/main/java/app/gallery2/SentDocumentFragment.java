@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -33,6 +34,10 @@ public final class SentDocumentFragment extends Fragment {
     public final String androidMediaSentDocPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/Sent/");
     public final String sentDocPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Documents/Sent/");
     public final ArrayList<File> sentDocumentFiles;
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public SentDocumentScanTask loadTask;
     public final String docxExtension = ".docx";
     public final String pdfExtension = ".pdf";
     public final String txtExtension = ".txt";
@@ -57,9 +62,9 @@ public final class SentDocumentFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Clearing on the UI thread before doInBackground keeps repeated resumes from stacking
-            // duplicate entries.
-            SentDocumentFragment.this.sentDocumentFiles.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) layoutView.findViewById(R.id.RecyclerWcDocS)).setAdapter(null);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Please Wait!!");
             progressDialog.show();
@@ -67,6 +72,10 @@ public final class SentDocumentFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it. Clearing keeps repeated resumes from stacking
+            // duplicate entries.
+            SentDocumentFragment.this.sentDocumentFiles.clear();
             // Both roots append to one list, in this order. A root that cannot be listed adds
             // nothing.
             SentDocumentFragment.this.loadFiles(SentDocumentFragment.this.androidMediaSentDocPath);
@@ -84,6 +93,7 @@ public final class SentDocumentFragment extends Fragment {
             try {
             // An empty result leaves the list without an adapter and reveals the empty-state text.
             if (sentDocumentFiles.size() > 0) {
+                layoutView.findViewById(R.id.tv_docs).setVisibility(View.GONE);
                 RecyclerView recyclerView = layoutView.findViewById(R.id.RecyclerWcDocS);
                 RecyclerView.Adapter adapter = new DocumentAdapter(sentDocumentFiles, SentDocumentFragment.this.requireActivity().getApplicationContext());
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -100,7 +110,7 @@ public final class SentDocumentFragment extends Fragment {
              * Restoring last seen position of recycler view
              *
              */
-            final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
+            final SharedPreferences sp = getContext().getSharedPreferences(SentDocumentFragment.class.getName(), Context.MODE_PRIVATE);
             ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocS)).scrollToPosition(sp.getInt("position",initialIndex));
 
             // The Handler attaches to the UI looper, since onPostExecute runs there. A zero delay
@@ -131,9 +141,9 @@ public final class SentDocumentFragment extends Fragment {
     // Recursively collects every file below the given directory.
     public final void scanDirectory(File directory) {
         // Nothing below the top level is filtered: every file at every depth is added. A null
-        // listing here goes to the check rather than being skipped.
+        // listing here is skipped, as in loadFiles.
         File[] loadFiles = directory.listFiles();
-        Preconditions.checkNotNullExpressionValue(loadFiles, "directory.listFiles()");
+        if (loadFiles == null) return;
         if (!(loadFiles.length == 0)) {
             for (File file : loadFiles) {
                 if (file.isDirectory()) {
@@ -157,7 +167,10 @@ public final class SentDocumentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        final SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        final SharedPreferences sp= getContext().getSharedPreferences(SentDocumentFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             // getChildAt(0) is null when no row is laid out. Then nothing is saved and the stored
             // values are kept.
@@ -172,8 +185,8 @@ public final class SentDocumentFragment extends Fragment {
                 int offset = view.getTop();
                 Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
                 Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
-                // The keys "position" and "offset" are shared with the other gallery fragments, so
-                // the last fragment paused overwrites them. apply() writes asynchronously.
+                // The keys "position" and "offset" are this fragment's own, so another gallery
+                // fragment's pause does not overwrite them. apply() writes asynchronously.
                 sp.edit().putInt("position", position).putInt("offset", offset).apply();
 
             } else {

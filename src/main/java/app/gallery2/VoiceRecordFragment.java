@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,8 +40,14 @@ public final class VoiceRecordFragment extends Fragment {
      * Filled on the background thread and read on the main thread. AsyncTask orders onPreExecute,
      * doInBackground and onPostExecute, so within one task the clear, the fill and the read never
      * overlap.
+     * Across tasks they do not overlap either: scans run one at a time, each clears the list in
+     * doInBackground, and the grid lets go of the list when a scan starts.
      */
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public VoiceRecordLoadTask loadTask;
 
     public final class VoiceRecordLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int initialIndex = 0;
@@ -49,6 +56,10 @@ public final class VoiceRecordFragment extends Fragment {
         @Override
         public Object doInBackground(Object... params) {
             Intrinsics.checkNotNullParameter(params, "params");
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // Cleared before each scan so a repeated resume does not append to earlier results.
+            files.clear();
             // External folder first, then legacy. Entries from both are kept in that order and
             // duplicates are not removed.
             scanPath(externalPath);
@@ -68,8 +79,9 @@ public final class VoiceRecordFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared before each scan so a repeated resume does not append to earlier results.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.recylerWcVoiceRec)).setAdapter(null);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Please Wait!!");
             progressDialog.show();
@@ -84,6 +96,7 @@ public final class VoiceRecordFragment extends Fragment {
                 if (files.size() > 0) {
                     View view = rootView;
                     if (view != null) {
+                        view.findViewById(R.id.tv_voicerec).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerWcVoiceRec);
                         AudioAdapter2 audioAdapter2 = new AudioAdapter2(files, requireActivity().getApplicationContext());
                         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
@@ -101,9 +114,9 @@ public final class VoiceRecordFragment extends Fragment {
                     ((TextView) view2.findViewById(R.id.tv_voicerec)).setVisibility(View.VISIBLE);
                 }
 
-                // These keys are shared with the other fragments in this package, so the value
-                // read is the last one any of them saved.
-                final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+                // These keys are this fragment's own, so the value
+                // read is the last one it saved in onPause.
+                final SharedPreferences settings = getContext().getSharedPreferences(VoiceRecordFragment.class.getName(), Context.MODE_PRIVATE);
                 View view3 = getView();
                 ((RecyclerView) view3.findViewById(R.id.recylerWcVoiceRec)).scrollToPosition(settings.getInt("position", 0));
                 // A zero delay still defers this until after this method returns.
@@ -149,7 +162,10 @@ public final class VoiceRecordFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        final SharedPreferences settings = getContext().getSharedPreferences(VoiceRecordFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // The first attached child is the topmost laid-out row. Without one, nothing is
