@@ -39,10 +39,14 @@ public final class GalleryFragment extends Fragment {
     public final String androidMediaPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/");
     public final String whatsAppPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Images/");
     /**
-     * Written on the background thread and read in onPostExecute. onPreExecute empties it, so
+     * Written on the background thread and read in onPostExecute. doInBackground empties it, so
      * results never pile up across resumes.
      */
     public final ArrayList<File> imageFiles = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public LoadImagesTask loadTask;
     /**
      * MediaFileFilter case 0 matches against this, but only for top-level entries of each scanned
      * folder.
@@ -52,7 +56,10 @@ public final class GalleryFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        this.loadTask.cancel(false);
+        this.loadTask.progressDialog.dismiss();
+        SharedPreferences prefs = getContext().getSharedPreferences(GalleryFragment.class.getName(), Context.MODE_PRIVATE);
         // Any failure below, such as a missing RecyclerView, is printed and dropped so that
         // pausing never throws.
         try {
@@ -68,7 +75,7 @@ public final class GalleryFragment extends Fragment {
                 Intrinsics.checkNotNull(rec3);
                 int position = rec3.getChildAdapterPosition(v);
                 int top = v.getTop();
-                // "position" is read back in onPostExecute. Both keys live in the default shared
+                // "position" is read back in onPostExecute. Both keys live in this fragment's own
                 // preferences.
                 prefs.edit().putInt("position", position).putInt("offset", top).apply();
             }
@@ -87,6 +94,9 @@ public final class GalleryFragment extends Fragment {
         @Override
         public Object doInBackground(Object... params) {
             Intrinsics.checkNotNullParameter(params, "params");
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            GalleryFragment.this.imageFiles.clear();
             // androidMediaPath is scanned first, so its files come before whatsAppPath's. A file
             // found under both roots is not deduplicated.
             GalleryFragment.this.scanPath(GalleryFragment.this.androidMediaPath);
@@ -122,7 +132,7 @@ public final class GalleryFragment extends Fragment {
                     Intrinsics.checkNotNull(textView2);
                     textView2.setVisibility(0);
                 }
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(GalleryFragment.this.getContext());
+                SharedPreferences prefs = GalleryFragment.this.getContext().getSharedPreferences(GalleryFragment.class.getName(), Context.MODE_PRIVATE);
                 RecyclerView recyclerView2 = GalleryFragment.this.recyclerView;
                 Intrinsics.checkNotNull(recyclerView2);
                 // Falls back to position 0 when onPause has never saved one.
@@ -138,9 +148,9 @@ public final class GalleryFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Runs on the main thread before doInBackground, so each scan starts from an empty
-            // list.
-            GalleryFragment.this.imageFiles.clear();
+            GalleryFragment.this.loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) GalleryFragment.this.getLayoutView().findViewById(R.id.gallery_recycler)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();

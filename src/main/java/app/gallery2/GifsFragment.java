@@ -30,13 +30,17 @@ import java.util.ArrayList;
 
 /**
  * Grid of animated-gif files from two storage roots. It is rescanned on each resume, and its
- * scroll spot is kept in the default shared preferences.
+ * scroll spot is kept in its own preferences.
  */
 public final class GifsFragment extends Fragment {
     public static final int DEFAULT = 0;
     public final String androidPath;
     public final String extension;
     public final ArrayList<File> gifs;
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public GifsLoadTask loadTask;
     public final String legacyPath;
     public View rootView;
 
@@ -58,6 +62,10 @@ public final class GifsFragment extends Fragment {
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
             Preconditions.checkNotNullParameter(params, "params");
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // Emptied before each scan; without this every resume would append duplicates.
+            GifsFragment.this.gifs.clear();
             // Both roots append to one list without deduplication. A missing root contributes
             // nothing.
             GifsFragment.this.collectFiles(GifsFragment.this.androidPath);
@@ -76,6 +84,7 @@ public final class GifsFragment extends Fragment {
                     View view = GifsFragment.this.rootView;
                     if (view != null) {
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerWcGifRec);
+                        view.findViewById(R.id.tv_gifrec).setVisibility(8);
 
                         ArrayList arrayList = GifsFragment.this.gifs;
                         Context applicationContext = GifsFragment.this.requireActivity().getApplicationContext();
@@ -94,7 +103,7 @@ public final class GifsFragment extends Fragment {
                     View view2 = GifsFragment.this.getView();
                     ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifrec))).setVisibility(0);
                 }
-                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(GifsFragment.this.getContext());
+                SharedPreferences defaultSharedPreferences = GifsFragment.this.getContext().getSharedPreferences(GifsFragment.class.getName(), Context.MODE_PRIVATE);
                 View view3 = GifsFragment.this.getView();
                 ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifRec) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
 
@@ -109,8 +118,9 @@ public final class GifsFragment extends Fragment {
         @Override // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Emptied before each scan; without this every resume would append duplicates.
-            GifsFragment.this.gifs.clear();
+            GifsFragment.this.loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) GifsFragment.this.rootView.findViewById(R.id.RecyclerWcGifRec)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();
@@ -152,7 +162,10 @@ public final class GifsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        this.loadTask.cancel(false);
+        this.loadTask.progressDialog.dismiss();
+        SharedPreferences defaultSharedPreferences = getContext().getSharedPreferences(GifsFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // With no children in the grid nothing is saved, so earlier values stay in place.
@@ -167,8 +180,7 @@ public final class GifsFragment extends Fragment {
                 int top = childAt.getTop();
                 Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
                 Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
-                // The same "position" and "offset" keys are shared with the other gallery
-                // fragments; whichever pauses last overwrites them.
+                // The "position" and "offset" keys are kept in this fragment's own preferences.
                 defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");

@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -47,9 +48,9 @@ public final class ImageFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // This runs on the UI thread before doInBackground. Without it, every resume would add
-            // the same images again.
-            ImageFragment.this.imageFiles.clear();
+            ImageFragment.this.loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) layoutView.findViewById(R.id.recyclerVwcimageR)).setAdapter(null);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Please Wait!!");
             progressDialog.show();
@@ -57,6 +58,11 @@ public final class ImageFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // This runs on the worker thread before the scans. Without it, every resume would add
+            // the same images again.
+            ImageFragment.this.imageFiles.clear();
             // Images from the first root come first in the list. A root that cannot be listed adds
             // nothing.
             ImageFragment.this.loadFiles(ImageFragment.this.androidMediaImagePath);
@@ -75,6 +81,7 @@ public final class ImageFragment extends Fragment {
                 // No images means the grid keeps no adapter and the empty-state text is shown.
                 if (imageFiles.size() > 0) {
                     RecyclerView recyclerView = layoutView.findViewById(R.id.recyclerVwcimageR);
+                    layoutView.findViewById(R.id.tv_WcIrec).setVisibility(View.GONE);
                     RecyclerView.Adapter adapter = new FadedVideoAdapter(imageFiles, ImageFragment.this.requireActivity().getApplicationContext());
                     recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
                     recyclerView.setAdapter(adapter);
@@ -91,7 +98,7 @@ public final class ImageFragment extends Fragment {
                  * Restoring last seen position of recycler view
                  *
                  */
-                final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
+                final SharedPreferences sp = getContext().getSharedPreferences(ImageFragment.class.getName(), Context.MODE_PRIVATE);
 
                 ((RecyclerView)getView().findViewById(R.id.recyclerVwcimageR)).scrollToPosition(sp.getInt("position",initialIndex));
 
@@ -106,6 +113,10 @@ public final class ImageFragment extends Fragment {
     }
 
     public final ArrayList<File> imageFiles = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public ImageScanTask loadTask;
 
     public final void loadFiles(String path) {
         // Only the top level is listed, with no recursion. A null listing from a missing or
@@ -134,7 +145,10 @@ public final class ImageFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        final SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        final SharedPreferences sp= getContext().getSharedPreferences(ImageFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             // getChildAt(0) is null when nothing is laid out. The earlier saved values then
             // remain.
@@ -149,7 +163,7 @@ public final class ImageFragment extends Fragment {
                 int offset = view.getTop();
                 Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
                 Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
-                // These keys are shared with the other gallery fragments, so the last one paused
+                // These keys live in this fragment's own preferences, so no other fragment's pause
                 // wins. apply() writes in the background.
                 sp.edit().putInt("position", position).putInt("offset", offset).apply();
 

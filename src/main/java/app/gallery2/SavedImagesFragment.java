@@ -34,12 +34,17 @@ public final class SavedImagesFragment extends Fragment {
     public final String imagesPath= StoragePaths.getStoragePath("/Download/Whats Web/Images/");
     public final String imageExtension = ".jpg";
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public LoadSavedImagesTask loadTask;
 
     /**
      * Adds every file at any depth below the given folder, with no extension filter.
      */
     public final void scanSubdirectory(File directory) {
         File[] list=directory.listFiles();
+        if(list==null) return;
         if (!(list.length == 0)) {
             for (File fi : list) {
                 if(fi.isDirectory())
@@ -60,14 +65,19 @@ public final class SavedImagesFragment extends Fragment {
         @Override  // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared before each scan so that repeated resumes do not duplicate entries.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.ssp_recycler)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();
         }
 
         public Object doInBackground(Object ... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // Cleared before each scan so that repeated resumes do not duplicate entries.
+            files.clear();
             File directory = new File(SavedImagesFragment.this.imagesPath);
             FileFilter filter = new MediaFileFilter(SavedImagesFragment.this);
             // Only top-level entries are filtered. A missing folder yields null, and the
@@ -93,6 +103,7 @@ public final class SavedImagesFragment extends Fragment {
             try {
                 if(SavedImagesFragment.this.files.size()>0){
                     RecyclerView rvMediaDetails = SavedImagesFragment.this.rootView.findViewById(R.id.ssp_recycler);
+                    SavedImagesFragment.this.rootView.findViewById(R.id.tv_ssp).setVisibility(View.GONE);
                     RecyclerView.Adapter adapter = new VideoCardAdapter(SavedImagesFragment.this.files, SavedImagesFragment.this.requireActivity().getApplicationContext());
                     Context appContext=SavedImagesFragment.this.requireActivity().getApplicationContext();
                     rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext, 3));
@@ -101,9 +112,9 @@ public final class SavedImagesFragment extends Fragment {
                 }else{
                     SavedImagesFragment.this.getView().findViewById(R.id.tv_ssp).setVisibility(View.VISIBLE);
                 }
-                // The "position" and "offset" keys are the same ones the other gallery fragments
-                // in this package write to the same default preferences.
-                SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(SavedImagesFragment.this.getContext());
+                // The "position" and "offset" keys are the ones onPause writes to this fragment's
+                // own preferences.
+                SharedPreferences settings=SavedImagesFragment.this.getContext().getSharedPreferences(SavedImagesFragment.class.getName(), Context.MODE_PRIVATE);
                 ((RecyclerView)SavedImagesFragment.this.getView().findViewById(R.id.ssp_recycler)).scrollToPosition(settings.getInt("position",0));
                 // Posted rather than run inline, so it runs after work already queued on the main
                 // thread.
@@ -134,10 +145,13 @@ public final class SavedImagesFragment extends Fragment {
     @Override
     public void onPause(){
         super.onPause();
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
 
         // Stores the adapter position of the first visible child and its top edge in pixels, for
         // example -40 when 40 px of it are scrolled off.
-        SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences settings=getContext().getSharedPreferences(SavedImagesFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {
 

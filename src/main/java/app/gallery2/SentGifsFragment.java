@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of sent animated-gif files from two storage roots. It is rescanned on each resume and
- * restores its scroll spot from the default shared preferences.
+ * restores its scroll spot from its own preferences.
  */
 public final class SentGifsFragment extends Fragment {
     public static final int DEFAULT = 0;
@@ -38,6 +38,10 @@ public final class SentGifsFragment extends Fragment {
     public final String extension;
     public final String legacyPath;
     public final ArrayList<File> sentGifs;
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public SentGifsLoadTask loadTask;
     public View rootView;
 
     /**
@@ -58,6 +62,10 @@ public final class SentGifsFragment extends Fragment {
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
             Preconditions.checkNotNullParameter(params, "params");
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // Reset before every scan so results are rebuilt rather than appended on each resume.
+            SentGifsFragment.this.sentGifs.clear();
             // Results of both roots go into the same list. There is no deduplication, and a root
             // that does not exist adds nothing.
             SentGifsFragment.this.collectFiles(SentGifsFragment.this.androidPath);
@@ -75,6 +83,7 @@ public final class SentGifsFragment extends Fragment {
                     View view = SentGifsFragment.this.rootView;
                     if (view != null) {
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerWcGifsent);
+                        view.findViewById(R.id.tv_gifsent).setVisibility(8);
 
                         ArrayList arrayList = SentGifsFragment.this.sentGifs;
                         Context applicationContext = SentGifsFragment.this.requireActivity().getApplicationContext();
@@ -94,7 +103,7 @@ public final class SentGifsFragment extends Fragment {
                     ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifsent))).setVisibility(0);
                 }
 
-                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(SentGifsFragment.this.getContext());
+                SharedPreferences defaultSharedPreferences = SentGifsFragment.this.getContext().getSharedPreferences(SentGifsFragment.class.getName(), Context.MODE_PRIVATE);
                 View view3 = SentGifsFragment.this.getView();
                 ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifsent) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
 
@@ -109,8 +118,9 @@ public final class SentGifsFragment extends Fragment {
         @Override // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Reset before every scan so results are rebuilt rather than appended on each resume.
-            SentGifsFragment.this.sentGifs.clear();
+            SentGifsFragment.this.loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) SentGifsFragment.this.rootView.findViewById(R.id.RecyclerWcGifsent)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();
@@ -148,7 +158,7 @@ public final class SentGifsFragment extends Fragment {
      */
     public final void collectRecursively(File directory) {
         File[] fileArrListFiles = directory.listFiles();
-        Preconditions.checkNotNullValue(fileArrListFiles, "directory.listFiles()");
+        if (fileArrListFiles == null) return;
         if (!(fileArrListFiles.length == 0)) {
             for (File file : fileArrListFiles) {
                 if (file.isDirectory()) {
@@ -171,7 +181,10 @@ public final class SentGifsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        this.loadTask.cancel(false);
+        this.loadTask.progressDialog.dismiss();
+        SharedPreferences defaultSharedPreferences = getContext().getSharedPreferences(SentGifsFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // Saves nothing when the grid has no children, keeping the prior values.
@@ -186,8 +199,7 @@ public final class SentGifsFragment extends Fragment {
                 int top = childAt.getTop();
                 Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
                 Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
-                // These two keys are written by every gallery fragment in the same default
-                // preferences, so the last to pause wins.
+                // These two keys are written to this fragment's own preferences.
                 defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");

@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,10 +40,14 @@ public final class SentImagesFragment extends Fragment {
     public final String extension;
 
     /**
-     * Written by the load task: cleared on the main thread, appended on the background thread,
+     * Written by the load task: cleared and appended on the background thread,
      * then read back on the main thread.
      */
     public final ArrayList<File> files;
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public ImagesLoadTask loadTask;
 
     public SentImagesFragment() {
         this.extension = ".jpg";
@@ -64,6 +69,9 @@ public final class SentImagesFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... p) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            files.clear();
             // The scoped root is scanned first, so its images come before those from the regular
             // root. Both results are kept side by side.
             loadFiles(scopedSentPath);
@@ -81,6 +89,7 @@ public final class SentImagesFragment extends Fragment {
                 // still runs.
                 if (files.size() > 0) {
                     RecyclerView recyclerView = rootView.findViewById(R.id.recyclerVwcimage);
+                    rootView.findViewById(R.id.tv_WcIsent).setVisibility(View.GONE);
                     FadedVideoAdapter adapter = new FadedVideoAdapter(files,
                             requireActivity().getApplicationContext());
                     recyclerView.setLayoutManager(new GridLayoutManager(
@@ -93,9 +102,8 @@ public final class SentImagesFragment extends Fragment {
                     textView.setVisibility(View.VISIBLE);
                 }
 
-                // The other gallery fragments write the same "position" and "offset" keys, so this
-                // reads whatever grid was paused last.
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                // "position" and "offset" are read from this fragment's own preferences.
+                SharedPreferences prefs = getContext().getSharedPreferences(SentImagesFragment.class.getName(), Context.MODE_PRIVATE);
                 int position = prefs.getInt("position", 0);
                 RecyclerView recyclerView = getView().findViewById(R.id.recyclerVwcimage);
                 recyclerView.scrollToPosition(position);
@@ -111,7 +119,9 @@ public final class SentImagesFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.recyclerVwcimage)).setAdapter(null);
             pd.setTitle("Processing...");
             pd.setMessage("Please Wait!!");
             pd.show();
@@ -163,7 +173,10 @@ public final class SentImagesFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.pd.dismiss();
+        SharedPreferences prefs = getContext().getSharedPreferences(SentImagesFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View recycler = getView();
             RecyclerView itemsRecycler = recycler.findViewById(R.id.recyclerVwcimage);
