@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -40,6 +41,10 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
 
     public final String extension = ".jpg";
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public ProfilePhotosReceivedLoadTask loadTask;
 
     /**
      * Background task for loading all profile photos.
@@ -55,6 +60,11 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // Cleared before the scan; otherwise each resume would append a
+            // second copy.
+            files.clear();
             // Load from both scoped and regular paths
             loadFiles(scopedPhotosPath);
             // Runs after the scoped root, so these photos follow the scoped ones in the grid.
@@ -72,6 +82,7 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
                 // With no photos, only the empty-state text appears; the scroll restore still runs
                 // afterwards.
                 if (files.size() > 0) {
+                    rootView.findViewById(R.id.tv_pprec).setVisibility(View.GONE);
                     RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcPPr);
                     RecyclerView.Adapter adapter = new VideoGridAdapter(files, requireActivity().getApplicationContext());
 
@@ -84,9 +95,8 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
                 }
 
                 // Restore scroll position
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-                // This key is shared with the other gallery fragments, so the value is whichever
-                // grid saved last.
+                SharedPreferences prefs = getContext().getSharedPreferences(ProfilePhotosReceivedFragment.class.getName(), Context.MODE_PRIVATE);
+                // This grid's own key, saved by its onPause.
                 int position = prefs.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPr);
                 recyclerView.scrollToPosition(position);
@@ -102,9 +112,9 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared on the main thread before the scan; otherwise each resume would append a
-            // second copy.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.RecyclerWcPPr)).setAdapter(null);
             pd.setTitle("Processing...");
             pd.setMessage("Please Wait!!");
             pd.show();
@@ -139,7 +149,10 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.pd.dismiss();
+        SharedPreferences prefs = getContext().getSharedPreferences(ProfilePhotosReceivedFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {
             RecyclerView recycler = getView().findViewById(R.id.RecyclerWcPPr);

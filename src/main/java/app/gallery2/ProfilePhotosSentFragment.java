@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -40,6 +41,10 @@ public final class ProfilePhotosSentFragment extends Fragment {
 
     public final String extension = ".jpg";
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public ProfilePhotosSentLoadTask loadTask;
 
     /**
      * Background task for loading all sent profile photos.
@@ -55,6 +60,11 @@ public final class ProfilePhotosSentFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // Must happen before the scan begins, or every resume would add
+            // duplicates.
+            files.clear();
             // Load from both scoped and regular paths
             loadFiles(scopedPhotosPath);
             // Appended after the scoped root, so those photos appear first and both sets are kept.
@@ -72,6 +82,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
                 // An empty list only shows the empty-state text; the scroll restore below still
                 // runs.
                 if (files.size() > 0) {
+                    rootView.findViewById(R.id.tv_docse).setVisibility(View.GONE);
                     RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcPPs);
                     RecyclerView.Adapter adapter = new VideoGridAdapter(files, requireActivity().getApplicationContext());
 
@@ -84,9 +95,8 @@ public final class ProfilePhotosSentFragment extends Fragment {
                 }
 
                 // Restore scroll position
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-                // This key is written by every gallery fragment, so the value comes from whichever
-                // grid paused last.
+                SharedPreferences prefs = getContext().getSharedPreferences(ProfilePhotosSentFragment.class.getName(), Context.MODE_PRIVATE);
+                // This grid's own key, saved by its onPause.
                 int position = prefs.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPs);
                 recyclerView.scrollToPosition(position);
@@ -103,9 +113,9 @@ public final class ProfilePhotosSentFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Must happen on the main thread before the scan begins, or every resume would add
-            // duplicates.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.RecyclerWcPPs)).setAdapter(null);
             pd.setTitle("Processing...");
             pd.setMessage("Please Wait!!");
             pd.show();
@@ -161,7 +171,10 @@ public final class ProfilePhotosSentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.pd.dismiss();
+        SharedPreferences prefs = getContext().getSharedPreferences(ProfilePhotosSentFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {
             RecyclerView recycler = getView().findViewById(R.id.RecyclerWcPPs);

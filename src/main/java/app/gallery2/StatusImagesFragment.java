@@ -42,6 +42,10 @@ public final class StatusImagesFragment extends Fragment {
     public final String imageExtension = ".jpg";
     public final String tag = StatusImagesFragment.class.getSimpleName();
     public final ArrayList<File> files = new ArrayList<File>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public LoadStatusesTask loadTask;
 
     /**
      * Only this top level goes through MediaFileFilter. Folders it lets through are walked by
@@ -116,15 +120,20 @@ public final class StatusImagesFragment extends Fragment {
         @Override  // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Runs on the main thread before the scan. Without it, each resume would append a
-            // second copy of every file.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.image_recycler)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();
         }
 
         public Object doInBackground(Object... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // Runs before the scan. Without it, each resume would append a
+            // second copy of every file.
+            files.clear();
             StatusImagesFragment.this.scanDirectory(statusesPathScoped);
             StatusImagesFragment.this.scanDirectory(statusesPathLegacy);
             return null;
@@ -137,6 +146,7 @@ public final class StatusImagesFragment extends Fragment {
             try {
                 // An empty list leaves the grid untouched and shows the tv_rsp message instead.
                 if (StatusImagesFragment.this.files.size() > 0) {
+                    StatusImagesFragment.this.rootView.findViewById(R.id.tv_rsp).setVisibility(8);
                     RecyclerView rvMediaDetails = StatusImagesFragment.this.rootView.findViewById(R.id.image_recycler);
                     Context appContext = StatusImagesFragment.this.requireActivity().getApplicationContext();
                     RecyclerView.Adapter adapter = new PathAdapter(appContext, files);
@@ -150,7 +160,7 @@ public final class StatusImagesFragment extends Fragment {
                 // The saved position is applied even when nothing was found, and is 0 if none was
                 // ever stored. ScrollOffsetTask applies the offset afterwards; a zero delay still
                 // queues it behind work already waiting on the main thread.
-                SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+                SharedPreferences settings = getContext().getSharedPreferences(StatusImagesFragment.class.getName(), Context.MODE_PRIVATE);
                 ((RecyclerView) StatusImagesFragment.this.getView().findViewById(R.id.image_recycler)).scrollToPosition(settings.getInt("position", 0));
                 new Handler().postDelayed(new ScrollOffsetTask(StatusImagesFragment.this, settings), 0L);
             } catch (Exception e) {
@@ -177,9 +187,12 @@ public final class StatusImagesFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
         // Example: if the first visible row is scrolled 40 px above the top, its getTop() is -40,
         // and that value is stored as "offset".
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences settings = getContext().getSharedPreferences(StatusImagesFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.image_recycler);
             // With no children laid out, nothing is written and the previously saved values stay.

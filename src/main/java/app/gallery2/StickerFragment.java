@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,6 +42,10 @@ public final class StickerFragment extends Fragment {
      * overlap.
      */
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public StickerLoadTask loadTask;
 
     public final class StickerLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int initialIndex = 0;
@@ -49,6 +54,10 @@ public final class StickerFragment extends Fragment {
         @Override
         public Object doInBackground(Object... params) {
             Intrinsics.checkNotNullParameter(params, "params");
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            // Cleared before each scan so a repeated resume does not append to earlier results.
+            files.clear();
             // External folder first, then legacy. Entries from both are kept in that order and
             // duplicates are not removed.
             scanPath(externalPath);
@@ -68,8 +77,9 @@ public final class StickerFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared before each scan so a repeated resume does not append to earlier results.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.recyclerstickersRec)).setAdapter(null);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Please Wait!!");
             progressDialog.show();
@@ -84,6 +94,7 @@ public final class StickerFragment extends Fragment {
                 if (files.size() > 0) {
                     View view = rootView;
                     if (view != null) {
+                        view.findViewById(R.id.tv_WcSticrec).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerstickersRec);
                         VideoClipAdapter videoClipAdapter = new VideoClipAdapter(files, requireActivity().getApplicationContext());
                         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
@@ -101,9 +112,9 @@ public final class StickerFragment extends Fragment {
                     ((TextView) view2.findViewById(R.id.tv_WcSticrec)).setVisibility(View.VISIBLE);
                 }
 
-                // These keys are shared with the other fragments in this package, so the value
-                // read is the last one any of them saved.
-                final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+                // These keys are this fragment's own, so the value read is the one its onPause
+                // saved.
+                final SharedPreferences settings = getContext().getSharedPreferences(StickerFragment.class.getName(), Context.MODE_PRIVATE);
                 View view3 = getView();
                 ((RecyclerView) view3.findViewById(R.id.recyclerstickersRec)).scrollToPosition(settings.getInt("position", 0));
                 // A zero delay still defers this until after this method returns.
@@ -144,7 +155,10 @@ public final class StickerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        final SharedPreferences settings = getContext().getSharedPreferences(StickerFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // The first attached child is the topmost laid-out row. Without one, nothing is

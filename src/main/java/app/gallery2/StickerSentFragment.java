@@ -37,6 +37,10 @@ public final class StickerSentFragment
   public final String stickersPath = StoragePaths.getStoragePath("/WhatsApp/Media/WhatsApp Stickers/");
   public final String fileExtension = ".webp";
   public final ArrayList<File> stickerFiles = new ArrayList();
+  /**
+   * The scan the last resume started. onPause cancels it and dismisses its dialog.
+   */
+  public LoadStickersTask loadTask;
   
   public final void scanDirectory(String paramString)
   {
@@ -96,7 +100,10 @@ public final class StickerSentFragment
   public final void onPause()
   {
     super.onPause();
-    SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+    // A scan that has not finished is dropped with its dialog; the next resume scans again.
+    loadTask.cancel(false);
+    loadTask.progressDialog.dismiss();
+    SharedPreferences localSharedPreferences = getContext().getSharedPreferences(StickerSentFragment.class.getName(), Context.MODE_PRIVATE);
     try
     {
       Object localObject = getView();
@@ -135,8 +142,7 @@ public final class StickerSentFragment
         localStringBuilder.append("Offset: ");
         localStringBuilder.append(Integer.valueOf(j));
         Log.d("TAG", localStringBuilder.toString());
-        // These keys live in the app's default preferences, so any other screen writing "position"
-        // or "offset" shares them.
+        // These keys live in this fragment's own preferences, so no other screen shares them.
         localSharedPreferences.edit().putInt("position", i).putInt("offset", j).apply();
       }
     }
@@ -164,6 +170,11 @@ public final class StickerSentFragment
     @Override
     public final Object doInBackground(Object... paramVarArgs)
     {
+      // Scans run one at a time, so a cancelled scan still running is done with the list
+      // before this one clears it.
+      // The list is cleared before the scan starts, so repeated resumes do not
+      // pile up duplicates.
+      StickerSentFragment.this.stickerFiles.clear();
       // Both folders append to the same list. A file found in both is listed twice.
       StickerSentFragment.this.scanDirectory(StickerSentFragment.this.stickersPathAlt);
       StickerSentFragment.this.scanDirectory(StickerSentFragment.this.stickersPath);
@@ -180,6 +191,7 @@ public final class StickerSentFragment
         // When nothing was found, the empty-state text is shown instead of the grid.
         if (StickerSentFragment.this.stickerFiles.size() > 0)
         {
+          rootView.findViewById(R.id.tv_WcSticsent).setVisibility(8);
           RecyclerView localRecyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerstickerssent);
           ArrayList<File> localFiles = StickerSentFragment.this.stickerFiles;
           Context localContext = StickerSentFragment.this.requireActivity().getApplicationContext();
@@ -200,7 +212,7 @@ public final class StickerSentFragment
           ((TextView)localObject).setVisibility(0);
         }
         // Without a saved value, the list starts at position 0.
-        SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(StickerSentFragment.this.getContext());
+        SharedPreferences localSharedPreferences = StickerSentFragment.this.getContext().getSharedPreferences(StickerSentFragment.class.getName(), Context.MODE_PRIVATE);
         Object localObject1 = StickerSentFragment.this.getView();
         if (localObject1 != null) {
           localObject1 = ((View)localObject1).findViewById(R.id.recyclerstickerssent);
@@ -223,9 +235,9 @@ public final class StickerSentFragment
     public final void onPreExecute()
     {
       super.onPreExecute();
-      // The list is cleared on the UI thread before the scan starts, so repeated resumes do not
-      // pile up duplicates.
-      StickerSentFragment.this.stickerFiles.clear();
+      loadTask = this;
+      // The grid lets go of the list, which the scan refills off the main thread.
+      ((RecyclerView) rootView.findViewById(R.id.recyclerstickerssent)).setAdapter(null);
       progressDialog.setTitle("Processing...");
       progressDialog.setMessage("Please Wait!!");
       progressDialog.show();
