@@ -25,12 +25,17 @@ import app.gallery2.StoragePaths;
 /**
  * The business story pages: the files of their folders that the page's MediaFileFilter accepts, in
  * a three-column grid. The folders are rescanned on every resume, and the first visible row is
- * saved on pause and restored after each load through the "position" and "offset" preference keys.
+ * saved on pause and restored after each load through the "position" and "offset" keys of the
+ * page's own preferences.
  */
 public abstract class MediaFolder extends Fragment {
     public RecyclerView recyclerView;
     public TextView emptyText;
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public LoadTask loadTask;
     private final int layout;
     private final int recyclerId;
     private final int emptyTextId;
@@ -73,7 +78,9 @@ public abstract class MediaFolder extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            recyclerView.setAdapter(null);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Please Wait!!");
             progressDialog.show();
@@ -81,6 +88,9 @@ public abstract class MediaFolder extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            files.clear();
             for (String folder : folders) {
                 scanDirectory(folder);
             }
@@ -101,7 +111,7 @@ public abstract class MediaFolder extends Fragment {
                 } else {
                     emptyText.setVisibility(View.VISIBLE);
                 }
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+                SharedPreferences prefs = getContext().getSharedPreferences(MediaFolder.this.getClass().getName(), Context.MODE_PRIVATE);
                 recyclerView.scrollToPosition(prefs.getInt("position", DEFAULT_INDEX));
                 new Handler().postDelayed(scrollTask(prefs), 0L);
             } catch (Exception e) {
@@ -127,7 +137,10 @@ public abstract class MediaFolder extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        SharedPreferences prefs = getContext().getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
         try {
             View first = recyclerView.getChildAt(0);
             if (first != null) {

@@ -34,12 +34,17 @@ public final class SavedVideosFragment extends Fragment {
     public final String videosPath=StoragePaths.getStoragePath("/Download/Whats Web/Videos/");
     public final String videoExtension = ".mp4";
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public LoadSavedVideosTask loadTask;
 
     /**
      * Recurses into every subfolder and adds all files it finds; only the top level is filtered.
      */
     public final void scanSubdirectory(File directory) {
         File[] list=directory.listFiles();
+        if (list == null) return;
         if (!(list.length == 0)) {
             for (File fi : list) {
                 if(fi.isDirectory())
@@ -60,15 +65,18 @@ public final class SavedVideosFragment extends Fragment {
         @Override  // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Runs on the main thread before the background scan, so each resume starts from an
-            // empty list.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.recylerSsv)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();
         }
 
         public Object doInBackground(Object ... params) {
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it, and each resume starts from an empty list.
+            files.clear();
             File directory = new File(SavedVideosFragment.this.videosPath);
             FileFilter filter = new MediaFileFilter(SavedVideosFragment.this);
             // Null when the folder does not exist or cannot be read. The list then stays empty and
@@ -95,6 +103,7 @@ public final class SavedVideosFragment extends Fragment {
             this.progressDialog.dismiss();
             try {
                 if(SavedVideosFragment.this.files.size()>0){
+                    SavedVideosFragment.this.rootView.findViewById(R.id.tv_ssv).setVisibility(View.GONE);
                     RecyclerView rvMediaDetails = SavedVideosFragment.this.rootView.findViewById(R.id.recylerSsv);
                     RecyclerView.Adapter adapter = new VideoPreviewAdapter(SavedVideosFragment.this.files, SavedVideosFragment.this.requireActivity().getApplicationContext());
                     Context appContext=SavedVideosFragment.this.requireActivity().getApplicationContext();
@@ -105,8 +114,8 @@ public final class SavedVideosFragment extends Fragment {
                     SavedVideosFragment.this.getView().findViewById(R.id.tv_ssv).setVisibility(View.VISIBLE);
                 }
                 // The saved position defaults to 0 when no value was ever stored. These keys are
-                // shared with the other gallery fragments.
-                SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(SavedVideosFragment.this.getContext());
+                // kept in this fragment's own preferences.
+                SharedPreferences settings=SavedVideosFragment.this.getContext().getSharedPreferences(SavedVideosFragment.class.getName(), Context.MODE_PRIVATE);
                 ((RecyclerView)SavedVideosFragment.this.getView().findViewById(R.id.recylerSsv)).scrollToPosition(settings.getInt("position",0));
                 // A zero delay still defers the offset to a later main-thread turn, after the work
                 // already queued.
@@ -135,10 +144,13 @@ public final class SavedVideosFragment extends Fragment {
     @Override
     public void onPause(){
         super.onPause();
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
 
         // Example: a first child at adapter position 6 with its top 25 px above the grid gives
         // position 6 and offset -25.
-        SharedPreferences settings=PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences settings=getContext().getSharedPreferences(SavedVideosFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {
             RecyclerView recyclerView=(RecyclerView)getView().findViewById(R.id.recylerSsv);

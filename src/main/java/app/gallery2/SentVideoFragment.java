@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,6 +42,10 @@ public final class SentVideoFragment extends Fragment {
      * the read never overlap.
      */
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public VideoLoadTask loadTask;
 
     public final class VideoLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int initialIndex = 0;
@@ -49,6 +54,11 @@ public final class SentVideoFragment extends Fragment {
         @Override
         public Object doInBackground(Object... params) {
             Intrinsics.checkNotNullParameter(params, "params");
+            // Cleared before each scan so a repeated resume does not append to the previous
+            // results.
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            files.clear();
             // External folder first, then legacy. When both exist, entries from both are kept in
             // that order and duplicates are not removed.
             scanPath(externalPath);
@@ -68,9 +78,9 @@ public final class SentVideoFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared before each scan so a repeated resume does not append to the previous
-            // results.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.recylerWcSv)).setAdapter(null);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Please Wait!!");
             progressDialog.show();
@@ -85,6 +95,7 @@ public final class SentVideoFragment extends Fragment {
                 if (files.size() > 0) {
                     View view = rootView;
                     if (view != null) {
+                        view.findViewById(R.id.tv_sv).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerWcSv);
                         VideoListAdapter videoListAdapter = new VideoListAdapter(files, requireActivity().getApplicationContext());
                         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
@@ -102,9 +113,9 @@ public final class SentVideoFragment extends Fragment {
                     ((TextView) view2.findViewById(R.id.tv_sv)).setVisibility(View.VISIBLE);
                 }
 
-                // Every fragment in this package uses the same position and offset keys, so the
-                // value read here is the last one any of them saved in onPause.
-                final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+                // This fragment's own position and offset keys, so the value read here is the one
+                // it saved in its last onPause.
+                final SharedPreferences settings = getContext().getSharedPreferences(SentVideoFragment.class.getName(), Context.MODE_PRIVATE);
                 View view3 = getView();
                 ((RecyclerView) view3.findViewById(R.id.recylerWcSv)).scrollToPosition(settings.getInt("position", 0));
                 // Even with a zero delay, this runs only after the current main-thread message
@@ -142,6 +153,7 @@ public final class SentVideoFragment extends Fragment {
      */
     public final void scanDirectory(final File directory) {
         final File objects[] = directory.listFiles();
+        if (objects == null) return;
         if (!(objects.length == initialIndex)) {
             for (final File file : objects) {
                 if (file.isDirectory()) {
@@ -164,7 +176,10 @@ public final class SentVideoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
+        final SharedPreferences settings = getContext().getSharedPreferences(SentVideoFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // The first attached child is the topmost laid-out row. With no child, nothing is

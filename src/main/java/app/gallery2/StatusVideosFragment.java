@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of status files gathered from two storage roots. It is rescanned on every resume and
- * restores its scroll spot from the default shared preferences.
+ * restores its scroll spot from its own shared preferences.
  */
 public final class StatusVideosFragment extends Fragment {
     public static final int DEFAULT = 0;
@@ -39,6 +39,10 @@ public final class StatusVideosFragment extends Fragment {
     public final String legacyPath;
     public View rootView;
     public final ArrayList<File> statusVideos;
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public StatusVideosLoadTask loadTask;
 
     /**
      * Scans off the main thread. The progress dialog is shown in onPreExecute and dismissed in
@@ -58,6 +62,11 @@ public final class StatusVideosFragment extends Fragment {
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
             Preconditions.checkNotNullParameter(params, "params");
+            // Cleared first so each resume rebuilds the list rather than adding to the last scan's
+            // results.
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            StatusVideosFragment.this.statusVideos.clear();
             // Both roots fill one list without deduplication. A root that does not exist adds
             // nothing.
             StatusVideosFragment.this.collectFiles(StatusVideosFragment.this.androidPath);
@@ -74,6 +83,7 @@ public final class StatusVideosFragment extends Fragment {
                 if (StatusVideosFragment.this.statusVideos.size() > 0) {
                     View view = StatusVideosFragment.this.rootView;
                     if (view != null) {
+                        view.findViewById(R.id.tv_rsv).setVisibility(8);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerRsv);
 
                         ArrayList arrayList = StatusVideosFragment.this.statusVideos;
@@ -93,7 +103,7 @@ public final class StatusVideosFragment extends Fragment {
                     View view2 = StatusVideosFragment.this.getView();
                     ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_rsv))).setVisibility(0);
                 }
-                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(StatusVideosFragment.this.getContext());
+                SharedPreferences defaultSharedPreferences = StatusVideosFragment.this.getContext().getSharedPreferences(StatusVideosFragment.class.getName(), Context.MODE_PRIVATE);
                 View view3 = StatusVideosFragment.this.getView();
                 ((RecyclerView) (view3 != null ? view3.findViewById(R.id.recylerRsv) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
                 // A zero delay still queues the offset restore behind this callback, so it runs
@@ -107,9 +117,9 @@ public final class StatusVideosFragment extends Fragment {
         @Override // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared first so each resume rebuilds the list rather than adding to the last scan's
-            // results.
-            StatusVideosFragment.this.statusVideos.clear();
+            StatusVideosFragment.this.loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) StatusVideosFragment.this.rootView.findViewById(R.id.recylerRsv)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();
@@ -148,7 +158,7 @@ public final class StatusVideosFragment extends Fragment {
      */
     public final void collectRecursively(File directory) {
         File[] fileArrListFiles = directory.listFiles();
-        Preconditions.checkNotNullValue(fileArrListFiles, "directory.listFiles()");
+        if (fileArrListFiles == null) return;
         if (!(fileArrListFiles.length == 0)) {
             for (File file : fileArrListFiles) {
                 if (file.isDirectory()) {
@@ -171,7 +181,10 @@ public final class StatusVideosFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        this.loadTask.cancel(false);
+        this.loadTask.progressDialog.dismiss();
+        SharedPreferences defaultSharedPreferences = getContext().getSharedPreferences(StatusVideosFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // Nothing is saved while the grid is empty of children, so older values remain.
@@ -186,8 +199,7 @@ public final class StatusVideosFragment extends Fragment {
                 int top = childAt.getTop();
                 Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
                 Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
-                // Every gallery fragment uses these same keys in the default preferences, so the
-                // most recently paused one overwrites the rest.
+                // Only this fragment writes these keys in its own preferences.
                 defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
             } else {
                 Log.d("Status Videos: ", "No Status Videos Available");

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of video files gathered from two storage roots. It is rebuilt on every resume and keeps its
- * scroll spot in the default shared preferences.
+ * scroll spot in its own shared preferences.
  */
 public final class VideosFragment extends Fragment {
     public static final int DEFAULT = 0;
@@ -38,6 +38,10 @@ public final class VideosFragment extends Fragment {
     public String legacyPath;
     public View rootView;
     public final ArrayList<File> videos;
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public VideosLoadTask loadTask;
 
     /**
      * Scans on a worker thread. The progress dialog is shown in onPreExecute and dismissed in
@@ -56,6 +60,11 @@ public final class VideosFragment extends Fragment {
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
             Preconditions.checkNotNullParameter(params, "params");
+            // Cleared before each scan so a resume rebuilds the list instead of appending to the
+            // previous one.
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            VideosFragment.this.videos.clear();
             // Both roots feed the same list with no deduplication, so a file under both is listed
             // twice. A root that does not exist adds nothing.
             VideosFragment.this.collectFiles(VideosFragment.this.androidPath);
@@ -96,7 +105,7 @@ public final class VideosFragment extends Fragment {
                     View view3 = VideosFragment.this.getView();
                     ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_gVideo))).setVisibility(0);
                 }
-                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(VideosFragment.this.getContext());
+                SharedPreferences defaultSharedPreferences = VideosFragment.this.getContext().getSharedPreferences(VideosFragment.class.getName(), Context.MODE_PRIVATE);
                 View view4 = VideosFragment.this.getView();
                 ((RecyclerView) (view4 != null ? view4.findViewById(R.id.galleryV_recycler) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
                 // A zero delay still queues the task behind the current main-thread message. It
@@ -110,9 +119,9 @@ public final class VideosFragment extends Fragment {
         @Override // android.os.AsyncTask
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared before each scan so a resume rebuilds the list instead of appending to the
-            // previous one.
-            VideosFragment.this.videos.clear();
+            VideosFragment.this.loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) VideosFragment.this.rootView.findViewById(R.id.galleryV_recycler)).setAdapter(null);
             this.progressDialog.setTitle("Processing...");
             this.progressDialog.setMessage("Please Wait!!");
             this.progressDialog.show();
@@ -154,7 +163,7 @@ public final class VideosFragment extends Fragment {
      */
     public final void collectRecursively(File directory) {
         File[] fileArrListFiles = directory.listFiles();
-        Preconditions.checkNotNullValue(fileArrListFiles, "directory.listFiles()");
+        if (fileArrListFiles == null) return;
         if (!(fileArrListFiles.length == 0)) {
             for (File file : fileArrListFiles) {
                 if (file.isDirectory()) {
@@ -177,7 +186,10 @@ public final class VideosFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        this.loadTask.cancel(false);
+        this.loadTask.progressDialog.dismiss();
+        SharedPreferences defaultSharedPreferences = getContext().getSharedPreferences(VideosFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // Nothing is stored while the grid has no children, so an empty gallery keeps the
@@ -191,8 +203,7 @@ public final class VideosFragment extends Fragment {
                 // Pixel top of the first visible row relative to the grid. It is negative when the
                 // row is partly scrolled off, e.g. -40 when 40 px of it sit above the edge.
                 int top = childAt.getTop();
-                // The other gallery fragments write these same two keys in the same default
-                // preferences, so the last fragment paused wins.
+                // Only this fragment writes these two keys in its own preferences.
                 defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
             }
         } catch (Exception e2) {

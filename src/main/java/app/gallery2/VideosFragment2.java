@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -35,6 +36,10 @@ public final class VideosFragment2 extends Fragment {
             "/WhatsApp/Media/WhatsApp Video/");
     public final String extension = ".mp4";
     public final ArrayList<File> files = new ArrayList<>();
+    /**
+     * The scan the last resume started. onPause cancels it and dismisses its dialog.
+     */
+    public VideosLoadTask loadTask;
 
     /**
      * Background task for loading all videos.
@@ -50,6 +55,10 @@ public final class VideosFragment2 extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
+            // Cleared before scanning, so repeated resumes do not stack copies.
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
+            files.clear();
             // Load from both scoped and regular paths
             loadFiles(scopedVideoPath);
             // Scanned after the scoped root, so those videos are listed first.
@@ -67,6 +76,7 @@ public final class VideosFragment2 extends Fragment {
                 // With no videos, only the empty-state text is shown; the scroll restore still
                 // runs.
                 if (files.size() > 0) {
+                    rootView.findViewById(R.id.tv_WcRv).setVisibility(View.GONE);
                     RecyclerView recyclerView = rootView.findViewById(R.id.recylerWcRv);
                     RecyclerView.Adapter adapter = new VideoListAdapter(files, requireActivity().getApplicationContext());
 
@@ -79,9 +89,9 @@ public final class VideosFragment2 extends Fragment {
                 }
 
                 // Restore scroll position
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-                // The other gallery fragments use the same "position" and "offset" keys, so this
-                // reads the last grid that was paused.
+                SharedPreferences prefs = getContext().getSharedPreferences(VideosFragment2.class.getName(), Context.MODE_PRIVATE);
+                // The "position" and "offset" keys are this fragment's own, so this reads where
+                // this grid was paused.
                 int position = prefs.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.recylerWcRv);
                 recyclerView.scrollToPosition(position);
@@ -97,8 +107,9 @@ public final class VideosFragment2 extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared on the main thread before scanning, so repeated resumes do not stack copies.
-            files.clear();
+            loadTask = this;
+            // The grid lets go of the list, which the scan refills off the main thread.
+            ((RecyclerView) rootView.findViewById(R.id.recylerWcRv)).setAdapter(null);
             pd.setTitle("Processing...");
             pd.setMessage("Please Wait!!");
             pd.show();
@@ -133,7 +144,10 @@ public final class VideosFragment2 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // A scan that has not finished is dropped with its dialog; the next resume scans again.
+        loadTask.cancel(false);
+        loadTask.pd.dismiss();
+        SharedPreferences prefs = getContext().getSharedPreferences(VideosFragment2.class.getName(), Context.MODE_PRIVATE);
 
         try {
             RecyclerView recycler = getView().findViewById(R.id.recylerWcRv);
