@@ -62,9 +62,9 @@ public final class GifsFragment extends Fragment {
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
             Preconditions.checkNotNullParameter(params, "params");
+            // Emptied before each scan; without this every resume would append duplicates.
             // Scans run one at a time, so a cancelled scan still running is done with the list
             // before this one clears it.
-            // Emptied before each scan; without this every resume would append duplicates.
             GifsFragment.this.gifs.clear();
             // Both roots append to one list without deduplication. A missing root contributes
             // nothing.

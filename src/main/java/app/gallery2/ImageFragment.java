@@ -58,10 +58,10 @@ public final class ImageFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
-            // Scans run one at a time, so a cancelled scan still running is done with the list
-            // before this one clears it.
             // This runs on the worker thread before the scans. Without it, every resume would add
             // the same images again.
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
             ImageFragment.this.imageFiles.clear();
             // Images from the first root come first in the list. A root that cannot be listed adds
             // nothing.

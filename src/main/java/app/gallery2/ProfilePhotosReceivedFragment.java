@@ -60,10 +60,10 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object... params) {
-            // Scans run one at a time, so a cancelled scan still running is done with the list
-            // before this one clears it.
             // Cleared before the scan; otherwise each resume would append a
             // second copy.
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
             files.clear();
             // Load from both scoped and regular paths
             loadFiles(scopedPhotosPath);

@@ -74,9 +74,9 @@ public final class SavedImagesFragment extends Fragment {
         }
 
         public Object doInBackground(Object ... params) {
+            // Cleared before each scan so that repeated resumes do not duplicate entries.
             // Scans run one at a time, so a cancelled scan still running is done with the list
             // before this one clears it.
-            // Cleared before each scan so that repeated resumes do not duplicate entries.
             files.clear();
             File directory = new File(SavedImagesFragment.this.imagesPath);
             FileFilter filter = new MediaFileFilter(SavedImagesFragment.this);

@@ -62,9 +62,9 @@ public final class SentGifsFragment extends Fragment {
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
             Preconditions.checkNotNullParameter(params, "params");
+            // Reset before every scan so results are rebuilt rather than appended on each resume.
             // Scans run one at a time, so a cancelled scan still running is done with the list
             // before this one clears it.
-            // Reset before every scan so results are rebuilt rather than appended on each resume.
             SentGifsFragment.this.sentGifs.clear();
             // Results of both roots go into the same list. There is no deduplication, and a root
             // that does not exist adds nothing.

@@ -56,10 +56,10 @@ public final class SentVoiceFragment extends Fragment {
         @Override
         public Object doInBackground(Object... params) {
             Intrinsics.checkNotNullParameter(params, "params");
-            // Scans run one at a time, so a cancelled scan still running is done with the list
-            // before this one clears it.
             // Cleared before each scan so a repeated resume does not append to the previous
             // results.
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
             files.clear();
             // External folder first, then legacy. When both exist, entries from both are kept in
             // that order and duplicates are not removed.

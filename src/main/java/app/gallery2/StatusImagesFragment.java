@@ -129,10 +129,10 @@ public final class StatusImagesFragment extends Fragment {
         }
 
         public Object doInBackground(Object... params) {
-            // Scans run one at a time, so a cancelled scan still running is done with the list
-            // before this one clears it.
             // Runs before the scan. Without it, each resume would append a
             // second copy of every file.
+            // Scans run one at a time, so a cancelled scan still running is done with the list
+            // before this one clears it.
             files.clear();
             StatusImagesFragment.this.scanDirectory(statusesPathScoped);
             StatusImagesFragment.this.scanDirectory(statusesPathLegacy);

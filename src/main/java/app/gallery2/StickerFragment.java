@@ -54,9 +54,9 @@ public final class StickerFragment extends Fragment {
         @Override
         public Object doInBackground(Object... params) {
             Intrinsics.checkNotNullParameter(params, "params");
+            // Cleared before each scan so a repeated resume does not append to earlier results.
             // Scans run one at a time, so a cancelled scan still running is done with the list
             // before this one clears it.
-            // Cleared before each scan so a repeated resume does not append to earlier results.
             files.clear();
             // External folder first, then legacy. Entries from both are kept in that order and
             // duplicates are not removed.

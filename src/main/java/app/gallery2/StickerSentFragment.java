@@ -170,10 +170,10 @@ public final class StickerSentFragment
     @Override
     public final Object doInBackground(Object... paramVarArgs)
     {
-      // Scans run one at a time, so a cancelled scan still running is done with the list
-      // before this one clears it.
       // The list is cleared before the scan starts, so repeated resumes do not
       // pile up duplicates.
+      // Scans run one at a time, so a cancelled scan still running is done with the list
+      // before this one clears it.
       StickerSentFragment.this.stickerFiles.clear();
       // Both folders append to the same list. A file found in both is listed twice.
       StickerSentFragment.this.scanDirectory(StickerSentFragment.this.stickersPathAlt);
