@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.torlera.whatswebforwa.whatsweb.R;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.text.StringsKt;
 import app.media.MediaActionListener;
 
@@ -79,7 +79,7 @@ public final class PathAdapter extends RecyclerView.Adapter {
             gridHolder.playIcon.setVisibility(View.INVISIBLE);
         }
         // Holds the path handed to the click listener.
-        Ref.ObjectRef<String> mediaFile = new Ref.ObjectRef<>();
+        ObjectRef<String> mediaFile = new ObjectRef<>();
         // A new wrapper is made on every bind, so each listener keeps its own path.
         mediaFile.element = files.get(position).getAbsoluteFile().getAbsolutePath();
         Context context = gridHolder.thumbnail.getContext();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import adapters.AudioAdapter;
 import app.listeners.ScrollOffsetTask;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists sent audio files from two storage roots in a three-column grid, and saves and restores the
@@ -171,14 +171,14 @@ public final class  AudioSentFragment extends Fragment {
             View view =((RecyclerView)getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAt(0);
             if (view != null) {
                 view = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAt(0);
-                Preconditions.checkNotNullExpressionValue(view, "recyclerwcaudiosSent.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(view, "recyclerwcaudiosSent.getChildAt(0)");
 
                 int position = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAdapterPosition(view);
                 // This is the pixel offset of the first visible row from the list's top edge. A
                 // row scrolled 40 px out of view gives -40.
                 int offset = view.getTop();
-                Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
-                Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ",position));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ",offset));
                 // The keys "position" and "offset" are this fragment's own, so another gallery
                 // fragment's pause does not change what is restored here. apply()
                 // writes in the background.

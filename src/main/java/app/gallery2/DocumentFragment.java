@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import adapters.DocumentAdapter;
 import app.listeners.ScrollOffsetTask;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists received documents from two storage roots in a vertical list. The folders are rescanned on
@@ -156,14 +156,14 @@ public final class DocumentFragment extends Fragment {
             View view =((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
             if (view != null) {
                 view = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
-                Preconditions.checkNotNullExpressionValue(view, "RecyclerWcDocR.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(view, "RecyclerWcDocR.getChildAt(0)");
 
                 int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAdapterPosition(view);
                 // This is the first visible row's offset in pixels from the list top. A row half
                 // hidden by 30 px yields -30.
                 int offset = view.getTop();
-                Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
-                Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ",position));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ",offset));
                 // These keys are this fragment's own, so no other gallery fragment's pause
                 // decides what is restored. apply() commits asynchronously.
                 sp.edit().putInt("position", position).putInt("offset", offset).apply();

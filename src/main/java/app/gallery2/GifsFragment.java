@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.ImageAdapter;
 
@@ -61,7 +61,7 @@ public final class GifsFragment extends Fragment {
 
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
-            Preconditions.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             // Emptied before each scan; without this every resume would append duplicates.
             // Scans run one at a time, so a cancelled scan still running is done with the list
             // before this one clears it.
@@ -88,7 +88,7 @@ public final class GifsFragment extends Fragment {
 
                         ArrayList arrayList = GifsFragment.this.gifs;
                         Context applicationContext = GifsFragment.this.requireActivity().getApplicationContext();
-                        Preconditions.checkNotNullValue(applicationContext, "requireActivity().applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
                         ImageAdapter imageAdapter = new ImageAdapter(arrayList, applicationContext);
                         Context applicationContext2 = GifsFragment.this.requireActivity().getApplicationContext();
                         // Three columns per row.
@@ -96,7 +96,7 @@ public final class GifsFragment extends Fragment {
                         recyclerView.setAdapter(imageAdapter);
                         imageAdapter.notifyDataSetChanged();
                     } else {
-                        Preconditions.throwUninitialized("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 } else {
@@ -154,7 +154,7 @@ public final class GifsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = inflater.inflate(R.layout.fragment_gifs_rec, viewGroup, false);
-        Preconditions.checkNotNullValue(viewInflate, "inflater.inflate(R.layou\u2026fs_rec, container, false)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026fs_rec, container, false)");
         this.rootView = viewInflate;
         return viewInflate;
     }
@@ -172,14 +172,14 @@ public final class GifsFragment extends Fragment {
             if (((RecyclerView) (view == null ? null : view.findViewById(R.id.RecyclerWcGifRec))).getChildAt(0) != null) {
                 View view2 = getView();
                 View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.RecyclerWcGifRec))).getChildAt(0);
-                Preconditions.checkNotNullValue(childAt, "RecyclerWcGifRec.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "RecyclerWcGifRec.getChildAt(0)");
                 View view3 = getView();
                 int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifRec))).getChildAdapterPosition(childAt);
                 // Offset of the first visible row's top edge in pixels. A row scrolled 25 px out
                 // of view gives -25.
                 int top = childAt.getTop();
-                Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
-                Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(iJ)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
                 // The "position" and "offset" keys are kept in this fragment's own preferences.
                 defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
             } else {

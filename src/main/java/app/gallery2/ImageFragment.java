@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import adapters.FadedVideoAdapter;
 import app.listeners.ScrollOffsetTask;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists received images from two storage roots in a three-column grid. The folders are rescanned
@@ -155,14 +155,14 @@ public final class ImageFragment extends Fragment {
             View view =((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
             if (view != null) {
                 view = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
-                Preconditions.checkNotNullExpressionValue(view, "recyclerVwcimageR.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(view, "recyclerVwcimageR.getChildAt(0)");
 
                 int position = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAdapterPosition(view);
                 // This is the pixel offset of the first visible row from the grid's top. A row
                 // scrolled 50 px up gives -50.
                 int offset = view.getTop();
-                Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
-                Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ",position));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ",offset));
                 // These keys live in this fragment's own preferences, so no other fragment's pause
                 // wins. apply() writes in the background.
                 sp.edit().putInt("position", position).putInt("offset", offset).apply();

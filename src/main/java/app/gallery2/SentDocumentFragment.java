@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import adapters.DocumentAdapter;
 import app.listeners.ScrollOffsetTask;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists sent documents from two storage roots in a vertical list. The folders are rescanned on
@@ -177,14 +177,14 @@ public final class SentDocumentFragment extends Fragment {
             View view =((RecyclerView)getView().findViewById(R.id.RecyclerWcDocS)).getChildAt(0);
             if (view != null) {
                 view = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).getChildAt(0);
-                Preconditions.checkNotNullExpressionValue(view, "RecyclerWcDocS.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(view, "RecyclerWcDocS.getChildAt(0)");
 
                 int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).getChildAdapterPosition(view);
                 // This is the first visible row's top edge in pixels relative to the list. A row
                 // scrolled 25 px past the top gives -25.
                 int offset = view.getTop();
-                Log.d("TAG", Preconditions.stringPlus("Postition: ",position));
-                Log.d("TAG", Preconditions.stringPlus("Offset: ",offset));
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ",position));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ",offset));
                 // The keys "position" and "offset" are this fragment's own, so another gallery
                 // fragment's pause does not overwrite them. apply() writes asynchronously.
                 sp.edit().putInt("position", position).putInt("offset", offset).apply();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.ImageAdapter;
 
@@ -61,7 +61,7 @@ public final class SentGifsFragment extends Fragment {
 
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
-            Preconditions.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             // Reset before every scan so results are rebuilt rather than appended on each resume.
             // Scans run one at a time, so a cancelled scan still running is done with the list
             // before this one clears it.
@@ -87,7 +87,7 @@ public final class SentGifsFragment extends Fragment {
 
                         ArrayList arrayList = SentGifsFragment.this.sentGifs;
                         Context applicationContext = SentGifsFragment.this.requireActivity().getApplicationContext();
-                        Preconditions.checkNotNullValue(applicationContext, "requireActivity().applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
                         ImageAdapter imageAdapter = new ImageAdapter(arrayList, applicationContext);
                         Context applicationContext2 = SentGifsFragment.this.requireActivity().getApplicationContext();
                         // Three columns per row.
@@ -95,7 +95,7 @@ public final class SentGifsFragment extends Fragment {
                         recyclerView.setAdapter(imageAdapter);
                         imageAdapter.notifyDataSetChanged();
                     } else {
-                        Preconditions.throwUninitialized("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 } else {
@@ -173,7 +173,7 @@ public final class SentGifsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = inflater.inflate(R.layout.fragment_gifsent, viewGroup, false);
-        Preconditions.checkNotNullValue(viewInflate, "inflater.inflate(R.layou\u2026ifsent, container, false)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026ifsent, container, false)");
         this.rootView = viewInflate;
         return viewInflate;
     }
@@ -191,14 +191,14 @@ public final class SentGifsFragment extends Fragment {
             if (((RecyclerView) (view == null ? null : view.findViewById(R.id.RecyclerWcGifsent))).getChildAt(0) != null) {
                 View view2 = getView();
                 View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.RecyclerWcGifsent))).getChildAt(0);
-                Preconditions.checkNotNullValue(childAt, "RecyclerWcGifsent.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "RecyclerWcGifsent.getChildAt(0)");
                 View view3 = getView();
                 int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifsent))).getChildAdapterPosition(childAt);
                 // First visible row's top in pixels relative to the grid. A row with 60 px
                 // scrolled off gives -60.
                 int top = childAt.getTop();
-                Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
-                Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(iJ)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
                 // These two keys are written to this fragment's own preferences.
                 defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
             } else {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.VideoThumbAdapter;
 
@@ -61,7 +61,7 @@ public final class StatusVideosFragment extends Fragment {
 
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
-            Preconditions.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             // Cleared first so each resume rebuilds the list rather than adding to the last scan's
             // results.
             // Scans run one at a time, so a cancelled scan still running is done with the list
@@ -88,7 +88,7 @@ public final class StatusVideosFragment extends Fragment {
 
                         ArrayList arrayList = StatusVideosFragment.this.statusVideos;
                         Context applicationContext = StatusVideosFragment.this.requireActivity().getApplicationContext();
-                        Preconditions.checkNotNullValue(applicationContext, "requireActivity().applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
                         VideoThumbAdapter videoThumbAdapter = new VideoThumbAdapter(arrayList, applicationContext);
                         Context applicationContext2 = StatusVideosFragment.this.requireActivity().getApplicationContext();
                         // Three columns per row.
@@ -96,7 +96,7 @@ public final class StatusVideosFragment extends Fragment {
                         recyclerView.setAdapter(videoThumbAdapter);
                         videoThumbAdapter.notifyDataSetChanged();
                     } else {
-                        Preconditions.throwUninitialized("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 } else {
@@ -173,7 +173,7 @@ public final class StatusVideosFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = inflater.inflate(R.layout.fragment_video, viewGroup, false);
-        Preconditions.checkNotNullValue(viewInflate, "inflater.inflate(R.layou\u2026_video, container, false)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026_video, container, false)");
         this.rootView = viewInflate;
         return viewInflate;
     }
@@ -191,14 +191,14 @@ public final class StatusVideosFragment extends Fragment {
             if (((RecyclerView) (view == null ? null : view.findViewById(R.id.recylerRsv))).getChildAt(0) != null) {
                 View view2 = getView();
                 View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recylerRsv))).getChildAt(0);
-                Preconditions.checkNotNullValue(childAt, "recylerRsv.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "recylerRsv.getChildAt(0)");
                 View view3 = getView();
                 int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recylerRsv))).getChildAdapterPosition(childAt);
                 // Top of the first visible row in pixels relative to the grid. A row with 30 px
                 // above the edge gives -30.
                 int top = childAt.getTop();
-                Log.d("TAG", Preconditions.concat("Postition: ", Integer.valueOf(iJ)));
-                Log.d("TAG", Preconditions.concat("Offset: ", Integer.valueOf(top)));
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(iJ)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
                 // Only this fragment writes these keys in its own preferences.
                 defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
             } else {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.VideoListAdapter;
 
@@ -59,7 +59,7 @@ public final class VideosFragment extends Fragment {
 
         @Override // android.os.AsyncTask
         public Object doInBackground(Object... params) {
-            Preconditions.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             // Cleared before each scan so a resume rebuilds the list instead of appending to the
             // previous one.
             // Scans run one at a time, so a cancelled scan still running is done with the list
@@ -90,7 +90,7 @@ public final class VideosFragment extends Fragment {
                         ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gVideo))).setVisibility(8);
                         ArrayList arrayList = VideosFragment.this.videos;
                         Context applicationContext = VideosFragment.this.requireActivity().getApplicationContext();
-                        Preconditions.checkNotNullValue(applicationContext, "requireActivity().applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
                         VideoListAdapter videoListAdapter = new VideoListAdapter(arrayList, applicationContext);
                         Context applicationContext2 = VideosFragment.this.requireActivity().getApplicationContext();
                         // Three columns per row.
@@ -98,7 +98,7 @@ public final class VideosFragment extends Fragment {
                         recyclerView.setAdapter(videoListAdapter);
                         videoListAdapter.notifyDataSetChanged();
                     } else {
-                        Preconditions.throwUninitialized("layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 } else {
@@ -178,7 +178,7 @@ public final class VideosFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = inflater.inflate(R.layout.fragment_gallery_videos, viewGroup, false);
-        Preconditions.checkNotNullValue(viewInflate, "inflater.inflate(R.layou\u2026videos, container, false)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026videos, container, false)");
         this.rootView = viewInflate;
         return viewInflate;
     }
@@ -197,7 +197,7 @@ public final class VideosFragment extends Fragment {
             if (((RecyclerView) (view == null ? null : view.findViewById(R.id.galleryV_recycler))).getChildAt(0) != null) {
                 View view2 = getView();
                 View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.galleryV_recycler))).getChildAt(0);
-                Preconditions.checkNotNullValue(childAt, "galleryV_recycler.getChildAt(0)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "galleryV_recycler.getChildAt(0)");
                 View view3 = getView();
                 int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.galleryV_recycler))).getChildAdapterPosition(childAt);
                 // Pixel top of the first visible row relative to the grid. It is negative when the

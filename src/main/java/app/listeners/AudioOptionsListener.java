@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import refs.MediaFile;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.torlera.whatswebforwa.whatsweb.AudioPlay;
 
@@ -18,22 +18,22 @@ import java.io.File;
  * Handles the delete and share buttons for one audio file shown in AudioPlay.
  */
 public final class AudioOptionsListener implements View.OnClickListener {
-    public final MediaFile audio;
+    public final ObjectRef audio;
     public final AudioPlay player;
     // 0: confirm and delete, 1: share
     public final int action;
 
     /**
      * The two constructors take the same types in swapped order. Argument order alone selects
-     * delete (AudioPlay first) or share (MediaFile first).
+     * delete (AudioPlay first) or share (ObjectRef first).
      */
-    public AudioOptionsListener(AudioPlay audioPlay, MediaFile d_use) {
+    public AudioOptionsListener(AudioPlay audioPlay, ObjectRef d_use) {
         this.action = 0;
         this.player = audioPlay;
         this.audio = d_use;
     }
 
-    public AudioOptionsListener(MediaFile d_use, AudioPlay audioPlay) {
+    public AudioOptionsListener(ObjectRef d_use, AudioPlay audioPlay) {
         this.action = 1;
         this.audio = d_use;
         this.player = audioPlay;
@@ -44,10 +44,10 @@ public final class AudioOptionsListener implements View.OnClickListener {
         switch (this.action) {
             // Action 1 ends up here. Any value other than 0 shares.
             default: {
-                MediaFile mediaFile = this.audio;
+                ObjectRef mediaFile = this.audio;
                 Activity activity = this.player;
                 int initialValue = AudioPlay.INITIAL_VALUE;
-                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File((String) mediaFile.value));
+                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File((String) mediaFile.element));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -58,7 +58,7 @@ public final class AudioOptionsListener implements View.OnClickListener {
             }
             case 0:
         }
-        MediaFile mediaFile = this.audio;
+        ObjectRef mediaFile = this.audio;
         AudioPlay audioPlay = this.player;
         int initialValue = AudioPlay.INITIAL_VALUE;
         // Deletion happens only after the user confirms. The dialog can be cancelled with back or

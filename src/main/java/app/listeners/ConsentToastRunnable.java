@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.torlera.whatswebforwa.whatsweb.SettingsAct;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one of three short error toasts for SettingsAct. Action 0, action 1 or any other value
@@ -21,19 +21,19 @@ public final class ConsentToastRunnable implements Runnable {
             case 0:
                 Activity activity = this.activity;
                 int defaultResult = SettingsAct.DEFAULT_RESULT;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Duration 0 is Toast.LENGTH_SHORT. The application context is used, so the toast
                 // is not tied to the activity window.
                 Toast.makeText(activity.getApplicationContext(), "Some Error Occurred..", 0).show();
                 break;
             case 1:
                 Activity activity2 = this.activity;
-                Preconditions.checkParameterNotNull(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Toast.makeText(activity2.getApplicationContext(), "Form not available.", 0).show();
                 break;
             default:
                 Activity activity3 = this.activity;
-                Preconditions.checkParameterNotNull(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Toast.makeText(activity3.getApplicationContext(), "Failed to load.", 0).show();
                 break;
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.Toast;
 
-import refs.MediaFile;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.torlera.whatswebforwa.whatsweb.AudioPlay;
 import com.torlera.whatswebforwa.whatsweb.ImageViewrSaved;
@@ -18,7 +18,7 @@ import java.io.File;
  */
 public final class DeleteMediaListener implements DialogInterface.OnClickListener {
     /**
-     * The type depends on kind: a MediaFile for 0, a String path for 1 and 2. The casts in onClick
+     * The type depends on kind: an ObjectRef holding the path for 0, a String path for 1 and 2. The casts in onClick
      * rely on this pairing.
      */
     public final Object source;
@@ -29,7 +29,7 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
     /**
      * Each constructor fixes kind, so only 0, 1 and 2 ever occur.
      */
-    public DeleteMediaListener(MediaFile d_use, AudioPlay audioPlay) {
+    public DeleteMediaListener(ObjectRef d_use, AudioPlay audioPlay) {
         this.kind = 0;
         this.source = d_use;
         this.owner = audioPlay;
@@ -85,11 +85,11 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
             // Kind 0 falls out of the switch into the audio handling below.
             case 0:
         }
-        MediaFile mediaFile = (MediaFile) this.source;
+        ObjectRef mediaFile = (ObjectRef) this.source;
         AudioPlay audioPlay = (AudioPlay) this.owner;
         int initialValue = AudioPlay.INITIAL_VALUE;
         dialogInterface.cancel();
-        if (new File((String) mediaFile.value).delete()) {
+        if (new File((String) mediaFile.element).delete()) {
             Toast.makeText(audioPlay, "Voice is deleted", 1).show();
         } else {
             Toast.makeText(audioPlay, "Sorry we can't delete this file.", 1).show();

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 
 import com.torlera.whatswebforwa.whatsweb.ImageViewrSaved;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -29,13 +29,13 @@ public final class ImageActionListener2 implements View.OnClickListener {
                 String filePath = this.filePath;
                 Activity screen = this.screen;
                 int setAsValue = ImageViewrSaved.INITIAL_VALUE;
-                Preconditions.checkParameterNotNull(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 File file = new File(filePath);
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                 // The authority is the package name plus ".provider", e.g. "com.example.app" gives
                 // "com.example.app.provider". getUriForFile throws if the file lies outside the
                 // paths configured for that provider.
-                intent.setDataAndType(FileProvider.getUriForFile(screen, Preconditions.concat(screen.getApplicationContext().getPackageName(), ".provider" ), file), "image/*");
+                intent.setDataAndType(FileProvider.getUriForFile(screen, Intrinsics.stringPlus(screen.getApplicationContext().getPackageName(), ".provider" ), file), "image/*");
                 intent.putExtra("mimeType", "image/jpg");
                 // Flag 1 grants the receiving app read access to the content URI for this intent.
                 intent.addFlags(1);
@@ -45,7 +45,7 @@ public final class ImageActionListener2 implements View.OnClickListener {
                 ImageViewrSaved screen1 = this.screen;
                 String filePath1 = this.filePath;
                 int deleteValue = ImageViewrSaved.INITIAL_VALUE;
-                Preconditions.checkParameterNotNull(screen1, "this$0");
+                Intrinsics.checkNotNullParameter(screen1, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(screen1);
                 builder.setMessage("Do You Want to Delete:");
                 builder.setCancelable(true);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.torlera.whatswebforwa.whatsweb.MainActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whatever button index arrives, a click only asks MainActivity to request storage permission.
@@ -17,7 +17,7 @@ public final class MainExitDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int i) {
         MainActivity activity = this.activity;
         int defaultResult = MainActivity.DEFAULT_RESULT;
-        Preconditions.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.requestStoragePermission();
     }
 

@@ -10,7 +10,7 @@ import com.torlera.whatswebforwa.whatsweb.R;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the loaded native ad inside TemplateViews used by dialogs and activities.
 // Each instance remembers which screen owns the ad view.
@@ -40,7 +40,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
             case 0:
                 DirectChat directChat = (DirectChat) this.owner;
                 int i6 = directChat.INITIAL_VALUE;
-                Preconditions.checkNotNullParameter(directChat, "this$0");
+                Intrinsics.checkNotNullParameter(directChat, "this$0");
                 // -1 is the ARGB value 0xFFFFFFFF, which is an opaque white background.
                 NativeTemplateStyle templateStyles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build();
                 TemplateView templateView = (TemplateView) directChat.findViewById(R.id.backDialogAd);
@@ -59,13 +59,13 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
             default:
                 MainActivity mainActivity = (MainActivity) this.owner;
                 int i7 = mainActivity.DEFAULT_RESULT;
-                Preconditions.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 NativeTemplateStyle templateStyles2 = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build();
                 BottomSheetDialog bottomSheetContainer = mainActivity.bottomSheetDialog;
                 // The bottom sheet must exist before an ad loads. Otherwise this path always ends
                 // in an exception instead of skipping the ad.
                 if (bottomSheetContainer == null) {
-                    Preconditions.throwUninitializedProperty("bottomSheetDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                     throw null;
                 }
                 TemplateView templateView2 = (TemplateView) bottomSheetContainer.findViewById(R.id.backDialogAd);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.torlera.whatswebforwa.whatsweb.Privacy_Policy;
 import com.torlera.whatswebforwa.whatsweb.Splash;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -25,8 +25,8 @@ public final class PrivacyConsentCallback implements UserMessagingPlatform.OnCon
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         Privacy_Policy activity = this.activity;
         int defaultResult = Privacy_Policy.DEFAULT_RESULT;
-        Preconditions.checkParameterNotNull(activity, "this$0");
-        Preconditions.checkExpressionNotNull(consentForm, "consentForm");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(consentForm, "consentForm");
         ConsentInformation consentInformation = activity.consentInformation;
         if (consentInformation != null) {
             // Status 2 shows the form. Dismissing it calls loadConsentForm again, so this check
@@ -42,7 +42,7 @@ public final class PrivacyConsentCallback implements UserMessagingPlatform.OnCon
             activity.finish();
             return;
         }
-        Preconditions.throwUninitialized("consentInformation");
+        Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
         throw null;
     }
 
@@ -50,8 +50,8 @@ public final class PrivacyConsentCallback implements UserMessagingPlatform.OnCon
     public void onConsentFormLoadFailure(FormError formError) {
         Activity activity = this.activity;
         int defaultResult = Privacy_Policy.DEFAULT_RESULT;
-        Preconditions.checkParameterNotNull(activity, "this$0");
-        Log.i("ContentValues", Preconditions.concat("loadForm error: ", formError.getMessage()));
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Log.i("ContentValues", Intrinsics.stringPlus("loadForm error: ", formError.getMessage()));
         // On load failure isFirstRun is left unchanged, and the app still moves on to Splash.
         activity.startActivity(new Intent(activity, Splash.class));
         activity.finish();

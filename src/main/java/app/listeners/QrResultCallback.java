@@ -5,7 +5,7 @@ import com.budiyev.android.codescanner.ErrorCallback;
 import com.google.zxing.Result;
 import com.torlera.whatswebforwa.whatsweb.QRscannerAct;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QrResultCallback implements DecodeCallback, ErrorCallback {
     public final QRscannerAct activity;
@@ -14,7 +14,7 @@ public final class QrResultCallback implements DecodeCallback, ErrorCallback {
     public void onDecoded(Result result) {
         QRscannerAct activity = this.activity;
         int defaultResult = QRscannerAct.DEFAULT_RESULT;
-        Preconditions.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Result handling is posted with runOnUiThread, so the display work runs on the main
         // thread whatever thread calls showResult.
         activity.runOnUiThread(new ScrollOffsetTask(activity, result));

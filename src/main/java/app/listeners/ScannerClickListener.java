@@ -6,7 +6,7 @@ import com.budiyev.android.codescanner.CodeScanner;
 import com.torlera.whatswebforwa.whatsweb.QRscannerAct;
 import com.torlera.whatswebforwa.whatsweb.ResultQR;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target holds a QRscannerAct when kind is 0 and a ResultQR otherwise. Only the constructors set
@@ -22,7 +22,7 @@ public final class ScannerClickListener implements View.OnClickListener {
             case 0:
                 QRscannerAct scanner = (QRscannerAct) this.target;
                 int scannerResult = QRscannerAct.DEFAULT_RESULT;
-                Preconditions.checkParameterNotNull(scanner, "this$0");
+                Intrinsics.checkNotNullParameter(scanner, "this$0");
                 CodeScanner codeScanner = scanner.codeScanner;
                 // If codeScanner has not been set yet, a click raises the uninitialized error
                 // instead of being ignored.
@@ -30,13 +30,13 @@ public final class ScannerClickListener implements View.OnClickListener {
                     codeScanner.startPreview();
                     return;
                 } else {
-                    Preconditions.throwUninitialized("codeScanner");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeScanner");
                     throw null;
                 }
             default:
                 ResultQR resultQR = (ResultQR) this.target;
                 int resultScreenResult = ResultQR.DEFAULT_RESULT;
-                Preconditions.checkParameterNotNull(resultQR, "this$0");
+                Intrinsics.checkNotNullParameter(resultQR, "this$0");
                 // Any kind other than 0 just closes the result screen.
                 resultQR.finish();
                 return;

@@ -42,7 +42,7 @@ import app.folders.ChatMediaFolder;
 import app.folders.OtherMediaFolder;
 import app.folders.StatusMediaFolder;
 import com.google.zxing.Result;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable shared by many screens. kind picks the branch of run(), and target and argument are
@@ -70,13 +70,13 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
                 int loadTask = OtherMediaFolder.LoadTask.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 RecyclerView recylerBw = this$0.recyclerView;
                 // The media folder screens keep their list in a recyclerView field instead of
                 // finding it in the view. A null field fails this check before any scrolling
                 // happens.
-                Preconditions.checkNotNull(recylerBw);
+                Intrinsics.checkNotNull(recylerBw);
 
                 int scrollPosition = prefs.getInt("offset", 0);
                 recylerBw.scrollBy(0, -scrollPosition);
@@ -88,10 +88,10 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
                 int loadTask = BackupMediaFolder.LoadTask.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 RecyclerView recylerBw = this$0.recyclerView;
-                Preconditions.checkNotNull(recylerBw);
+                Intrinsics.checkNotNull(recylerBw);
 
                 int scrollPosition = prefs.getInt("offset", 0);
                 recylerBw.scrollBy(0, -scrollPosition);
@@ -103,10 +103,10 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
                 int loadTask = StatusMediaFolder.LoadTask.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 RecyclerView recylerBw = this$0.recyclerView;
-                Preconditions.checkNotNull(recylerBw);
+                Intrinsics.checkNotNull(recylerBw);
 
                 int scrollPosition = prefs.getInt("offset", 0);
                 recylerBw.scrollBy(0, -scrollPosition);
@@ -118,10 +118,10 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
                 int loadTask = ChatMediaFolder.LoadTask.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 RecyclerView recylerBw = this$0.recyclerView;
-                Preconditions.checkNotNull(recylerBw);
+                Intrinsics.checkNotNull(recylerBw);
 
                 int scrollPosition = prefs.getInt("offset", 0);
                 recylerBw.scrollBy(0, -scrollPosition);
@@ -133,8 +133,8 @@ public final class ScrollOffsetTask implements Runnable {
                 Result result = (Result)this.argument;
                 int counter = QRscannerAct.DEFAULT_RESULT;
 
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                Preconditions.checkNotNullParameter(result, "$it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(result, "$it");
 
                 Intent openResultQR = new Intent(this$0, ResultQR.class);
                 openResultQR.putExtra("result", String.valueOf(result.getText()));
@@ -149,10 +149,10 @@ public final class ScrollOffsetTask implements Runnable {
                 Exception exception = (Exception)this.argument;
                 int counter = QRscannerAct.DEFAULT_RESULT;
 
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                Preconditions.checkNotNullParameter(exception, "$it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(exception, "$it");
 
-                Toast.makeText(this$0, Preconditions.stringPlus("Camera initialization error: ", exception.getMessage()), Toast.LENGTH_LONG).show();
+                Toast.makeText(this$0, Intrinsics.stringPlus("Camera initialization error: ", exception.getMessage()), Toast.LENGTH_LONG).show();
                 return;
             }
             // The fragment screens find their list by id in their root view. If getView() returns
@@ -162,7 +162,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadStickers = StickerSentFragment.LoadStickersTask.DEFAULT_FLAG;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recyclerstickerssent);;
@@ -177,7 +177,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadStickers = StickerFragment.StickerLoadTask.initialIndex;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recyclerstickersRec);;
@@ -192,7 +192,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = SentVoiceFragment.SentVoiceLoadTask.initialIndex;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcVoiceSent);;
@@ -207,7 +207,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = VoiceRecordFragment.VoiceRecordLoadTask.initialIndex;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcVoiceRec);;
@@ -222,7 +222,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = SentVideoFragment.VideoLoadTask.initialIndex;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcSv);;
@@ -237,7 +237,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = VideosFragment2.VideosLoadTask.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcRv);;
@@ -252,7 +252,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = ProfilePhotosSentFragment.ProfilePhotosSentLoadTask.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcPPs);;
@@ -267,7 +267,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = ProfilePhotosReceivedFragment.ProfilePhotosReceivedLoadTask.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcPPr);;
@@ -282,7 +282,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = SentImagesFragment.ImagesLoadTask.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recyclerVwcimage);
@@ -296,7 +296,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = ImageFragment.ImageScanTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recyclerVwcimageR);
@@ -310,7 +310,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = SentDocumentFragment.SentDocumentScanTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcDocS);
@@ -324,7 +324,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = DocumentFragment.DocumentScanTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcDocR);
@@ -338,7 +338,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = AudioSentFragment.audioScanTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recyclerwcaudiosSent);
@@ -352,7 +352,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = AudioRecordingsFragment.LoadAudioTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recyclerWCaudiorec);
@@ -366,7 +366,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = SavedVideosFragment.LoadSavedVideosTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recylerSsv);
@@ -380,7 +380,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = SavedImagesFragment.LoadSavedImagesTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.ssp_recycler);
@@ -394,7 +394,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = StatusImagesFragment.LoadStatusesTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.image_recycler);
@@ -408,7 +408,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = StatusVideosFragment.StatusVideosLoadTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.recylerRsv);
@@ -422,7 +422,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = SentGifsFragment.SentGifsLoadTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcGifsent);
@@ -437,7 +437,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = GifsFragment.GifsLoadTask.INITIAL_INDEX;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcGifRec);
@@ -451,7 +451,7 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
                 int loadTask = VideosFragment.VideosLoadTask.DEFAULT;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
                 RecyclerView scrollingRv = mView.findViewById(R.id.galleryV_recycler);
@@ -466,9 +466,9 @@ public final class ScrollOffsetTask implements Runnable {
                 SharedPreferences prefs = (SharedPreferences)this.argument;
                 int loadTask = GalleryFragment.LoadImagesTask.DEFAULT_POSITION;
 
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecyclerView mRecyclerView = this$0.recyclerView;
-                Preconditions.checkNotNull(mRecyclerView);
+                Intrinsics.checkNotNull(mRecyclerView);
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
                 mRecyclerView.scrollBy(0, -verticalScrollOffset);
@@ -481,8 +481,8 @@ public final class ScrollOffsetTask implements Runnable {
                 Handler handler = (AudioPlay.PositionHandler)this.argument;
 
                 int init = AudioPlay.INITIAL_VALUE;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                Preconditions.checkNotNullParameter(handler, "$handler");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(handler, "$handler");
 
                 // Posts the current playback position to the handler once a second
                 while (true) {
@@ -493,7 +493,7 @@ public final class ScrollOffsetTask implements Runnable {
                         MediaPlayer mPlayer = this$0.mediaPlayer;
 
                         if (mPlayer == null) {
-                            Preconditions.throwUninitializedPropertyAccessException("mp");
+                            Intrinsics.throwUninitializedPropertyAccessException("mp");
                         }
 
                         // The position is in milliseconds, so five seconds into playback this

@@ -12,7 +12,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.torlera.whatswebforwa.whatsweb.R;
 import com.torlera.whatswebforwa.whatsweb.SettingsAct;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import de.psdev.licensesdialog.LicensesDialog;
 import de.psdev.licensesdialog.licenses.ApacheSoftwareLicense20;
 import de.psdev.licensesdialog.licenses.MITLicense;
@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 Context context = this.activity;
                 int noticesResult = SettingsAct.DEFAULT_RESULT;
-                Preconditions.checkParameterNotNull(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // The list is rebuilt on every click, and the entries keep the order in which they
                 // are added below.
                 Notices libraryList = new Notices();
@@ -73,13 +73,13 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 SettingsAct settingsAct = this.activity;
                 int consentResult = SettingsAct.DEFAULT_RESULT;
-                Preconditions.checkParameterNotNull(settingsAct, "this$0");
+                Intrinsics.checkNotNullParameter(settingsAct, "this$0");
                 ConsentRequestParameters.Builder settingsBuilder = new ConsentRequestParameters.Builder();
                 // Consent requests from settings are sent with the under-age tag off.
                 settingsBuilder.setTagForUnderAgeOfConsent(false);
                 ConsentRequestParameters requestSettings = settingsBuilder.build();
                 ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(settingsAct);
-                Preconditions.checkExpressionNotNull(consentInformation, "getConsentInformation(this)");
+                Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(this)");
                 // The consent information is stored on the activity before the request starts, so
                 // it is already set when either callback runs.
                 settingsAct.consentInformation = consentInformation;
@@ -88,7 +88,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 Activity activity = this.activity;
                 int policyResult = SettingsAct.DEFAULT_RESULT;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Any exception from opening the link is swallowed, and the click then does
                 // nothing.
                 try {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.torlera.whatswebforwa.whatsweb.SettingsAct;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
@@ -14,8 +14,8 @@ public final class SettingsConsentCallback implements UserMessagingPlatform.OnCo
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         SettingsAct settingsAct = this.activity;
         int defaultResult = SettingsAct.DEFAULT_RESULT;
-        Preconditions.checkParameterNotNull(settingsAct, "this$0");
-        Preconditions.checkExpressionNotNull(consentForm, "consentForm");
+        Intrinsics.checkNotNullParameter(settingsAct, "this$0");
+        Intrinsics.checkNotNullExpressionValue(consentForm, "consentForm");
         // The form's outcome goes to a no-op callback, so nothing further happens in settings
         // after it closes.
         consentForm.show(settingsAct, new NoOpConsentFormCallback());
@@ -25,7 +25,7 @@ public final class SettingsConsentCallback implements UserMessagingPlatform.OnCo
     public void onConsentFormLoadFailure(FormError formError) {
         SettingsAct settingsAct = this.activity;
         int defaultResult = SettingsAct.DEFAULT_RESULT;
-        Preconditions.checkParameterNotNull(settingsAct, "this$0");
+        Intrinsics.checkNotNullParameter(settingsAct, "this$0");
         // A load failure is reported as the "Some Error Occurred.." toast, posted with
         // runOnUiThread so it is made on the main thread.
         settingsAct.runOnUiThread(new ConsentToastRunnable(settingsAct, 0));

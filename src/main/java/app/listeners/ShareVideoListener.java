@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.torlera.whatswebforwa.whatsweb.VideoPlaysaved;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for sharing a video. Kind 0 offers every app that accepts the intent, and any
@@ -27,7 +27,7 @@ public final class ShareVideoListener
       Uri localUri = this.videoUri;
       Activity localActivity = this.activity;
       int i = VideoPlaysaved.ZERO;
-      Preconditions.checkNotNullParameter(localActivity, "this$0");
+      Intrinsics.checkNotNullParameter(localActivity, "this$0");
       Intent localIntent = new Intent("android.intent.action.SEND");
       localIntent.setType("video/*");
       localIntent.putExtra("android.intent.extra.STREAM", localUri);
@@ -40,7 +40,7 @@ public final class ShareVideoListener
       Uri localUri = this.videoUri;
       Activity localActivity = this.activity;
       int i = VideoPlaysaved.ZERO;
-      Preconditions.checkNotNullParameter(localActivity, "this$0");
+      Intrinsics.checkNotNullParameter(localActivity, "this$0");
       Intent localIntent = new Intent("android.intent.action.SEND");
       localIntent.setType("video/*");
       // Restricting the intent to this package means the chooser lists only that app.

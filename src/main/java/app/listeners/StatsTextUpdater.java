@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.torlera.whatswebforwa.whatsweb.R;
 import com.torlera.whatswebforwa.whatsweb.WhatsCleaner;
 
-import base.ChatActivityBase;
-import app.util.Preconditions;
-import refs.MediaFile;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 // Updates the cleaner screen's text views after a background media-size scan completes.
 // The kind selects which text view receives the held text.
@@ -23,13 +23,13 @@ public final class StatsTextUpdater implements Runnable {
      * Written by MediaScanTask off the UI thread before this runnable is posted. It is read here
      * on the UI thread.
      */
-    public final MediaFile restHolder;
+    public final ObjectRef restHolder;
 
     /**
      * All kinds store the same fields, and the kind is not range-checked, so any unlisted value
      * updates the total-size view.
      */
-    public StatsTextUpdater(WhatsCleaner whatsCleaner, MediaFile mediaFile, int kind) {
+    public StatsTextUpdater(WhatsCleaner whatsCleaner, ObjectRef mediaFile, int kind) {
         this.prevent = kind;
         switch (prevent) {
             default:
@@ -45,18 +45,18 @@ public final class StatsTextUpdater implements Runnable {
         // runOnUiThread.
         switch (prevent) {
             case 0:
-                ChatActivityBase chatActivityBase = this.owner;
-                MediaFile mediaFile = this.restHolder;
+                AppCompatActivity chatActivityBase = this.owner;
+                ObjectRef mediaFile = this.restHolder;
                 int i6 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile, "$restVoice");
+                Intrinsics.checkNotNullParameter(chatActivityBase, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile, "$restVoice");
                 // The lookup result is not null-checked, so the owner's layout must contain this
                 // id or setText throws.
                 TextView textView = (TextView) chatActivityBase.findViewById(R.id.wcVoiceTv);
-                Object text = mediaFile.value;
+                Object text = mediaFile.element;
                 // A holder the scan never filled throws here instead of leaving the view blank.
                 if (text == null) {
-                    Preconditions.throwUninitializedProperty("restVoice");
+                    Intrinsics.throwUninitializedPropertyAccessException("restVoice");
                     throw null;
                 }
                 // The cast requires the holder to carry a String at this point. A File left in it
@@ -64,131 +64,131 @@ public final class StatsTextUpdater implements Runnable {
                 textView.setText((String) text);
                 return;
             case 1:
-                ChatActivityBase chatActivityBase2 = this.owner;
-                MediaFile mediaFile2 = this.restHolder;
+                AppCompatActivity chatActivityBase2 = this.owner;
+                ObjectRef mediaFile2 = this.restHolder;
                 int i7 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase2, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile2, "$restVideo");
+                Intrinsics.checkNotNullParameter(chatActivityBase2, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile2, "$restVideo");
                 TextView textView2 = (TextView) chatActivityBase2.findViewById(R.id.wcVideoTv);
-                Object text2 = mediaFile2.value;
+                Object text2 = mediaFile2.element;
                 if (text2 == null) {
-                    Preconditions.throwUninitializedProperty("restVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("restVideo");
                     throw null;
                 }
                 textView2.setText((String) text2);
                 return;
             case 2:
-                ChatActivityBase chatActivityBase3 = this.owner;
-                MediaFile mediaFile3 = this.restHolder;
+                AppCompatActivity chatActivityBase3 = this.owner;
+                ObjectRef mediaFile3 = this.restHolder;
                 int i8 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase3, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile3, "$restAudio");
+                Intrinsics.checkNotNullParameter(chatActivityBase3, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile3, "$restAudio");
                 TextView textView3 = (TextView) chatActivityBase3.findViewById(R.id.wcAudioTv);
-                Object text3 = mediaFile3.value;
+                Object text3 = mediaFile3.element;
                 if (text3 == null) {
-                    Preconditions.throwUninitializedProperty("restAudio");
+                    Intrinsics.throwUninitializedPropertyAccessException("restAudio");
                     throw null;
                 }
                 textView3.setText((String) text3);
                 return;
             case 3:
-                ChatActivityBase chatActivityBase4 = this.owner;
-                MediaFile mediaFile4 = this.restHolder;
+                AppCompatActivity chatActivityBase4 = this.owner;
+                ObjectRef mediaFile4 = this.restHolder;
                 int i9 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase4, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile4, "$restGif");
+                Intrinsics.checkNotNullParameter(chatActivityBase4, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile4, "$restGif");
                 TextView textView4 = (TextView) chatActivityBase4.findViewById(R.id.wcGifsTv);
-                Object text4 = mediaFile4.value;
+                Object text4 = mediaFile4.element;
                 if (text4 == null) {
-                    Preconditions.throwUninitializedProperty("restGif");
+                    Intrinsics.throwUninitializedPropertyAccessException("restGif");
                     throw null;
                 }
                 textView4.setText((String) text4);
                 return;
             case 4:
-                ChatActivityBase chatActivityBase5 = this.owner;
-                MediaFile mediaFile5 = this.restHolder;
+                AppCompatActivity chatActivityBase5 = this.owner;
+                ObjectRef mediaFile5 = this.restHolder;
                 int i10 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase5, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile5, "$restStickers");
+                Intrinsics.checkNotNullParameter(chatActivityBase5, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile5, "$restStickers");
                 TextView textView5 = (TextView) chatActivityBase5.findViewById(R.id.wcStickerTv);
-                Object text5 = mediaFile5.value;
+                Object text5 = mediaFile5.element;
                 if (text5 == null) {
-                    Preconditions.throwUninitializedProperty("restStickers");
+                    Intrinsics.throwUninitializedPropertyAccessException("restStickers");
                     throw null;
                 }
                 textView5.setText((String) text5);
                 return;
             case 5:
-                ChatActivityBase chatActivityBase6 = this.owner;
-                MediaFile mediaFile6 = this.restHolder;
+                AppCompatActivity chatActivityBase6 = this.owner;
+                ObjectRef mediaFile6 = this.restHolder;
                 int i11 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase6, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile6, "$restprof");
+                Intrinsics.checkNotNullParameter(chatActivityBase6, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile6, "$restprof");
                 TextView textView6 = (TextView) chatActivityBase6.findViewById(R.id.wcProfileTv);
-                Object text6 = mediaFile6.value;
+                Object text6 = mediaFile6.element;
                 if (text6 == null) {
-                    Preconditions.throwUninitializedProperty("restprof");
+                    Intrinsics.throwUninitializedPropertyAccessException("restprof");
                     throw null;
                 }
                 textView6.setText((String) text6);
                 return;
             case 6:
-                ChatActivityBase chatActivityBase7 = this.owner;
-                MediaFile mediaFile7 = this.restHolder;
+                AppCompatActivity chatActivityBase7 = this.owner;
+                ObjectRef mediaFile7 = this.restHolder;
                 int i12 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase7, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile7, "$restmedia");
+                Intrinsics.checkNotNullParameter(chatActivityBase7, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile7, "$restmedia");
                 // This view shows a file count, such as "120 files found ", not a size.
                 TextView textView7 = (TextView) chatActivityBase7.findViewById(R.id.file_found);
-                Object text7 = mediaFile7.value;
+                Object text7 = mediaFile7.element;
                 if (text7 == null) {
-                    Preconditions.throwUninitializedProperty("restmedia");
+                    Intrinsics.throwUninitializedPropertyAccessException("restmedia");
                     throw null;
                 }
                 textView7.setText((String) text7);
                 return;
             case 7:
-                ChatActivityBase chatActivityBase8 = this.owner;
-                MediaFile mediaFile8 = this.restHolder;
+                AppCompatActivity chatActivityBase8 = this.owner;
+                ObjectRef mediaFile8 = this.restHolder;
                 int i13 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase8, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile8, "$restDoc");
+                Intrinsics.checkNotNullParameter(chatActivityBase8, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile8, "$restDoc");
                 TextView textView8 = (TextView) chatActivityBase8.findViewById(R.id.wcDocumentTv);
-                Object text8 = mediaFile8.value;
+                Object text8 = mediaFile8.element;
                 if (text8 == null) {
-                    Preconditions.throwUninitializedProperty("restDoc");
+                    Intrinsics.throwUninitializedPropertyAccessException("restDoc");
                     throw null;
                 }
                 textView8.setText((String) text8);
                 return;
             case 8:
-                ChatActivityBase chatActivityBase9 = this.owner;
-                MediaFile mediaFile9 = this.restHolder;
+                AppCompatActivity chatActivityBase9 = this.owner;
+                ObjectRef mediaFile9 = this.restHolder;
                 int i14 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase9, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile9, "$restImage");
+                Intrinsics.checkNotNullParameter(chatActivityBase9, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile9, "$restImage");
                 TextView textView9 = (TextView) chatActivityBase9.findViewById(R.id.WcImageTv);
-                Object text9 = mediaFile9.value;
+                Object text9 = mediaFile9.element;
                 if (text9 == null) {
-                    Preconditions.throwUninitializedProperty("restImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("restImage");
                     throw null;
                 }
                 textView9.setText((String) text9);
                 return;
             default:
-                ChatActivityBase chatActivityBase10 = this.owner;
-                MediaFile mediaFile10 = this.restHolder;
+                AppCompatActivity chatActivityBase10 = this.owner;
+                ObjectRef mediaFile10 = this.restHolder;
                 int i15 = WhatsCleaner.ZERO;
-                Preconditions.checkNotNullParameter(chatActivityBase10, "this$0");
-                Preconditions.checkNotNullParameter(mediaFile10, "$resttotle");
+                Intrinsics.checkNotNullParameter(chatActivityBase10, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFile10, "$resttotle");
                 // The total-size view receives only a formatted size, with no count.
                 TextView textView10 = (TextView) chatActivityBase10.findViewById(R.id.text_size);
-                Object text10 = mediaFile10.value;
+                Object text10 = mediaFile10.element;
                 // The scan leaves the value untouched when formatSize returns null. If nothing set
                 // it earlier, this throws.
                 if (text10 == null) {
-                    Preconditions.throwUninitializedProperty("resttotle");
+                    Intrinsics.throwUninitializedPropertyAccessException("resttotle");
                     throw null;
                 }
                 textView10.setText((String) text10);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.hbb20.CountryCodePicker;
 import com.torlera.whatswebforwa.whatsweb.DirectChat;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a WhatsApp chat with the entered number and message, after checking that a number was
@@ -31,8 +31,8 @@ public final void onClick(View v) {
         EditText messageInput = this.messageInput;
         int i = DirectChat.INITIAL_VALUE;
 
-        Preconditions.checkNotNullParameter(activity, "this$0");
-        Preconditions.checkNotNullParameter(codePicker, "$ccp");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(codePicker, "$ccp");
 
         // An empty field stops here with a toast. Text made only of spaces passes this check.
         boolean isEmptyNumber = phoneInput.getText().toString().length() == 0;

@@ -16,17 +16,17 @@ import app.listeners.AudioControlListener;
 import app.listeners.AudioOptionsListener;
 import app.listeners.ScrollOffsetTask;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import refs.MediaFile;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Plays one audio file whose location arrives as the "data" string extra. A seek bar and two time
  * labels follow the playback position.
  */
-public final class AudioPlay extends ChatActivityBase {
+public final class AudioPlay extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
     public int duration;
@@ -43,9 +43,9 @@ public final class AudioPlay extends ChatActivityBase {
         Intent intent = getIntent();
         // This holder is shared by the delete and share listeners. They differ only by argument
         // order: the activity comes first for delete and the holder first for share.
-        MediaFile<String> mediaFile = new MediaFile<>();
-        mediaFile.value = intent.getStringExtra("data");
-        Uri uri = Uri.parse(mediaFile.value);
+        ObjectRef<String> mediaFile = new ObjectRef<>();
+        mediaFile.element = intent.getStringExtra("data");
+        Uri uri = Uri.parse(mediaFile.element);
         // An IllegalStateException anywhere in this block is caught here. duration then keeps its
         // value, 0 on a fresh activity, so the seek bar gets a max of 0.
         try {
@@ -62,13 +62,13 @@ public final class AudioPlay extends ChatActivityBase {
             mediaPlayer.setLooping(true);
             MediaPlayer volumePlayer = mediaPlayer;
             if (volumePlayer == null) {
-                Preconditions.throwUninitialized("mp");
+                Intrinsics.throwUninitializedPropertyAccessException("mp");
                 throw null;
             }
             volumePlayer.setVolume(0.5f, 0.5f);
             MediaPlayer durationPlayer = mediaPlayer;
             if (durationPlayer == null) {
-                Preconditions.throwUninitialized("mp");
+                Intrinsics.throwUninitializedPropertyAccessException("mp");
                 throw null;
             }
             // getDuration is in milliseconds. It becomes the seek bar max, so progress values and
@@ -89,7 +89,7 @@ public final class AudioPlay extends ChatActivityBase {
                     if (player != null) {
                         player.seekTo(progress);
                     } else {
-                        Preconditions.throwUninitialized("mp");
+                        Intrinsics.throwUninitializedPropertyAccessException("mp");
                         throw null;
                     }
                 }
@@ -141,14 +141,14 @@ public final class AudioPlay extends ChatActivityBase {
         @Override // android.os.Handler
         @SuppressLint({"SetTextI18n"})
         public void handleMessage(Message message) {
-            Preconditions.checkParameterNotNull(message, "msg");
+            Intrinsics.checkNotNullParameter(message, "msg");
             int position = message.what;
             ((SeekBar) AudioPlay.this.findViewById(R.id.seekBar)).setProgress(position);
             String elapsed = AudioPlay.this.formatTime(position);
             ((TextView) AudioPlay.this.findViewById(R.id.startTime)).setText(String.valueOf(elapsed));
             // For example, duration 125000 and position 30000 leave 95000, shown as "-1:35".
             String remaining = AudioPlay.this.formatTime(AudioPlay.this.duration - position);
-            ((TextView) AudioPlay.this.findViewById(R.id.RemaingTime)).setText(Preconditions.concat("-", remaining));
+            ((TextView) AudioPlay.this.findViewById(R.id.RemaingTime)).setText(Intrinsics.stringPlus("-", remaining));
         }
     }
 
@@ -162,8 +162,8 @@ public final class AudioPlay extends ChatActivityBase {
         int seconds = totalSeconds % 60;
         String text = minutes + ":";
         if (seconds < 10) {
-            text = Preconditions.concat(text, "0");
+            text = Intrinsics.stringPlus(text, "0");
         }
-        return Preconditions.concat(text, Integer.valueOf(seconds));
+        return Intrinsics.stringPlus(text, Integer.valueOf(seconds));
     }
 }

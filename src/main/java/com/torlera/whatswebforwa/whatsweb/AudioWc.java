@@ -9,17 +9,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import refs.MediaFile;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * A two-tab screen, "Sent" and "Received", over a view pager whose adapter is built with the value
  * 4.
  */
-public final class AudioWc extends ChatActivityBase {
+public final class AudioWc extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,8 +28,8 @@ public final class AudioWc extends ChatActivityBase {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
         // The pager sits in a holder so the tab listener below can still reach it after onCreate
         // returns.
-        MediaFile<ViewPager> mediaFile = new MediaFile<>();
-        mediaFile.value = findViewById(R.id.viewpager);
+        ObjectRef<ViewPager> mediaFile = new ObjectRef<>();
+        mediaFile.element = findViewById(R.id.viewpager);
         TabLayout.Tab sentTab = tabLayout.newTab();
         sentTab.setText("Sent");
         tabLayout.addTab(sentTab, tabLayout.getTabCount() == 0);
@@ -38,9 +38,9 @@ public final class AudioWc extends ChatActivityBase {
         tabLayout.addTab(receivedTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(0);
         FragmentManager fragmentManager = AudioWc.this.getSupportFragmentManager();
-        Preconditions.checkExpressionNotNull(fragmentManager, "supportFragmentManager");
-        ((ViewPager) mediaFile.value).setAdapter(new PositionedFragmentPage(AudioWc.this, fragmentManager, tabLayout.getTabCount(), 4));
-        ((ViewPager) mediaFile.value).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        ((ViewPager) mediaFile.element).setAdapter(new PositionedFragmentPage(AudioWc.this, fragmentManager, tabLayout.getTabCount(), 4));
+        ((ViewPager) mediaFile.element).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         ViewPagerTabListener viewPagerTabListener = new ViewPagerTabListener(mediaFile);
         // The listener is registered only when the tab layout does not already hold it.
         tabLayout.addOnTabSelectedListener(viewPagerTabListener);

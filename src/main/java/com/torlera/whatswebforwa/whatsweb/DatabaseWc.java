@@ -11,14 +11,14 @@ import app.listeners.TabHelper;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "Sent" and "Received" tabs over a view pager whose adapter is built with the value 10.
  */
-public final class DatabaseWc extends ChatActivityBase {
+public final class DatabaseWc extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
@@ -31,7 +31,7 @@ public final class DatabaseWc extends ChatActivityBase {
         // Each use reads the field into a local and passes it through checkNotNull. findViewById
         // gives null when the layout lacks the id.
         TabLayout sentLayout = this.tabLayout;
-        Preconditions.checkNotNull(sentLayout);
+        Intrinsics.checkNotNull(sentLayout);
         TabLayout.Tab sentTab =
                 TabHelper.createTab(this.tabLayout, "Sent");
 
@@ -39,48 +39,48 @@ public final class DatabaseWc extends ChatActivityBase {
         sentLayout.addTab(sentTab, sentLayout.getTabCount() == 0);
 
         TabLayout receivedLayout = this.tabLayout;
-        Preconditions.checkNotNull(receivedLayout);
+        Intrinsics.checkNotNull(receivedLayout);
         TabLayout.Tab receivedTab =
                 TabHelper.createTab(this.tabLayout, "Received");
 
         receivedLayout.addTab(receivedTab, receivedLayout.getTabCount() == 0);
         TabLayout gravityLayout = this.tabLayout;
-        Preconditions.checkNotNull(gravityLayout);
+        Intrinsics.checkNotNull(gravityLayout);
         gravityLayout.setTabGravity(0);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Preconditions.checkExpressionNotNull(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;
-        Preconditions.checkNotNull(countLayout);
+        Intrinsics.checkNotNull(countLayout);
         // The tab count is taken only after both tabs are added, so the adapter is built for two
         // pages.
         PositionedFragmentPage positionedFragmentPage = new PositionedFragmentPage(this, fragmentManager, countLayout.getTabCount(), 10);
         ViewPager adapterPager = this.viewPager;
-        Preconditions.checkNotNull(adapterPager);
+        Intrinsics.checkNotNull(adapterPager);
         adapterPager.setAdapter(positionedFragmentPage);
         ViewPager listenerPager = this.viewPager;
-        Preconditions.checkNotNull(listenerPager);
+        Intrinsics.checkNotNull(listenerPager);
         TabLayout linkedLayout = this.tabLayout;
         listenerPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(linkedLayout));
         TabLayout selectedLayout = this.tabLayout;
-        Preconditions.checkNotNull(selectedLayout);
+        Intrinsics.checkNotNull(selectedLayout);
         // The listener reads the viewPager field at call time, so the field must still be set
         // whenever a tab is picked.
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 ViewPager pager = DatabaseWc.this.viewPager;
-                Preconditions.checkNotNull(pager);
+                Intrinsics.checkNotNull(pager);
                 pager.setCurrentItem(tab.getPosition());
             }
         };

@@ -12,15 +12,15 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.hbb20.CountryCodePicker;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes a phone number, a country code and a message. The button hands all three views to
  * WhatsAppSendListener.
  */
-public final class DirectChat extends ChatActivityBase {
+public final class DirectChat extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
 
     @Override
@@ -29,7 +29,7 @@ public final class DirectChat extends ChatActivityBase {
         setContentView(R.layout.activity_direct_chat);
         View ccpView = findViewById(R.id.ccp);
         // Only the picker lookup is checked; the other three views are used as found.
-        Preconditions.checkExpressionNotNull(ccpView, "findViewById(R.id.ccp)");
+        Intrinsics.checkNotNullExpressionValue(ccpView, "findViewById(R.id.ccp)");
         CountryCodePicker countryCodePicker = (CountryCodePicker) ccpView;
         EditText phoneEditText = (EditText) findViewById(R.id.Edtphone);
         EditText messageEditText = (EditText) findViewById(R.id.edit_msg);

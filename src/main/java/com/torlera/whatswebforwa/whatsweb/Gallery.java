@@ -11,14 +11,14 @@ import app.listeners.TabHelper;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "Photos" and "Videos" tabs over a view pager whose adapter is built with the value 0.
  */
-public final class Gallery extends ChatActivityBase {
+public final class Gallery extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -32,52 +32,52 @@ public final class Gallery extends ChatActivityBase {
         this.tabLayout = (TabLayout) findViewById(R.id.tablayoutg);
         this.viewPager = (ViewPager) findViewById(R.id.viewpagerg);
         TabLayout photosLayout = this.tabLayout;
-        Preconditions.checkNotNull(photosLayout);
+        Intrinsics.checkNotNull(photosLayout);
         // Tabs are added in this order, so "Photos" comes before "Videos".
         photosLayout.addTab(TabHelper.createTab(this.tabLayout, "Photos"), photosLayout.getTabCount() == 0);
         TabLayout videosLayout = this.tabLayout;
-        Preconditions.checkNotNull(videosLayout);
+        Intrinsics.checkNotNull(videosLayout);
         videosLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"), videosLayout.getTabCount() == 0);
         TabLayout gravityLayout = this.tabLayout;
-        Preconditions.checkNotNull(gravityLayout);
+        Intrinsics.checkNotNull(gravityLayout);
         gravityLayout.setTabGravity(0);
         FragmentManager fragmentManager = Gallery.this.getSupportFragmentManager();
-        Preconditions.checkExpressionNotNull(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;
-        Preconditions.checkNotNull(countLayout);
+        Intrinsics.checkNotNull(countLayout);
         // The tab count is taken only after both tabs are added, so the adapter is built for two
         // pages.
         PositionedFragmentPage positionedFragmentPage = new PositionedFragmentPage(this, fragmentManager, countLayout.getTabCount(), 0);
         ViewPager adapterPager = this.viewPager;
-        Preconditions.checkNotNull(adapterPager);
+        Intrinsics.checkNotNull(adapterPager);
         adapterPager.setAdapter(positionedFragmentPage);
         ViewPager listenerPager = this.viewPager;
-        Preconditions.checkNotNull(listenerPager);
+        Intrinsics.checkNotNull(listenerPager);
         TabLayout linkedLayout = this.tabLayout;
         listenerPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(linkedLayout));
 
         TabLayout selectedLayout = this.tabLayout;
-        Preconditions.checkNotNull(selectedLayout);
+        Intrinsics.checkNotNull(selectedLayout);
         // The listener reads the viewPager field at call time, so the field must still be set
         // whenever a tab is picked.
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 ViewPager pager = Gallery.this.viewPager;
-                Preconditions.checkNotNull(pager);
+                Intrinsics.checkNotNull(pager);
                 pager.setCurrentItem(tab.getPosition());
             }
         };

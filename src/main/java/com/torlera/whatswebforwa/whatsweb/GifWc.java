@@ -11,14 +11,14 @@ import app.listeners.TabHelper;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "Sent" and "Received" tabs over a view pager whose adapter is built with the value 1.
  */
-public final class GifWc extends ChatActivityBase {
+public final class GifWc extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -31,57 +31,57 @@ public final class GifWc extends ChatActivityBase {
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
 
         TabLayout sentLayout = this.tabLayout;
-        Preconditions.checkNotNull(sentLayout);
+        Intrinsics.checkNotNull(sentLayout);
         // Tabs are added in this order, so "Sent" comes before "Received".
         sentLayout.addTab(TabHelper.createTab(this.tabLayout, "Sent"), sentLayout.getTabCount() == 0);
 
         TabLayout receivedLayout = this.tabLayout;
-        Preconditions.checkNotNull(receivedLayout);
+        Intrinsics.checkNotNull(receivedLayout);
         receivedLayout.addTab(TabHelper.createTab(this.tabLayout, "Received"), receivedLayout.getTabCount() == 0);
 
         TabLayout gravityLayout = this.tabLayout;
-        Preconditions.checkNotNull(gravityLayout);
+        Intrinsics.checkNotNull(gravityLayout);
         gravityLayout.setTabGravity(0);
         FragmentManager fragmentManager = GifWc.this.getSupportFragmentManager();
-        Preconditions.checkExpressionNotNull(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;
-        Preconditions.checkNotNull(countLayout);
+        Intrinsics.checkNotNull(countLayout);
         // The tab count is taken only after both tabs are added, so the adapter is built for two
         // pages.
         PositionedFragmentPage positionedFragmentPage = new PositionedFragmentPage(this, fragmentManager, countLayout.getTabCount(), 1);
 
         ViewPager adapterPager = this.viewPager;
-        Preconditions.checkNotNull(adapterPager);
+        Intrinsics.checkNotNull(adapterPager);
         adapterPager.setAdapter(positionedFragmentPage);
 
         ViewPager listenerPager = this.viewPager;
-        Preconditions.checkNotNull(listenerPager);
+        Intrinsics.checkNotNull(listenerPager);
         TabLayout linkedLayout = this.tabLayout;
         listenerPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(linkedLayout));
 
         TabLayout selectedLayout = this.tabLayout;
-        Preconditions.checkNotNull(selectedLayout);
+        Intrinsics.checkNotNull(selectedLayout);
         // The listener reads the viewPager field at call time, so the field must still be set
         // whenever a tab is picked.
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Preconditions.checkParameterNotNull(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 ViewPager pager = GifWc.this.viewPager;
-                Preconditions.checkNotNull(pager);
+                Intrinsics.checkNotNull(pager);
                 pager.setCurrentItem(tab.getPosition());
             }
 

@@ -2,12 +2,12 @@ package com.torlera.whatswebforwa.whatsweb;
 
 import android.os.Bundle;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A static screen that only inflates activity_howitworks, with no state or listeners.
  */
-public final class Howitworks extends ChatActivityBase {
+public final class Howitworks extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,14 +12,14 @@ import app.media.MediaActionListener;
 import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
 /**
  * Shows one image whose location arrives as the "data" string extra, with four action buttons.
  */
-public final class ImageViewr extends ChatActivityBase {
+public final class ImageViewr extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 

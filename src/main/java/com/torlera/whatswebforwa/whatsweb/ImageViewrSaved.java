@@ -12,7 +12,7 @@ import app.listeners.SavedImageActionListener;
 import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ import java.io.File;
  * Shows one saved image whose location arrives as the "data" string extra, with four action
  * buttons.
  */
-public final class ImageViewrSaved extends ChatActivityBase {
+public final class ImageViewrSaved extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 

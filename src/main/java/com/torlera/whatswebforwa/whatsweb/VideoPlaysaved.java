@@ -11,13 +11,13 @@ import app.listeners.ShareVideoListener;
 
 import app.media.MediaActionListener;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.clans.fab.FloatingActionButton;
 
 import java.io.File;
 
-public final class VideoPlaysaved extends ChatActivityBase {
+public final class VideoPlaysaved extends AppCompatActivity {
     public static final int ZERO = 0;
 
     @Override

@@ -4,9 +4,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import refs.MediaFile;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Moves the shared pager to the selected tab's position. The other two callbacks only check their argument.
@@ -16,25 +16,25 @@ public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListen
     /**
      * value is read on every call, so the pager current at that moment is used.
      */
-    public final MediaFile<ViewPager> mediaFile;
+    public final ObjectRef<ViewPager> mediaFile;
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        Preconditions.checkParameterNotNull(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
-    public ViewPagerTabListener(MediaFile<ViewPager> mediaFile) {
+    public ViewPagerTabListener(ObjectRef<ViewPager> mediaFile) {
         this.mediaFile = mediaFile;
     }
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        Preconditions.checkParameterNotNull(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Preconditions.checkParameterNotNull(tab, "tab");
-        ((ViewPager) mediaFile.value).setCurrentItem(tab.getPosition());
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        ((ViewPager) mediaFile.element).setCurrentItem(tab.getPosition());
     }
 }

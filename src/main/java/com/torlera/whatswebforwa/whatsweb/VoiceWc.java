@@ -9,13 +9,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.TabHelper;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VoiceWc extends ChatActivityBase {
+public final class VoiceWc extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
@@ -25,33 +25,33 @@ public final class VoiceWc extends ChatActivityBase {
         setContentView(R.layout.activity_voice_wc);
         this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         // The second argument selects the tab only while the strip is still empty, so "Sent"
         // starts selected and "Received" does not.
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Sent"), this.tabLayout.getTabCount() == 0);
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Received"), this.tabLayout.getTabCount() == 0);
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.setTabGravity(0);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Preconditions.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNull(this.tabLayout);
         // The page count comes from getTabCount(), so this must run after both addTab calls; built
         // earlier, the adapter would have fewer pages than tabs.
         PositionedFragmentPage positionedFragmentPage = new PositionedFragmentPage(this, fragmentManager, this.tabLayout.getTabCount(), 9);
-        Preconditions.checkNotNull(this.viewPager);
+        Intrinsics.checkNotNull(this.viewPager);
         this.viewPager.setAdapter(positionedFragmentPage);
-        Preconditions.checkNotNull(this.viewPager);
+        Intrinsics.checkNotNull(this.viewPager);
         // Swipes move the tab indicator through this listener, and the tab listener below moves
         // the pager on taps, so the two stay in step both ways.
         this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         final TabLayout tabLayout = this.tabLayout;
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Preconditions.checkNotNullParameter(tab, "tab");
-                Preconditions.checkNotNull(VoiceWc.this.viewPager);
+                Intrinsics.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNull(VoiceWc.this.viewPager);
                 // Tab position is used directly as the page index, so tab order must match the
                 // adapter's page order.
                 VoiceWc.this.viewPager.setCurrentItem(tab.getPosition());
@@ -59,12 +59,12 @@ public final class VoiceWc extends ChatActivityBase {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Preconditions.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                Preconditions.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
         };
         // The contains check keeps the same listener from being registered twice.

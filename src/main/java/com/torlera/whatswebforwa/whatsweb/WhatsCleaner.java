@@ -8,16 +8,16 @@ import app.listeners.CategoryClickListener;
 import app.listeners.MediaScanTask;
 import app.listeners.StoragePaths;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import refs.MediaFile;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 import java.util.Arrays;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WhatsCleaner extends ChatActivityBase {
+public final class WhatsCleaner extends AppCompatActivity {
     public static final int ZERO = 0;
 
     @Override
@@ -26,68 +26,68 @@ public final class WhatsCleaner extends ChatActivityBase {
         setContentView(R.layout.activity_whats_cleaner);
         // Each category is a pair of folders, one under the storage root and one under
         // Android/Media/com.whatsapp, and both go to the same scan task.
-        MediaFile mediaFile2 = new MediaFile<>();
-        mediaFile2.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Images/")));
-        MediaFile mediaFile3 = new MediaFile<>();
-        mediaFile3.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Images/")));
-        MediaFile mediaFile4 = new MediaFile<>();
-        mediaFile4.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Video/")));
-        MediaFile mediaFile5 = new MediaFile<>();
-        mediaFile5.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Video/")));
-        MediaFile mediaFile6 = new MediaFile<>();
-        mediaFile6.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Stickers/")));
-        MediaFile mediaFile7 = new MediaFile<>();
-        mediaFile7.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/")));
-        MediaFile mediaFile8 = new MediaFile<>();
-        mediaFile8.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Audio/")));
-        MediaFile mediaFile9 = new MediaFile<>();
-        mediaFile9.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/")));
-        MediaFile mediaFile10 = new MediaFile<>();
-        mediaFile10.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Documents/")));
-        MediaFile mediaFile11 = new MediaFile<>();
-        mediaFile11.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/")));
-        MediaFile mediaFile12 = new MediaFile<>();
-        mediaFile12.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Animated Gifs/")));
-        MediaFile mediaFile13 = new MediaFile<>();
-        mediaFile13.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/")));
-        MediaFile mediaFile14 = new MediaFile<>();
-        mediaFile14.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Voice Notes/")));
-        MediaFile mediaFile15 = new MediaFile<>();
-        mediaFile15.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/")));
-        MediaFile mediaFile16 = new MediaFile<>();
-        mediaFile16.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Profile Photos/")));
-        MediaFile mediaFile17 = new MediaFile<>();
-        mediaFile17.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Profile Photos/")));
-        MediaFile mediaFile18 = new MediaFile<>();
-        mediaFile18.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/")));
-        MediaFile mediaFile19 = new MediaFile<>();
-        mediaFile19.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/")));
-        MediaFile mediaFile20 = new MediaFile<>();
-        mediaFile20.value =(new File(StoragePaths.joinExternalPath("/WhatsApp/")));
-        MediaFile mediaFile21 = new MediaFile<>();
-        mediaFile21.value =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp")));
-        MediaFile mediaFile22 = new MediaFile<>();
-        MediaFile mediaFile23 = new MediaFile<>();
-        MediaFile mediaFile24 = new MediaFile<>();
-        MediaFile mediaFile25 = new MediaFile<>();
-        MediaFile mediaFile26 = new MediaFile<>();
-        MediaFile mediaFile27 = new MediaFile<>();
-        MediaFile mediaFile28 = new MediaFile<>();
-        MediaFile mediaFile29 = new MediaFile<>();
-        MediaFile mediaFile30 = new MediaFile<>();
-        MediaFile mediaFile31 = new MediaFile<>();
+        ObjectRef mediaFile2 = new ObjectRef<>();
+        mediaFile2.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Images/")));
+        ObjectRef mediaFile3 = new ObjectRef<>();
+        mediaFile3.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Images/")));
+        ObjectRef mediaFile4 = new ObjectRef<>();
+        mediaFile4.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Video/")));
+        ObjectRef mediaFile5 = new ObjectRef<>();
+        mediaFile5.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Video/")));
+        ObjectRef mediaFile6 = new ObjectRef<>();
+        mediaFile6.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Stickers/")));
+        ObjectRef mediaFile7 = new ObjectRef<>();
+        mediaFile7.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/")));
+        ObjectRef mediaFile8 = new ObjectRef<>();
+        mediaFile8.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Audio/")));
+        ObjectRef mediaFile9 = new ObjectRef<>();
+        mediaFile9.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/")));
+        ObjectRef mediaFile10 = new ObjectRef<>();
+        mediaFile10.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Documents/")));
+        ObjectRef mediaFile11 = new ObjectRef<>();
+        mediaFile11.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/")));
+        ObjectRef mediaFile12 = new ObjectRef<>();
+        mediaFile12.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Animated Gifs/")));
+        ObjectRef mediaFile13 = new ObjectRef<>();
+        mediaFile13.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/")));
+        ObjectRef mediaFile14 = new ObjectRef<>();
+        mediaFile14.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Voice Notes/")));
+        ObjectRef mediaFile15 = new ObjectRef<>();
+        mediaFile15.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/")));
+        ObjectRef mediaFile16 = new ObjectRef<>();
+        mediaFile16.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Profile Photos/")));
+        ObjectRef mediaFile17 = new ObjectRef<>();
+        mediaFile17.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Profile Photos/")));
+        ObjectRef mediaFile18 = new ObjectRef<>();
+        mediaFile18.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/")));
+        ObjectRef mediaFile19 = new ObjectRef<>();
+        mediaFile19.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/")));
+        ObjectRef mediaFile20 = new ObjectRef<>();
+        mediaFile20.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/")));
+        ObjectRef mediaFile21 = new ObjectRef<>();
+        mediaFile21.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp")));
+        ObjectRef mediaFile22 = new ObjectRef<>();
+        ObjectRef mediaFile23 = new ObjectRef<>();
+        ObjectRef mediaFile24 = new ObjectRef<>();
+        ObjectRef mediaFile25 = new ObjectRef<>();
+        ObjectRef mediaFile26 = new ObjectRef<>();
+        ObjectRef mediaFile27 = new ObjectRef<>();
+        ObjectRef mediaFile28 = new ObjectRef<>();
+        ObjectRef mediaFile29 = new ObjectRef<>();
+        ObjectRef mediaFile30 = new ObjectRef<>();
+        ObjectRef mediaFile31 = new ObjectRef<>();
         // Ten holders start as empty strings, one per scan task below, in the same order as the
         // task indices.
-        mediaFile22.value = "";
-        mediaFile23.value = "";
-        mediaFile24.value = "";
-        mediaFile25.value = "";
-        mediaFile26.value = "";
-        mediaFile27.value = "";
-        mediaFile28.value = "";
-        mediaFile29.value = "";
-        mediaFile30.value = "";
-        mediaFile31.value = "";
+        mediaFile22.element = "";
+        mediaFile23.element = "";
+        mediaFile24.element = "";
+        mediaFile25.element = "";
+        mediaFile26.element = "";
+        mediaFile27.element = "";
+        mediaFile28.element = "";
+        mediaFile29.element = "";
+        mediaFile30.element = "";
+        mediaFile31.element = "";
         // The static AsyncTask.execute uses the default serial executor, so these scans run one
         // after another off the UI thread and finish after onCreate returns.
         AsyncTask.execute(new MediaScanTask(mediaFile2,  this, mediaFile22, mediaFile3, 0));
@@ -114,7 +114,7 @@ public final class WhatsCleaner extends ChatActivityBase {
 
     // Counts regular files below the directory, recursively.
     public final int countFiles(File directory) {
-        Preconditions.checkNotNullParameter(directory, "directory");
+        Intrinsics.checkNotNullParameter(directory, "directory");
         File[] files = directory.listFiles();
         // listFiles returns null for a missing path, a plain file or an unreadable folder, and
         // each of these counts as 0.
@@ -156,7 +156,7 @@ public final class WhatsCleaner extends ChatActivityBase {
         objArr[1] = unit;
         // String.format uses the default locale, so the decimal separator may be a comma.
         String formatted = String.format("%.1f %sB", Arrays.copyOf(objArr, 2));
-        Preconditions.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
         return formatted;
     }
 

@@ -16,9 +16,9 @@ import adapters.VideoStatusAdapter;
 
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.NavClickListener;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists status media files found in two storage folders. The folder scan runs off the main thread,
  * and the list is built once the scan finishes.
  */
-public final class BusinessActivity extends ChatActivityBase {
+public final class BusinessActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public final String businessStatusesPath = StoragePaths.getStoragePath("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses/");
@@ -50,7 +50,7 @@ public final class BusinessActivity extends ChatActivityBase {
     public final class LoadStoriesTask extends AsyncTask<Object, Object, Object> {
         @Override
         public Object doInBackground(Object... params) {
-            Preconditions.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             // The business-app folder is scanned first, so its files come before the other
             // folder's files in the list.
             scanDirectory(businessStatusesPath);
@@ -70,7 +70,7 @@ public final class BusinessActivity extends ChatActivityBase {
                 // complete here because onPostExecute runs after doInBackground returns.
                 ArrayList<File> arrayList1 = statusFiles;
                 Context context = BusinessActivity.this.getApplicationContext();
-                Preconditions.checkNotNullExpressionValue(context, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 final RecyclerView.Adapter recyclerViewAdapter =  new VideoStatusAdapter(arrayList1, context);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BusinessActivity.this.getApplicationContext(), RecyclerView.HORIZONTAL, false);
                 recyclerView1.setLayoutManager(linearLayoutManager);
@@ -100,7 +100,7 @@ public final class BusinessActivity extends ChatActivityBase {
                 File file = files[i];
                 // Only regular files are kept, and entries such as subfolders are skipped.
                 if (file.isFile()) {
-                    Preconditions.checkNotNullParameter(file, "dataa");
+                    Intrinsics.checkNotNullParameter(file, "dataa");
 
                     statusFiles.add(file);
                 }

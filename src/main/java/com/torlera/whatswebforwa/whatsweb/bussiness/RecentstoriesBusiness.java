@@ -12,15 +12,15 @@ import app.listeners.TabHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows two tabs, Photos and Videos, over a ViewPager whose pages come from
  * PositionedFragmentPage.
  */
-public final class RecentstoriesBusiness extends ChatActivityBase {
+public final class RecentstoriesBusiness extends AppCompatActivity {
 
 
     public ViewPager viewPager;
@@ -34,43 +34,43 @@ public final class RecentstoriesBusiness extends ChatActivityBase {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
 
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Photos"), this.tabLayout.getTabCount() == 0);
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"), this.tabLayout.getTabCount() == 0);
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.setTabGravity(0);
         FragmentManager fragmentManager =this.getSupportFragmentManager();
-        Preconditions.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNull(this.tabLayout);
         // The page count is read after both tabs are added, so pages and tabs stay equal in
         // number. Adding a tab before this line also adds a page.
         int tabCount = this.tabLayout.getTabCount();
         // This screen passes 11. The saved-stories screen passes 12 to the same adapter.
         PositionedFragmentPage fragmentPageAdapter = new PositionedFragmentPage(this,fragmentManager, tabCount, 11);
-        Preconditions.checkNotNull(this.viewPager);
+        Intrinsics.checkNotNull(this.viewPager);
         this.viewPager.setAdapter(fragmentPageAdapter);
-        Preconditions.checkNotNull(this.viewPager);
+        Intrinsics.checkNotNull(this.viewPager);
         this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         // Only onTabSelected acts: it moves the pager to the tab's position. The other two callbacks only check their
         // argument.
         TabLayout.OnTabSelectedListener tabLayout2 = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tabLayout1) {
-                Preconditions.checkNotNullParameter(tabLayout1, "tab");
-                Preconditions.checkNotNull(viewPager);
+                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
+                Intrinsics.checkNotNull(viewPager);
                 viewPager.setCurrentItem(tabLayout1.getPosition());
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tabLayout1) {
-                Preconditions.checkNotNullParameter(tabLayout1, "tab");
+                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tabLayout1) {
-                Preconditions.checkNotNullParameter(tabLayout1, "tab");
+                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
             }
         };
         // The listener is added only if the tab layout does not already hold it, so it cannot be registered

@@ -12,14 +12,14 @@ import app.listeners.TabHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.torlera.whatswebforwa.whatsweb.R;
 
-import base.ChatActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same two-tab Photos/Videos layout as the recent-stories screen, using its own layout resource.
  */
-public final class SavedStoriesBussiness extends ChatActivityBase {
+public final class SavedStoriesBussiness extends AppCompatActivity {
 
 
     public ViewPager viewPager;
@@ -33,42 +33,42 @@ public final class SavedStoriesBussiness extends ChatActivityBase {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
 
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Photos"), this.tabLayout.getTabCount() == 0);
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"), this.tabLayout.getTabCount() == 0);
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.setTabGravity(0);
         FragmentManager fragmentManager =this.getSupportFragmentManager();
-        Preconditions.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNull(this.tabLayout);
         // Taken after both tabs exist, so the adapter creates exactly one page per tab.
         int tabCount = this.tabLayout.getTabCount();
         // 12 is the only value that differs from the recent-stories screen, which passes 11.
         PositionedFragmentPage fragmentPageAdapter = new PositionedFragmentPage(this,fragmentManager, tabCount, 12);
-        Preconditions.checkNotNull(this.viewPager);
+        Intrinsics.checkNotNull(this.viewPager);
         this.viewPager.setAdapter(fragmentPageAdapter);
-        Preconditions.checkNotNull(this.viewPager);
+        Intrinsics.checkNotNull(this.viewPager);
         this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
-        Preconditions.checkNotNull(this.tabLayout);
+        Intrinsics.checkNotNull(this.tabLayout);
         // onTabSelected keeps the pager in step with tab selection by moving to the tab's position. The others do
         // nothing beyond the null check.
         TabLayout.OnTabSelectedListener tabLayout2 = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tabLayout1) {
-                Preconditions.checkNotNullParameter(tabLayout1, "tab");
-                Preconditions.checkNotNull(viewPager);
+                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
+                Intrinsics.checkNotNull(viewPager);
                 viewPager.setCurrentItem(tabLayout1.getPosition());
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tabLayout1) {
-                Preconditions.checkNotNullParameter(tabLayout1, "tab");
+                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tabLayout1) {
-                Preconditions.checkNotNullParameter(tabLayout1, "tab");
+                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
             }
         };
         // The listener is added only if the tab layout does not already hold it.
