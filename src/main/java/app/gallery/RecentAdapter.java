@@ -73,7 +73,6 @@ public class RecentAdapter extends BaseAdapter {
         // is set explicitly below.
         View rowView = this.inflater.inflate(R.layout.row_recent, null, false);
         final ImageView playButton = (ImageView) rowView.findViewById(R.id.play);
-        ImageView saveButton = (ImageView) rowView.findViewById(R.id.save);
         LinearLayout linearLayout = (LinearLayout) rowView.findViewById(R.id.linera);
         CardView cardView = (CardView) rowView.findViewById(R.id.card_data);
         String path = items.get(i).path;

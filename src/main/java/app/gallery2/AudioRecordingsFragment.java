@@ -58,7 +58,6 @@ public final class AudioRecordingsFragment extends Fragment {
     }
 
     public final class LoadAudioTask extends AsyncTask<Object, Object, Object> {
-        public static final int INITIAL_INDEX = 0;
         /**
          * Created along with the task in onResume, while the fragment has a context.
          */

@@ -38,7 +38,6 @@ public final class  AudioSentFragment extends Fragment {
     public final String mp3Extension = ".mp3";
 
     public final class audioScanTask extends AsyncTask<Object, Object, Object> {
-        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public audioScanTask() {

@@ -51,7 +51,6 @@ public final class DocumentFragment extends Fragment {
 
 
     public final class DocumentScanTask extends AsyncTask<Object, Object, Object> {
-        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public DocumentScanTask() {

@@ -50,7 +50,6 @@ public final class GifsFragment extends Fragment {
      */
     public final class GifsLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int DEFAULT = 0;
-        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public GifsLoadTask() {

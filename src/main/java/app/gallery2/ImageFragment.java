@@ -37,7 +37,6 @@ public final class ImageFragment extends Fragment {
     public final String jpgExtension = ".jpg";
 
     public final class ImageScanTask extends AsyncTask<Object, Object, Object> {
-        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public ImageScanTask() {

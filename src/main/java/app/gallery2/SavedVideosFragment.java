@@ -56,7 +56,6 @@ public final class SavedVideosFragment extends Fragment {
     }
 
     public final class LoadSavedVideosTask extends AsyncTask<Object, Object, Object> {
-        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         public LoadSavedVideosTask() {

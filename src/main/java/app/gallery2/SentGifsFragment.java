@@ -50,7 +50,6 @@ public final class SentGifsFragment extends Fragment {
      */
     public final class SentGifsLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int DEFAULT = 0;
-        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public SentGifsLoadTask() {

@@ -59,7 +59,6 @@ public final class SentImagesFragment extends Fragment {
      * created while the fragment is attached; onResume does this.
      */
     public final class ImagesLoadTask extends AsyncTask<Object, Object, Object> {
-        public static final int DEFAULT_POSITION = 0;
         public final ProgressDialog pd;
 
         public ImagesLoadTask() {

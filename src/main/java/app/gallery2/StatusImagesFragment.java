@@ -111,7 +111,6 @@ public final class StatusImagesFragment extends Fragment {
      * constructed while the fragment is attached.
      */
     public final class LoadStatusesTask extends AsyncTask<Object, Object, Object> {
-        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         public LoadStatusesTask() {

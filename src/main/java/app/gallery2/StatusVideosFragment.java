@@ -50,7 +50,6 @@ public final class StatusVideosFragment extends Fragment {
      */
     public final class StatusVideosLoadTask extends AsyncTask<Object, Object, Object> {
         public static final int DEFAULT = 0;
-        public static final int INITIAL_INDEX = 0;
         public final ProgressDialog progressDialog;
 
         public StatusVideosLoadTask() {

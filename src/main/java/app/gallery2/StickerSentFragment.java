@@ -164,7 +164,6 @@ public final class StickerSentFragment
   public final class LoadStickersTask
     extends AsyncTask<Object, Object, Object>
   {
-    public static final int DEFAULT_FLAG = 0;
     public final ProgressDialog progressDialog = new ProgressDialog(StickerSentFragment.this.getContext());
     
     @Override

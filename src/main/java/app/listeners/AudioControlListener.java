@@ -28,7 +28,6 @@ public final class AudioControlListener implements View.OnClickListener {
             // Cases 1 and default both seek forward by the same amount.
             default: {
                 audioPlay = this.player;
-                int initialValue = AudioPlay.INITIAL_VALUE;
                 MediaPlayer mediaPlayer = audioPlay.mediaPlayer;
                 // Positions are in milliseconds, so 5000 is five seconds. At 12000 this seeks to
                 // 17000.
@@ -37,7 +36,6 @@ public final class AudioControlListener implements View.OnClickListener {
             }
             case 2: {
                 audioPlay = this.player;
-                int initialValue = AudioPlay.INITIAL_VALUE;
                 MediaPlayer mediaPlayer = audioPlay.mediaPlayer;
                 // At 12000 this seeks to 7000.
                 mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 5000);
@@ -45,7 +43,6 @@ public final class AudioControlListener implements View.OnClickListener {
             }
             case 1: {
                 audioPlay = this.player;
-                int initialValue = AudioPlay.INITIAL_VALUE;
                 MediaPlayer mediaPlayer = audioPlay.mediaPlayer;
                 mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 5000);
                 return;
@@ -53,7 +50,6 @@ public final class AudioControlListener implements View.OnClickListener {
             case 0:
         }
         audioPlay = this.player;
-        int initialValue = AudioPlay.INITIAL_VALUE;
         MediaPlayer mediaPlayer = audioPlay.mediaPlayer;
         Button button;
         int background;

@@ -46,7 +46,6 @@ public final class AudioOptionsListener implements View.OnClickListener {
             default: {
                 ObjectRef mediaFile = this.audio;
                 Activity activity = this.player;
-                int initialValue = AudioPlay.INITIAL_VALUE;
                 Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File((String) mediaFile.element));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("audio/*");
@@ -60,7 +59,6 @@ public final class AudioOptionsListener implements View.OnClickListener {
         }
         ObjectRef mediaFile = this.audio;
         AudioPlay audioPlay = this.player;
-        int initialValue = AudioPlay.INITIAL_VALUE;
         // Deletion happens only after the user confirms. The dialog can be cancelled with back or
         // an outside tap.
         AlertDialog.Builder builder = new AlertDialog.Builder(audioPlay);

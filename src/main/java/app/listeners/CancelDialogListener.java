@@ -10,7 +10,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i6) {
-        int i7 = ImageViewrSaved.INITIAL_VALUE;
         // cancel lets any cancel listener on the dialog run. The following dismiss closes it
         // explicitly in either case.
         dialogInterface.cancel();

@@ -44,7 +44,6 @@ public final class CategoryClickListener implements View.OnClickListener {
         switch (prevent) {
             case 0:
                 WhatsCleaner whatsCleaner = this.owner;
-                int i6 = whatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(whatsCleaner, "this$0");
                 // The owner activity is both the Intent's context and the launcher, so the cleaner
                 // screen opens on top of it.
@@ -52,43 +51,36 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WhatsCleaner whatsCleaner2 = this.owner;
-                int i7 = whatsCleaner2.ZERO;
                 Intrinsics.checkNotNullParameter(whatsCleaner2, "this$0");
                 whatsCleaner2.startActivity(new Intent(whatsCleaner2, VideoWc.class));
                 return;
             case 2:
                 WhatsCleaner whatsCleaner3 = this.owner;
-                int i8 = whatsCleaner3.ZERO;
                 Intrinsics.checkNotNullParameter(whatsCleaner3, "this$0");
                 whatsCleaner3.startActivity(new Intent(whatsCleaner3, AudioWc.class));
                 return;
             case 3:
                 WhatsCleaner whatsCleaner4 = this.owner;
-                int i9 = whatsCleaner4.ZERO;
                 Intrinsics.checkNotNullParameter(whatsCleaner4, "this$0");
                 whatsCleaner4.startActivity(new Intent(whatsCleaner4, VoiceWc.class));
                 return;
             case 4:
                 WhatsCleaner whatsCleaner5 = this.owner;
-                int i10 = whatsCleaner5.ZERO;
                 Intrinsics.checkNotNullParameter(whatsCleaner5, "this$0");
                 whatsCleaner5.startActivity(new Intent(whatsCleaner5, DocumentWc.class));
                 return;
             case 5:
                 WhatsCleaner whatsCleaner6 = this.owner;
-                int i11 = whatsCleaner6.ZERO;
                 Intrinsics.checkNotNullParameter(whatsCleaner6, "this$0");
                 whatsCleaner6.startActivity(new Intent(whatsCleaner6, DatabaseWc.class));
                 return;
             case 6:
                 WhatsCleaner whatsCleaner7 = this.owner;
-                int i12 = whatsCleaner7.ZERO;
                 Intrinsics.checkNotNullParameter(whatsCleaner7, "this$0");
                 whatsCleaner7.startActivity(new Intent(whatsCleaner7, GifWc.class));
                 return;
             default:
                 WhatsCleaner whatsCleaner8 = this.owner;
-                int i13 = whatsCleaner8.ZERO;
                 Intrinsics.checkNotNullParameter(whatsCleaner8, "this$0");
                 whatsCleaner8.startActivity(new Intent(whatsCleaner8, ProfileWc.class));
                 return;

@@ -20,7 +20,6 @@ public final class ConsentToastRunnable implements Runnable {
         switch (action) {
             case 0:
                 Activity activity = this.activity;
-                int defaultResult = SettingsAct.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Duration 0 is Toast.LENGTH_SHORT. The application context is used, so the toast
                 // is not tied to the activity window.

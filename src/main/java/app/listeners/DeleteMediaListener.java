@@ -54,7 +54,6 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
             default: {
                 String path = (String) this.source;
                 VideoPlaysaved videoPlaysaved = (VideoPlaysaved) this.owner;
-                int initialValue = VideoPlaysaved.ZERO;
                 dialogInterface.cancel();
                 // The toast tells whether the file was removed.
                 if (new File(path).delete()) {
@@ -71,7 +70,6 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
             case 1: {
                 String path = (String) this.source;
                 ImageViewrSaved imageViewrSaved = (ImageViewrSaved) this.owner;
-                int initialValue = ImageViewrSaved.INITIAL_VALUE;
                 dialogInterface.cancel();
                 if (new File(path).delete()) {
                     Toast.makeText(imageViewrSaved, "Image is deleted", 1).show();
@@ -87,7 +85,6 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
         }
         ObjectRef mediaFile = (ObjectRef) this.source;
         AudioPlay audioPlay = (AudioPlay) this.owner;
-        int initialValue = AudioPlay.INITIAL_VALUE;
         dialogInterface.cancel();
         if (new File((String) mediaFile.element).delete()) {
             Toast.makeText(audioPlay, "Voice is deleted", 1).show();

@@ -27,7 +27,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             }
             case 0:
         }
-        int initialValue = AudioPlay.INITIAL_VALUE;
         // Cancelling first makes the dialog's cancel listener run before it is dismissed.
         dialogInterface.cancel();
         dialogInterface.dismiss();

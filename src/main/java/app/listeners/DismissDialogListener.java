@@ -13,7 +13,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override 
     public final void onClick(DialogInterface dialog, int which) {
-        int i = VideoPlaysaved.ZERO;
         dialog.cancel();
         dialog.dismiss();
     }

@@ -28,7 +28,6 @@ public final class ImageActionListener2 implements View.OnClickListener {
             case 0:
                 String filePath = this.filePath;
                 Activity screen = this.screen;
-                int setAsValue = ImageViewrSaved.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 File file = new File(filePath);
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -44,7 +43,6 @@ public final class ImageActionListener2 implements View.OnClickListener {
             default:
                 ImageViewrSaved screen1 = this.screen;
                 String filePath1 = this.filePath;
-                int deleteValue = ImageViewrSaved.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(screen1, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(screen1);
                 builder.setMessage("Do You Want to Delete:");

@@ -16,7 +16,6 @@ public final class MainExitDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         MainActivity activity = this.activity;
-        int defaultResult = MainActivity.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.requestStoragePermission();
     }

@@ -35,7 +35,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MainActivity activity = this.activity;
-                int webResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without storage permission this click does nothing, so the user must grant it
                 // and tap again.
@@ -56,13 +55,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Activity activity2 = this.activity;
-                int helpResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.startActivity(new Intent(activity2, Help.class));
                 break;
             case 2:
                 Activity activity3 = this.activity;
-                int developerResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
@@ -70,7 +67,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 3:
                 MainActivity activity4 = this.activity;
-                int cleanerResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
                 if (activity4.hasStoragePermission()) {
                     InterstitialAd interstitialAd3 = activity4.interstitialAd;
@@ -89,7 +85,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 4:
                 MainActivity activity5 = this.activity;
-                int statusResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity5, "this$0");
                 if (activity5.hasStoragePermission()) {
                     InterstitialAd interstitialAd5 = activity5.interstitialAd;
@@ -108,7 +103,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 5:
                 MainActivity activity6 = this.activity;
-                int galleryResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity6, "this$0");
                 // Gallery is gated by storage permission but never shows an ad.
                 if (activity6.hasStoragePermission()) {
@@ -117,13 +111,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 6:
                 Activity activity7 = this.activity;
-                int chatResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity7, "this$0");
                 activity7.startActivity(new Intent(activity7, DirectChat.class));
                 break;
             case 7:
                 MainActivity activity8 = this.activity;
-                int scannerResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity8, "this$0");
                 // A check result of 0 means the permission is granted.
                 boolean hasCameraPermission = ContextCompat.checkSelfPermission(activity8, "android.permission.CAMERA") == 0;
@@ -147,7 +139,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 8:
                 Activity activity9 = this.activity;
-                int clockResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity9, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.alwayson.display.digitalclock.alwayson.amoled.on.screen"));
@@ -155,19 +146,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 9:
                 Activity activity10 = this.activity;
-                int rateResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity10, "this$0");
                 activity10.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", activity10.getPackageName()))));
                 break;
             case 10:
                 Activity activity11 = this.activity;
-                int settingsResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity11, "this$0");
                 activity11.startActivity(new Intent(activity11, SettingsAct.class));
                 break;
             case 11:
                 Activity activity12 = this.activity;
-                int policyResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity12, "this$0");
                 // Any exception while opening the policy link, such as no app able to handle it,
                 // is swallowed and the tap has no effect.
@@ -180,7 +168,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 12:
                 MainActivity activity13 = this.activity;
-                int sheetResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity13, "this$0");
                 BottomSheetDialog bottomSheetContainer = activity13.bottomSheetDialog;
                 // A bottom sheet that was never set is treated as an initialization error rather
@@ -195,7 +182,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // Every action not matched above, including negative values, finishes MainActivity.
             default:
                 Activity activity14 = this.activity;
-                int exitResult = MainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity14, "this$0");
                 activity14.finish();
                 break;

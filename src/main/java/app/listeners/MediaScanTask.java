@@ -53,7 +53,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner = this.owner;
                 ObjectRef mediaFile2 = this.restHolder;
                 ObjectRef mediaFile3 = this.fallbackFile;
-                int i6 = whatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile, "$file0");
                 Intrinsics.checkNotNullParameter(whatsCleaner, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile2, "$restImage");
@@ -71,7 +70,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner2 = this.owner;
                 ObjectRef mediaFile5 = this.restHolder;
                 ObjectRef mediaFile6 = this.fallbackFile;
-                int i7 = whatsCleaner2.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile4, "$file1");
                 Intrinsics.checkNotNullParameter(whatsCleaner2, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile5, "$restVideo");
@@ -103,7 +101,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner3 = this.owner;
                 ObjectRef mediaFile8 = this.restHolder;
                 ObjectRef mediaFile9 = this.fallbackFile;
-                int i8 = whatsCleaner3.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile7, "$file2");
                 Intrinsics.checkNotNullParameter(whatsCleaner3, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile8, "$restStickers");
@@ -133,7 +130,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner4 = this.owner;
                 ObjectRef mediaFile11 = this.restHolder;
                 ObjectRef mediaFile12 = this.fallbackFile;
-                int i9 = whatsCleaner4.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile10, "$file3");
                 Intrinsics.checkNotNullParameter(whatsCleaner4, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile11, "$restAudio");
@@ -163,7 +159,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner5 = this.owner;
                 ObjectRef mediaFile14 = this.restHolder;
                 ObjectRef mediaFile15 = this.fallbackFile;
-                int i10 = whatsCleaner5.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile13, "$file4");
                 Intrinsics.checkNotNullParameter(whatsCleaner5, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile14, "$restDoc");
@@ -193,7 +188,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner6 = this.owner;
                 ObjectRef mediaFile17 = this.restHolder;
                 ObjectRef mediaFile18 = this.fallbackFile;
-                int i11 = whatsCleaner6.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile16, "$file5");
                 Intrinsics.checkNotNullParameter(whatsCleaner6, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile17, "$restGif");
@@ -223,7 +217,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner7 = this.owner;
                 ObjectRef mediaFile20 = this.restHolder;
                 ObjectRef mediaFile21 = this.fallbackFile;
-                int i12 = whatsCleaner7.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile19, "$file6");
                 Intrinsics.checkNotNullParameter(whatsCleaner7, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile20, "$restVoice");
@@ -253,7 +246,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner8 = this.owner;
                 ObjectRef mediaFile23 = this.restHolder;
                 ObjectRef mediaFile24 = this.fallbackFile;
-                int i13 = whatsCleaner8.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile22, "$file7");
                 Intrinsics.checkNotNullParameter(whatsCleaner8, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile23, "$restprof");
@@ -283,7 +275,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner9 = this.owner;
                 ObjectRef mediaFile26 = this.restHolder;
                 ObjectRef mediaFile27 = this.fallbackFile;
-                int i14 = whatsCleaner9.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile25, "$file8");
                 Intrinsics.checkNotNullParameter(whatsCleaner9, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile26, "$restmedia");
@@ -312,7 +303,6 @@ public final class MediaScanTask implements Runnable {
                 WhatsCleaner whatsCleaner10 = this.owner;
                 ObjectRef mediaFile29 = this.restHolder;
                 ObjectRef mediaFile30 = this.fallbackFile;
-                int i15 = whatsCleaner10.ZERO;
                 Intrinsics.checkNotNullParameter(mediaFile28, "$file9");
                 Intrinsics.checkNotNullParameter(whatsCleaner10, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile29, "$resttotle");

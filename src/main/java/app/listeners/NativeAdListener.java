@@ -39,7 +39,6 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
         switch (prevent) {
             case 0:
                 DirectChat directChat = (DirectChat) this.owner;
-                int i6 = directChat.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(directChat, "this$0");
                 // -1 is the ARGB value 0xFFFFFFFF, which is an opaque white background.
                 NativeTemplateStyle templateStyles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build();
@@ -58,7 +57,6 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                int i7 = mainActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 NativeTemplateStyle templateStyles2 = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build();
                 BottomSheetDialog bottomSheetContainer = mainActivity.bottomSheetDialog;

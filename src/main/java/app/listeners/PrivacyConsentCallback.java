@@ -24,7 +24,6 @@ public final class PrivacyConsentCallback implements UserMessagingPlatform.OnCon
     @Override
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         Privacy_Policy activity = this.activity;
-        int defaultResult = Privacy_Policy.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(consentForm, "consentForm");
         ConsentInformation consentInformation = activity.consentInformation;
@@ -49,7 +48,6 @@ public final class PrivacyConsentCallback implements UserMessagingPlatform.OnCon
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
         Activity activity = this.activity;
-        int defaultResult = Privacy_Policy.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.i("ContentValues", Intrinsics.stringPlus("loadForm error: ", formError.getMessage()));
         // On load failure isFirstRun is left unchanged, and the app still moves on to Splash.

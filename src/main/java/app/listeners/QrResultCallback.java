@@ -13,7 +13,6 @@ public final class QrResultCallback implements DecodeCallback, ErrorCallback {
     @Override
     public void onDecoded(Result result) {
         QRscannerAct activity = this.activity;
-        int defaultResult = QRscannerAct.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Result handling is posted with runOnUiThread, so the display work runs on the main
         // thread whatever thread calls showResult.

@@ -21,7 +21,6 @@ public final class ScannerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 QRscannerAct scanner = (QRscannerAct) this.target;
-                int scannerResult = QRscannerAct.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
                 CodeScanner codeScanner = scanner.codeScanner;
                 // If codeScanner has not been set yet, a click raises the uninitialized error
@@ -35,7 +34,6 @@ public final class ScannerClickListener implements View.OnClickListener {
                 }
             default:
                 ResultQR resultQR = (ResultQR) this.target;
-                int resultScreenResult = ResultQR.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(resultQR, "this$0");
                 // Any kind other than 0 just closes the result screen.
                 resultQR.finish();

@@ -68,7 +68,6 @@ public final class ScrollOffsetTask implements Runnable {
             default: {
                 OtherMediaFolder this$0 = (OtherMediaFolder)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
-                int loadTask = OtherMediaFolder.LoadTask.DEFAULT_INDEX;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
@@ -86,7 +85,6 @@ public final class ScrollOffsetTask implements Runnable {
             case 27: {
                 BackupMediaFolder this$0 = (BackupMediaFolder)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
-                int loadTask = BackupMediaFolder.LoadTask.DEFAULT_INDEX;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
@@ -101,7 +99,6 @@ public final class ScrollOffsetTask implements Runnable {
             case 26: {
                 StatusMediaFolder this$0 = (StatusMediaFolder)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
-                int loadTask = StatusMediaFolder.LoadTask.DEFAULT_INDEX;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
@@ -116,7 +113,6 @@ public final class ScrollOffsetTask implements Runnable {
             case 25: {
                 ChatMediaFolder this$0 = (ChatMediaFolder)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
-                int loadTask = ChatMediaFolder.LoadTask.DEFAULT_INDEX;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
@@ -131,7 +127,6 @@ public final class ScrollOffsetTask implements Runnable {
             case 24: {
                 QRscannerAct this$0 = (QRscannerAct)this.target;
                 Result result = (Result)this.argument;
-                int counter = QRscannerAct.DEFAULT_RESULT;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(result, "$it");
@@ -147,7 +142,6 @@ public final class ScrollOffsetTask implements Runnable {
             case 23: {
                 QRscannerAct this$0 = (QRscannerAct)this.target;
                 Exception exception = (Exception)this.argument;
-                int counter = QRscannerAct.DEFAULT_RESULT;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "$it");
@@ -161,7 +155,6 @@ public final class ScrollOffsetTask implements Runnable {
                 StickerSentFragment this$0 = (StickerSentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadStickers = StickerSentFragment.LoadStickersTask.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -176,7 +169,6 @@ public final class ScrollOffsetTask implements Runnable {
                 StickerFragment this$0 = (StickerFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadStickers = StickerFragment.StickerLoadTask.initialIndex;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -191,7 +183,6 @@ public final class ScrollOffsetTask implements Runnable {
                 SentVoiceFragment this$0 = (SentVoiceFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SentVoiceFragment.SentVoiceLoadTask.initialIndex;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -206,7 +197,6 @@ public final class ScrollOffsetTask implements Runnable {
                 VoiceRecordFragment this$0 = (VoiceRecordFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = VoiceRecordFragment.VoiceRecordLoadTask.initialIndex;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -221,7 +211,6 @@ public final class ScrollOffsetTask implements Runnable {
                 SentVideoFragment this$0 = (SentVideoFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SentVideoFragment.VideoLoadTask.initialIndex;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -236,7 +225,6 @@ public final class ScrollOffsetTask implements Runnable {
                 VideosFragment2 this$0 = (VideosFragment2)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = VideosFragment2.VideosLoadTask.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -251,7 +239,6 @@ public final class ScrollOffsetTask implements Runnable {
                 ProfilePhotosSentFragment this$0 = (ProfilePhotosSentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = ProfilePhotosSentFragment.ProfilePhotosSentLoadTask.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -266,7 +253,6 @@ public final class ScrollOffsetTask implements Runnable {
                 ProfilePhotosReceivedFragment this$0 = (ProfilePhotosReceivedFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = ProfilePhotosReceivedFragment.ProfilePhotosReceivedLoadTask.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -281,7 +267,6 @@ public final class ScrollOffsetTask implements Runnable {
                 SentImagesFragment this$0 = (SentImagesFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SentImagesFragment.ImagesLoadTask.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -295,7 +280,6 @@ public final class ScrollOffsetTask implements Runnable {
                 ImageFragment this$0 = (ImageFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = ImageFragment.ImageScanTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -309,7 +293,6 @@ public final class ScrollOffsetTask implements Runnable {
                 SentDocumentFragment this$0 = (SentDocumentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SentDocumentFragment.SentDocumentScanTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -323,7 +306,6 @@ public final class ScrollOffsetTask implements Runnable {
                 DocumentFragment this$0 = (DocumentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = DocumentFragment.DocumentScanTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -337,7 +319,6 @@ public final class ScrollOffsetTask implements Runnable {
                 AudioSentFragment this$0 = (AudioSentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = AudioSentFragment.audioScanTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -351,7 +332,6 @@ public final class ScrollOffsetTask implements Runnable {
                 AudioRecordingsFragment this$0 = (AudioRecordingsFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = AudioRecordingsFragment.LoadAudioTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -365,7 +345,6 @@ public final class ScrollOffsetTask implements Runnable {
                 SavedVideosFragment this$0 = (SavedVideosFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SavedVideosFragment.LoadSavedVideosTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -379,7 +358,6 @@ public final class ScrollOffsetTask implements Runnable {
                 SavedImagesFragment this$0 = (SavedImagesFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SavedImagesFragment.LoadSavedImagesTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -393,7 +371,6 @@ public final class ScrollOffsetTask implements Runnable {
                 StatusImagesFragment this$0 = (StatusImagesFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = StatusImagesFragment.LoadStatusesTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -407,7 +384,6 @@ public final class ScrollOffsetTask implements Runnable {
                 StatusVideosFragment this$0 = (StatusVideosFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = StatusVideosFragment.StatusVideosLoadTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -421,7 +397,6 @@ public final class ScrollOffsetTask implements Runnable {
                 SentGifsFragment this$0 = (SentGifsFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = SentGifsFragment.SentGifsLoadTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -436,7 +411,6 @@ public final class ScrollOffsetTask implements Runnable {
                 GifsFragment this$0 = (GifsFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = GifsFragment.GifsLoadTask.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -450,7 +424,6 @@ public final class ScrollOffsetTask implements Runnable {
                 VideosFragment this$0 = (VideosFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                int loadTask = VideosFragment.VideosLoadTask.DEFAULT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 View mView = this$0.getView();
@@ -464,7 +437,6 @@ public final class ScrollOffsetTask implements Runnable {
             case 1: {
                 GalleryFragment this$0 = (GalleryFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
-                int loadTask = GalleryFragment.LoadImagesTask.DEFAULT_POSITION;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecyclerView mRecyclerView = this$0.recyclerView;
@@ -480,7 +452,6 @@ public final class ScrollOffsetTask implements Runnable {
                 AudioPlay this$0 = (AudioPlay)this.target;
                 Handler handler = (AudioPlay.PositionHandler)this.argument;
 
-                int init = AudioPlay.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
 

@@ -34,7 +34,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Context context = this.activity;
-                int noticesResult = SettingsAct.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // The list is rebuilt on every click, and the entries keep the order in which they
                 // are added below.
@@ -72,7 +71,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SettingsAct settingsAct = this.activity;
-                int consentResult = SettingsAct.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(settingsAct, "this$0");
                 ConsentRequestParameters.Builder settingsBuilder = new ConsentRequestParameters.Builder();
                 // Consent requests from settings are sent with the under-age tag off.
@@ -87,7 +85,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity activity = this.activity;
-                int policyResult = SettingsAct.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Any exception from opening the link is swallowed, and the click then does
                 // nothing.

@@ -13,7 +13,6 @@ public final class SettingsConsentCallback implements UserMessagingPlatform.OnCo
     @Override
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         SettingsAct settingsAct = this.activity;
-        int defaultResult = SettingsAct.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(settingsAct, "this$0");
         Intrinsics.checkNotNullExpressionValue(consentForm, "consentForm");
         // The form's outcome goes to a no-op callback, so nothing further happens in settings
@@ -24,7 +23,6 @@ public final class SettingsConsentCallback implements UserMessagingPlatform.OnCo
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
         SettingsAct settingsAct = this.activity;
-        int defaultResult = SettingsAct.DEFAULT_RESULT;
         Intrinsics.checkNotNullParameter(settingsAct, "this$0");
         // A load failure is reported as the "Some Error Occurred.." toast, posted with
         // runOnUiThread so it is made on the main thread.

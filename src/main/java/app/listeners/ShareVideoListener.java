@@ -26,7 +26,6 @@ public final class ShareVideoListener
       // Share through any app the user picks
       Uri localUri = this.videoUri;
       Activity localActivity = this.activity;
-      int i = VideoPlaysaved.ZERO;
       Intrinsics.checkNotNullParameter(localActivity, "this$0");
       Intent localIntent = new Intent("android.intent.action.SEND");
       localIntent.setType("video/*");
@@ -39,7 +38,6 @@ public final class ShareVideoListener
       // Share straight to WhatsApp
       Uri localUri = this.videoUri;
       Activity localActivity = this.activity;
-      int i = VideoPlaysaved.ZERO;
       Intrinsics.checkNotNullParameter(localActivity, "this$0");
       Intent localIntent = new Intent("android.intent.action.SEND");
       localIntent.setType("video/*");

@@ -47,7 +47,6 @@ public final class StatsTextUpdater implements Runnable {
             case 0:
                 AppCompatActivity chatActivityBase = this.owner;
                 ObjectRef mediaFile = this.restHolder;
-                int i6 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile, "$restVoice");
                 // The lookup result is not null-checked, so the owner's layout must contain this
@@ -66,7 +65,6 @@ public final class StatsTextUpdater implements Runnable {
             case 1:
                 AppCompatActivity chatActivityBase2 = this.owner;
                 ObjectRef mediaFile2 = this.restHolder;
-                int i7 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase2, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile2, "$restVideo");
                 TextView textView2 = (TextView) chatActivityBase2.findViewById(R.id.wcVideoTv);
@@ -80,7 +78,6 @@ public final class StatsTextUpdater implements Runnable {
             case 2:
                 AppCompatActivity chatActivityBase3 = this.owner;
                 ObjectRef mediaFile3 = this.restHolder;
-                int i8 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase3, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile3, "$restAudio");
                 TextView textView3 = (TextView) chatActivityBase3.findViewById(R.id.wcAudioTv);
@@ -94,7 +91,6 @@ public final class StatsTextUpdater implements Runnable {
             case 3:
                 AppCompatActivity chatActivityBase4 = this.owner;
                 ObjectRef mediaFile4 = this.restHolder;
-                int i9 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase4, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile4, "$restGif");
                 TextView textView4 = (TextView) chatActivityBase4.findViewById(R.id.wcGifsTv);
@@ -108,7 +104,6 @@ public final class StatsTextUpdater implements Runnable {
             case 4:
                 AppCompatActivity chatActivityBase5 = this.owner;
                 ObjectRef mediaFile5 = this.restHolder;
-                int i10 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase5, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile5, "$restStickers");
                 TextView textView5 = (TextView) chatActivityBase5.findViewById(R.id.wcStickerTv);
@@ -122,7 +117,6 @@ public final class StatsTextUpdater implements Runnable {
             case 5:
                 AppCompatActivity chatActivityBase6 = this.owner;
                 ObjectRef mediaFile6 = this.restHolder;
-                int i11 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase6, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile6, "$restprof");
                 TextView textView6 = (TextView) chatActivityBase6.findViewById(R.id.wcProfileTv);
@@ -136,7 +130,6 @@ public final class StatsTextUpdater implements Runnable {
             case 6:
                 AppCompatActivity chatActivityBase7 = this.owner;
                 ObjectRef mediaFile7 = this.restHolder;
-                int i12 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase7, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile7, "$restmedia");
                 // This view shows a file count, such as "120 files found ", not a size.
@@ -151,7 +144,6 @@ public final class StatsTextUpdater implements Runnable {
             case 7:
                 AppCompatActivity chatActivityBase8 = this.owner;
                 ObjectRef mediaFile8 = this.restHolder;
-                int i13 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase8, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile8, "$restDoc");
                 TextView textView8 = (TextView) chatActivityBase8.findViewById(R.id.wcDocumentTv);
@@ -165,7 +157,6 @@ public final class StatsTextUpdater implements Runnable {
             case 8:
                 AppCompatActivity chatActivityBase9 = this.owner;
                 ObjectRef mediaFile9 = this.restHolder;
-                int i14 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase9, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile9, "$restImage");
                 TextView textView9 = (TextView) chatActivityBase9.findViewById(R.id.WcImageTv);
@@ -179,7 +170,6 @@ public final class StatsTextUpdater implements Runnable {
             default:
                 AppCompatActivity chatActivityBase10 = this.owner;
                 ObjectRef mediaFile10 = this.restHolder;
-                int i15 = WhatsCleaner.ZERO;
                 Intrinsics.checkNotNullParameter(chatActivityBase10, "this$0");
                 Intrinsics.checkNotNullParameter(mediaFile10, "$resttotle");
                 // The total-size view receives only a formatted size, with no count.

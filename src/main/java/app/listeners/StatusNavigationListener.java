@@ -28,13 +28,11 @@ public final class StatusNavigationListener implements View.OnClickListener {
             // Any action other than 0 opens SavedStories.
             default: {
                 statussaver = this.statusSaver;
-                int defaultResult = Statussaver.DEFAULT_RESULT;
                 intent = new Intent(statussaver, SavedStories.class);
                 break;
             }
             case 0: {
                 statussaver = this.statusSaver;
-                int defaultResult = Statussaver.DEFAULT_RESULT;
                 // No break is needed here because this is the last case.
                 intent = new Intent(statussaver, RecentStoriesAct.class);
             }

@@ -29,7 +29,6 @@ public final void onClick(View v) {
         DirectChat activity = this.activity;
         CountryCodePicker codePicker = this.ccp;
         EditText messageInput = this.messageInput;
-        int i = DirectChat.INITIAL_VALUE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(codePicker, "$ccp");

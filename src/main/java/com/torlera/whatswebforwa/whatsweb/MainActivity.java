@@ -27,7 +27,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_RESULT = 0;
     /**
      * Request code matched in onRequestPermissionsResult. Any other request sent from this
      * activity must use a different number.

@@ -19,7 +19,6 @@ import com.google.android.ump.UserMessagingPlatform;
  * forward straight to Splash.
  */
 public final class Privacy_Policy extends AppCompatActivity {
-    public static final int DEFAULT_RESULT = 0;
     public ConsentInformation consentInformation;
 
     public void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,6 @@ import com.budiyev.android.codescanner.ScanMode;
  * Full-screen camera scanner. Decoded results and errors are handed to QrResultCallback.
  */
 public final class QRscannerAct extends AppCompatActivity {
-    public static final int DEFAULT_RESULT = 0;
     public CodeScanner codeScanner;
 
     @Override

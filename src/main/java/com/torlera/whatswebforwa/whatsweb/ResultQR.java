@@ -16,7 +16,6 @@ import app.listeners.ScannerClickListener;
  * Shows a scanned value with copy, share and done actions.
  */
 public final class ResultQR extends AppCompatActivity {
-    public static final int DEFAULT_RESULT = 0;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

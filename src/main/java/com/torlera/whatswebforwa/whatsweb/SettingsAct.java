@@ -10,7 +10,6 @@ import app.listeners.SettingsClickListener;
 import com.google.android.ump.ConsentInformation;
 
 public final class SettingsAct extends AppCompatActivity {
-    public static final int DEFAULT_RESULT = 0;
     public ConsentInformation consentInformation;
 
     @Override

@@ -14,7 +14,6 @@ import app.listeners.StatusNavigationListener;
  * recent, 1 for saved.
  */
 public final class Statussaver extends AppCompatActivity {
-    public static final int DEFAULT_RESULT = 0;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

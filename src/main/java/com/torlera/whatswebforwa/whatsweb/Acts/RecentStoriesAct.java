@@ -121,7 +121,6 @@ public class RecentStoriesAct extends AppCompatActivity {
                 String str;
                 String uriString;
                 Context context = RecentStoriesAct.this;
-                File file = MediaFiles.getROOT_PATH();
                 try {
                     context.getPackageManager().getPackageInfo("com.whatsapp", 1);
                 } catch (PackageManager.NameNotFoundException unused) {
@@ -203,7 +202,6 @@ public class RecentStoriesAct extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
             this.documents = null;
             RecentStoriesAct.this.mediaItems = new ArrayList<>();
             this.documents = RecentStoriesAct.this.listDocuments();
