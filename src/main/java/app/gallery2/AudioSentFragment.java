@@ -37,10 +37,10 @@ public final class  AudioSentFragment extends Fragment {
     public final String opusExtension = ".opus";
     public final String mp3Extension = ".mp3";
 
-    public final class audioScanTask extends AsyncTask<Object, Object, Object> {
+    public final class AudioScanTask extends AsyncTask<Object, Object, Object> {
         public final ProgressDialog progressDialog;
 
-        public audioScanTask() {
+        public AudioScanTask() {
             this.progressDialog = new ProgressDialog(getContext());
         }
 
@@ -113,7 +113,7 @@ public final class  AudioSentFragment extends Fragment {
     /**
      * The scan the last resume started. onPause cancels it and dismisses its dialog.
      */
-    public audioScanTask loadTask;
+    public AudioScanTask loadTask;
 
     public final void loadFiles(String path) {
         // listFiles returns null when the path is not a listable directory, and that root is then
@@ -199,7 +199,7 @@ public final class  AudioSentFragment extends Fragment {
         super.onResume();
         // The folders are rescanned on every resume, so files added while the fragment was hidden
         // show up.
-        new audioScanTask().execute();
+        new AudioScanTask().execute();
     }
 
 }

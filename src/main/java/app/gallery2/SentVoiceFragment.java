@@ -22,7 +22,7 @@ import com.torlera.whatswebforwa.whatsweb.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import adapters.AudioAdapter2;
+import adapters.VoiceNoteAdapter;
 import app.listeners.ScrollOffsetTask;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,10 +99,10 @@ public final class SentVoiceFragment extends Fragment {
                     if (view != null) {
                         view.findViewById(R.id.tv_voicesent).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerWcVoiceSent);
-                        AudioAdapter2 audioAdapter2 = new AudioAdapter2(files, requireActivity().getApplicationContext());
+                        VoiceNoteAdapter voiceNoteAdapter = new VoiceNoteAdapter(files, requireActivity().getApplicationContext());
                         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
-                        recyclerView.setAdapter(audioAdapter2);
-                        audioAdapter2.notifyDataSetChanged();
+                        recyclerView.setAdapter(voiceNoteAdapter);
+                        voiceNoteAdapter.notifyDataSetChanged();
                     } else {
                         // Throws an unchecked exception that the catch below swallows, which also
                         // skips restoring the scroll position.

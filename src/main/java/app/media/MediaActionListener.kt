@@ -1,7 +1,7 @@
 package app.media
 
 import adapters.AudioAdapter
-import adapters.AudioAdapter2
+import adapters.VoiceNoteAdapter
 import adapters.DocumentAdapter
 import adapters.FadedVideoAdapter
 import adapters.ImageAdapter
@@ -81,7 +81,7 @@ class MediaActionListener private constructor(
 
     constructor(adapter: VideoGridAdapter, data: File) : this(TYPE_PLAY_AUDIO_GRID, adapter, data)
 
-    constructor(adapter: AudioAdapter2, data: File) : this(TYPE_PLAY_AUDIO_ID, adapter, data)
+    constructor(adapter: VoiceNoteAdapter, data: File) : this(TYPE_PLAY_AUDIO_ID, adapter, data)
 
     constructor(adapter: VideoListAdapter, data: File) : this(TYPE_PLAY_SAVED_VIDEOS, adapter, data)
 
@@ -201,7 +201,7 @@ class MediaActionListener private constructor(
             }
 
             TYPE_PLAY_AUDIO_ID -> {
-                activity as AudioAdapter2
+                activity as VoiceNoteAdapter
                 val intent = Intent(activity.context, AudioPlay::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

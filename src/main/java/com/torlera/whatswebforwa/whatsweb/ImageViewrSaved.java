@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import app.listeners.ImageActionListener2;
+import app.listeners.SavedImageOptionsListener;
 import app.listeners.SavedImageActionListener;
 
 import com.bumptech.glide.Glide;
@@ -32,12 +32,12 @@ public final class ImageViewrSaved extends AppCompatActivity {
         ImageView imageView = (ImageView) findViewById(R.id.imgview_imgvievract2);
         Glide.with(imageView.getContext()).load(stringExtra).into(imageView);
         // Share and repost get the file's content URI and are told apart by 0 and 1. Set-as and
-        // delete both use ImageActionListener2 and differ only by argument order: the string first
+        // delete both use SavedImageOptionsListener and differ only by argument order: the string first
         // for set-as, the activity first for delete.
         Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(stringExtra));
         ((FloatingActionButton) findViewById(R.id.share_btn)).setOnClickListener(new SavedImageActionListener(uri, this, 0));
         ((FloatingActionButton) findViewById(R.id.repost_btn)).setOnClickListener(new SavedImageActionListener(uri, this, 1));
-        ((FloatingActionButton) findViewById(R.id.setAs_btn)).setOnClickListener(new ImageActionListener2(stringExtra, this));
-        ((FloatingActionButton) findViewById(R.id.del_btn)).setOnClickListener(new ImageActionListener2(this, stringExtra));
+        ((FloatingActionButton) findViewById(R.id.setAs_btn)).setOnClickListener(new SavedImageOptionsListener(stringExtra, this));
+        ((FloatingActionButton) findViewById(R.id.del_btn)).setOnClickListener(new SavedImageOptionsListener(this, stringExtra));
     }
 }

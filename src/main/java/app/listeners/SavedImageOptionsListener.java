@@ -17,7 +17,7 @@ import java.io.File;
  * Serves either the set-as or the delete button of the saved-image viewer; the constructor used
  * fixes which one.
  */
-public final class ImageActionListener2 implements View.OnClickListener {
+public final class SavedImageOptionsListener implements View.OnClickListener {
     public final int mode;
     public final ImageViewrSaved screen;
     public final String filePath;
@@ -62,13 +62,13 @@ public final class ImageActionListener2 implements View.OnClickListener {
      * Argument order selects the mode. Path first gives set-as (0) and screen first gives delete
      * (1), so swapping the arguments silently switches behaviour.
      */
-    public ImageActionListener2(String filePath, ImageViewrSaved screen) {
+    public SavedImageOptionsListener(String filePath, ImageViewrSaved screen) {
         this.mode = 0;
         this.filePath = filePath;
         this.screen = screen;
     }
 
-    public ImageActionListener2(ImageViewrSaved screen, String filePath) {
+    public SavedImageOptionsListener(ImageViewrSaved screen, String filePath) {
         this.mode = 1;
         this.screen = screen;
         this.filePath = filePath;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Lists audio files as cards with a fixed icon and a size label.
  */
-public final class AudioAdapter2 extends RecyclerView.Adapter {
+public final class VoiceNoteAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<File> files;
 
@@ -84,7 +84,7 @@ public final class AudioAdapter2 extends RecyclerView.Adapter {
         return files.size();
     }
 
-    public AudioAdapter2(ArrayList<File> data, Context context) {
+    public VoiceNoteAdapter(ArrayList<File> data, Context context) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.context = context;
         // Stored by reference: caller changes show only after a notify call.
