@@ -49,29 +49,29 @@ public class AppearanceColor {
 
   public static AppearanceColor blend(float anchor0x, float anchor0y, float anchor1x, float anchor1y, float anchor2x, float anchor2y, float anchor3x, float anchor3y, float anchor0u, float anchor0v, float anchor1u, float anchor1v, float anchor2u, float anchor2v, float anchor3u, float anchor3v) {
     // The adjugate of the first quadrilateral's mapping acts as its inverse and is combined with the second mapping
-    AppearanceColor p1 = AppearanceColor.fromQuadrilateral(anchor0x, anchor0y, anchor1x, anchor1y, anchor2x, anchor2y, anchor3x, anchor3y);
+    AppearanceColor source = AppearanceColor.fromQuadrilateral(anchor0x, anchor0y, anchor1x, anchor1y, anchor2x, anchor2y, anchor3x, anchor3y);
     // Using the adjugate instead of the inverse leaves an extra scale factor. This does not change
     // a projective mapping, which is defined only up to scale.
-    AppearanceColor p1Inverse = new AppearanceColor(p1.colorfulness * p1.bStar - p1.saturation * p1.aStar,
-            p1.saturation * p1.lightnessUcs - p1.brightness * p1.bStar,
-            p1.brightness * p1.aStar - p1.colorfulness * p1.lightnessUcs,
-            p1.lightness * p1.aStar - p1.chroma * p1.bStar,
-            p1.bStar * p1.hue - p1.lightness * p1.lightnessUcs,
-            p1.lightnessUcs * p1.chroma - p1.aStar * p1.hue,
-            p1.chroma * p1.saturation - p1.lightness * p1.colorfulness,
-            p1.lightness * p1.brightness - p1.saturation * p1.hue,
-            p1.hue * p1.colorfulness - p1.chroma * p1.brightness, 1);
-    AppearanceColor p2 = AppearanceColor.fromQuadrilateral(anchor0u, anchor0v, anchor1u, anchor1v, anchor2u, anchor2v, anchor3u, anchor3v);
-    // The product p2 times the adjugate maps each (anchorNx, anchorNy) to (anchorNu, anchorNv).
-    return new AppearanceColor(p2.brightness * p1Inverse.chroma + p2.hue * p1Inverse.hue + p2.lightnessUcs * p1Inverse.lightness,
-            p2.brightness * p1Inverse.colorfulness + p2.hue * p1Inverse.brightness + p2.lightnessUcs * p1Inverse.saturation,
-            p2.brightness * p1Inverse.aStar + p2.hue * p1Inverse.lightnessUcs + p2.lightnessUcs * p1Inverse.bStar,
-            p2.colorfulness * p1Inverse.chroma + p2.chroma * p1Inverse.hue + p2.aStar * p1Inverse.lightness,
-            p2.colorfulness * p1Inverse.colorfulness + p2.chroma * p1Inverse.brightness + p2.aStar * p1Inverse.saturation,
-            p2.colorfulness * p1Inverse.aStar + p2.chroma * p1Inverse.lightnessUcs + p2.aStar * p1Inverse.bStar,
-            p2.saturation * p1Inverse.chroma + p2.lightness * p1Inverse.hue + p2.bStar * p1Inverse.lightness,
-            p2.saturation * p1Inverse.colorfulness + p2.lightness * p1Inverse.brightness + p2.bStar * p1Inverse.saturation,
-            p2.saturation * p1Inverse.aStar + p2.lightness * p1Inverse.lightnessUcs + p2.bStar * p1Inverse.bStar, 1);
+    AppearanceColor sourceInverse = new AppearanceColor(source.colorfulness * source.bStar - source.saturation * source.aStar,
+            source.saturation * source.lightnessUcs - source.brightness * source.bStar,
+            source.brightness * source.aStar - source.colorfulness * source.lightnessUcs,
+            source.lightness * source.aStar - source.chroma * source.bStar,
+            source.bStar * source.hue - source.lightness * source.lightnessUcs,
+            source.lightnessUcs * source.chroma - source.aStar * source.hue,
+            source.chroma * source.saturation - source.lightness * source.colorfulness,
+            source.lightness * source.brightness - source.saturation * source.hue,
+            source.hue * source.colorfulness - source.chroma * source.brightness, 1);
+    AppearanceColor target = AppearanceColor.fromQuadrilateral(anchor0u, anchor0v, anchor1u, anchor1v, anchor2u, anchor2v, anchor3u, anchor3v);
+    // The product target times the adjugate maps each (anchorNx, anchorNy) to (anchorNu, anchorNv).
+    return new AppearanceColor(target.brightness * sourceInverse.chroma + target.hue * sourceInverse.hue + target.lightnessUcs * sourceInverse.lightness,
+            target.brightness * sourceInverse.colorfulness + target.hue * sourceInverse.brightness + target.lightnessUcs * sourceInverse.saturation,
+            target.brightness * sourceInverse.aStar + target.hue * sourceInverse.lightnessUcs + target.lightnessUcs * sourceInverse.bStar,
+            target.colorfulness * sourceInverse.chroma + target.chroma * sourceInverse.hue + target.aStar * sourceInverse.lightness,
+            target.colorfulness * sourceInverse.colorfulness + target.chroma * sourceInverse.brightness + target.aStar * sourceInverse.saturation,
+            target.colorfulness * sourceInverse.aStar + target.chroma * sourceInverse.lightnessUcs + target.aStar * sourceInverse.bStar,
+            target.saturation * sourceInverse.chroma + target.lightness * sourceInverse.hue + target.bStar * sourceInverse.lightness,
+            target.saturation * sourceInverse.colorfulness + target.lightness * sourceInverse.brightness + target.bStar * sourceInverse.saturation,
+            target.saturation * sourceInverse.aStar + target.lightness * sourceInverse.lightnessUcs + target.bStar * sourceInverse.bStar, 1);
   }
 
   // Projective mapping of the unit square onto the quadrilateral (u0,v0)..(u3,v3)

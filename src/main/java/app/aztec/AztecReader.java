@@ -33,11 +33,11 @@ public final class AztecReader implements Reader {
         FormatException formatException = null;
         NotFoundException notFoundException = null;
         try {
-            AztecDetectorResult r = detector.detect(false);
+            AztecDetectorResult detectorResult = detector.detect(false);
             // A successful second pass replaces these points, so the callback and the result
             // always get the points of the pass that decoded.
-            points = r.getPoints();
-            decoderResult = new Decoder().decode(r);
+            points = detectorResult.getPoints();
+            decoderResult = new Decoder().decode(detectorResult);
         } catch (FormatException e) {
             formatException = e;
         } catch (NotFoundException e) {
@@ -46,9 +46,9 @@ public final class AztecReader implements Reader {
         // Fall back to a second detection pass; the first pass's error wins if both fail
         if (decoderResult == null) {
             try {
-                AztecDetectorResult r = detector.detect(true);
-                points = r.getPoints();
-                decoderResult = new Decoder().decode(r);
+                AztecDetectorResult detectorResult = detector.detect(true);
+                points = detectorResult.getPoints();
+                decoderResult = new Decoder().decode(detectorResult);
             } catch (FormatException | NotFoundException e) {
                 if (formatException != null) {
                     throw formatException;
@@ -62,10 +62,10 @@ public final class AztecReader implements Reader {
 
         // When a callback hint is present, every point of the successful pass is reported to it.
         if (hints != null) {
-            ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
-            if (rpcb != null) {
+            ResultPointCallback pointCallback = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+            if (pointCallback != null) {
                 for (ResultPoint point : points) {
-                    rpcb.foundPossibleResultPoint(point);
+                    pointCallback.foundPossibleResultPoint(point);
                 }
             }
         }

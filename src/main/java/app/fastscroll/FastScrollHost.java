@@ -24,10 +24,10 @@ public abstract class FastScrollHost {
      */
     public DefaultBubbleBehavior getVisibilityHelper() {
         if (visibilityHelper == null) {
-            FastScrollTarget self = (FastScrollTarget) this;
+            FastScrollTarget target = (FastScrollTarget) this;
 
             VisibilityAnimationManager fastscrollVisibilityAnimator = new VisibilityAnimationManager(
-                    self.anchorView, R.animator.fastscroll__default_show,
+                    target.anchorView, R.animator.fastscroll__default_show,
                     R.animator.fastscroll__default_hide, 1f, 1f, 1000) {};
 
             visibilityHelper = new DefaultBubbleBehavior(fastscrollVisibilityAnimator);

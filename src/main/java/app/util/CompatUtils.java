@@ -82,12 +82,12 @@ public class CompatUtils {
   }
 
   /**
-   * floorMod(-7, 3) gives -1 + 3 = 2. This matches Math.floorMod only for positive diff, and diff
+   * floorMod(-7, 3) gives -1 + 3 = 2. This matches Math.floorMod only for positive divisor, and divisor
    * 0 throws ArithmeticException.
    */
-  public static final int floorMod(int undoFactor, int diff) {
-    final int mod = (undoFactor % diff);
-    return (mod < 0) ? (mod + diff) : mod;
+  public static final int floorMod(int dividend, int divisor) {
+    final int mod = (dividend % divisor);
+    return (mod < 0) ? (mod + divisor) : mod;
   }
 
 
@@ -104,9 +104,9 @@ public class CompatUtils {
       final Animator animator = animators.get(n);
       duration = Math.max(duration, animator.getStartDelay() + animator.getDuration());
     }
-    final Animator fake = ValueAnimator.ofInt(0, 0);
-    fake.setDuration(duration);
-    animators.add(0, fake);
+    final Animator placeholder = ValueAnimator.ofInt(0, 0);
+    placeholder.setDuration(duration);
+    animators.add(0, placeholder);
     set.playTogether(animators);
   }
 

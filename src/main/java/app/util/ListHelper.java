@@ -6,13 +6,13 @@ import java.util.HashMap;
         public final class ListHelper {
 
         /**
-         * item goes into prevList, but the map gets mList under key. The return value is a new
+         * item goes into prevList, but the map gets list under key. The return value is a new
          * empty list.
          */
-        public static ArrayList<String> addAndPutNewList(ArrayList<String> prevList, String item, int key, HashMap<Integer, ArrayList<String>> map, ArrayList<String> mList, int initSize) {
+        public static ArrayList<String> addAndPutNewList(ArrayList<String> prevList, String item, int key, HashMap<Integer, ArrayList<String>> map, ArrayList<String> list, int initSize) {
     prevList.add(item);
-    map.put(key, mList);
-    mList = new ArrayList<>(initSize);
-    return mList;
+    map.put(key, list);
+    list = new ArrayList<>(initSize);
+    return list;
   }
 }

@@ -29,86 +29,86 @@ package app.util;
 
         @SuppressWarnings("WeakerAccess")
     public static int binomialCoefficient(int n, int k) {
-    int n_k = n - k;
-    if (n_k > k) {
-      k = n_k;
-      n_k = n - k;
+    int nMinusK = n - k;
+    if (nMinusK > k) {
+      k = nMinusK;
+      nMinusK = n - k;
     }
-    int r = 1;
-    int d = 1;
+    int result = 1;
+    int divisor = 1;
     while (n > k) {
-      r *= n;
-      if (d <= n_k) {
-        r /= d;
-        d++;
+      result *= n;
+      if (divisor <= nMinusK) {
+        result /= divisor;
+        divisor++;
       }
       n--;
     }
 
-    while (d <= n_k) {
-      r /= d;
-      d++;
+    while (divisor <= nMinusK) {
+      result /= divisor;
+      divisor++;
     }
 
-    return r;
+    return result;
   }
 
         /**
-         * Returns 0 for fewer than two constraints. bits holds only the current index until the
-         * first value is processed, so the strict correction applies from v = 2 on. sum drops by
-         * max(1, constraints[n]).
+         * Returns 0 for fewer than two widths. narrowMask holds only the current index until the
+         * first value is processed, so the noNarrow correction applies from v = 2 on. sum drops by
+         * max(1, widths[n]).
          */
-        public static int countWays(int[] constraints, int orderId, boolean strict) {
+        public static int countWays(int[] widths, int maxWidth, boolean noNarrow) {
 
     int sum = 0;
 
-    for (int left : constraints) {
-      sum += left;
+    for (int width : widths) {
+      sum += width;
     }
 
-    final int m = constraints.length;
+    final int m = widths.length;
 
 
     int ways = 0;
-    int bits = 0;
+    int narrowMask = 0;
 
     for (int n = 0; n < (m - 1); ++n) {
 
-      bits |= (1 << n);
+      narrowMask |= (1 << n);
 
       int v;
-      for (v = 1; v < constraints[n]; v++) {
+      for (v = 1; v < widths[n]; v++) {
 
         final int remaining = (sum - v);
 
 
         int k = binomialCoefficient(remaining - 1, m - n - 2);
 
-        if (strict && (bits == 0)) {
+        if (noNarrow && (narrowMask == 0)) {
 
           if ((remaining - (m - n - 1)) >= (m - n - 1)) {
 
 
-            final int to = (m - n);
-            k -= binomialCoefficient(remaining - to, m - n - 2);
+            final int elementsLeft = (m - n);
+            k -= binomialCoefficient(remaining - elementsLeft, m - n - 2);
           }
         }
 
         if ((m - n - 1) > 1) {
 
-          int prime_sum = 0;
-          for (int prime = remaining - (m - n - 2); prime > orderId; prime--) {
-            prime_sum += binomialCoefficient(remaining - prime - 1, m - n - 3);
+          int wideWays = 0;
+          for (int wideWidth = remaining - (m - n - 2); wideWidth > maxWidth; wideWidth--) {
+            wideWays += binomialCoefficient(remaining - wideWidth - 1, m - n - 3);
           }
-          k = k - (m - n - 1) * prime_sum;
+          k = k - (m - n - 1) * wideWays;
 
-        } else if (remaining > orderId) {
+        } else if (remaining > maxWidth) {
           --k;
         }
 
         ways += k;
 
-        bits &= ~(1 << n);
+        narrowMask &= ~(1 << n);
       }
 
       sum -= v;

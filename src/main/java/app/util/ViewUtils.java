@@ -61,11 +61,11 @@ public class ViewUtils {
         return false;
     }
 
-    public static int setColorAlpha(int color, int alpha, float factor) {
-        // alpha is read as an ARGB color whose alpha byte is scaled by factor and rounded, e.g.
-        // 0x80 with 0.5 gives 0x40. The result is then passed with color to compositeColors.
-        final int alphaColor = ColorUtils.setAlphaComponent(alpha, Math.round(Color.alpha(alpha) * factor));
-        return ColorUtils.compositeColors(alphaColor, color);
+    public static int setColorAlpha(int backgroundColor, int overlayColor, float overlayAlpha) {
+        // overlayColor is read as an ARGB color whose alpha byte is scaled by overlayAlpha and rounded, e.g.
+        // 0x80 with 0.5 gives 0x40. The result is then passed with backgroundColor to compositeColors.
+        final int alphaColor = ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha));
+        return ColorUtils.compositeColors(alphaColor, backgroundColor);
     }
 
     /**
@@ -81,9 +81,9 @@ public class ViewUtils {
         String typeName = obj.getClass().getSimpleName();
         if (typeName.length() <= 0) {
             typeName = obj.getClass().getName();
-            final int DOT = typeName.lastIndexOf('.');
-            if (DOT > 0) {
-                typeName = typeName.substring(DOT + 1);
+            final int lastDot = typeName.lastIndexOf('.');
+            if (lastDot > 0) {
+                typeName = typeName.substring(lastDot + 1);
             }
         }
         sb.append(typeName).append('{').append(Integer.toHexString(System.identityHashCode(obj)));
