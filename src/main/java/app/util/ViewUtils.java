@@ -33,11 +33,10 @@ public class ViewUtils {
         if (backgroundColor != Color.TRANSPARENT) {
             // One scratch array per thread avoids allocating on every call. If something else
             // stores an array of another length in it, the length check below throws.
-            ThreadLocal cache = TEMP_ARRAY;
-            double[] xyz = (double[]) cache.get();
+            double[] xyz = TEMP_ARRAY.get();
             if (xyz == null) {
                 xyz = new double[3];
-                cache.set(xyz);
+                TEMP_ARRAY.set(xyz);
             }
             int red = Color.red(backgroundColor);
             int green = Color.green(backgroundColor);
