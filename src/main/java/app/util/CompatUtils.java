@@ -13,6 +13,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.PermissionChecker;
 
 import java.util.List;
 import java.util.Objects;
@@ -34,7 +35,7 @@ public class CompatUtils {
      }
 
        String op = null;
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       op = AppOpsManager.permissionToOp(permission);
      }
        if (op == null) {
@@ -53,7 +54,7 @@ public class CompatUtils {
     if ((android.os.Process.myUid() == uid) && Objects.equals(context.getPackageName(), packageName)) {
       // On API 29+ the op must be allowed both for the calling uid and for this uid with the
       // context's op package name.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         final AppOpsManager manager = context.getSystemService(AppOpsManager.class);
         mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
         if (mode == AppOpsManager.MODE_ALLOWED) {
@@ -66,8 +67,7 @@ public class CompatUtils {
       mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
     }
 
-           // -2: denied by the app op
-           return (mode == AppOpsManager.MODE_ALLOWED) ? PackageManager.PERMISSION_GRANTED : -2;
+           return (mode == AppOpsManager.MODE_ALLOWED) ? PackageManager.PERMISSION_GRANTED : PermissionChecker.PERMISSION_DENIED_APP_OP;
   }
 
 
