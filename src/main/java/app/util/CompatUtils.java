@@ -13,6 +13,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.PermissionChecker;
 
 import java.util.List;
 import java.util.Objects;
@@ -34,7 +35,7 @@ public class CompatUtils {
      }
 
        String op = null;
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       op = AppOpsManager.permissionToOp(permission);
      }
        if (op == null) {
@@ -53,7 +54,7 @@ public class CompatUtils {
     if ((android.os.Process.myUid() == uid) && Objects.equals(context.getPackageName(), packageName)) {
       // On API 29+ the op must be allowed both for the calling uid and for this uid with the
       // context's op package name.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         final AppOpsManager manager = context.getSystemService(AppOpsManager.class);
         mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
         if (mode == AppOpsManager.MODE_ALLOWED) {
@@ -66,8 +67,7 @@ public class CompatUtils {
       mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
     }
 
-           // -2: denied by the app op
-           return (mode == AppOpsManager.MODE_ALLOWED) ? PackageManager.PERMISSION_GRANTED : -2;
+           return (mode == AppOpsManager.MODE_ALLOWED) ? PackageManager.PERMISSION_GRANTED : PermissionChecker.PERMISSION_DENIED_APP_OP;
   }
 
 
@@ -82,12 +82,12 @@ public class CompatUtils {
   }
 
   /**
-   * floorMod(-7, 3) gives -1 + 3 = 2. This matches Math.floorMod only for positive diff, and diff
+   * floorMod(-7, 3) gives -1 + 3 = 2. This matches Math.floorMod only for positive divisor, and divisor
    * 0 throws ArithmeticException.
    */
-  public static final int floorMod(int undoFactor, int diff) {
-    final int mod = (undoFactor % diff);
-    return (mod < 0) ? (mod + diff) : mod;
+  public static final int floorMod(int dividend, int divisor) {
+    final int mod = (dividend % divisor);
+    return (mod < 0) ? (mod + divisor) : mod;
   }
 
 
@@ -104,9 +104,9 @@ public class CompatUtils {
       final Animator animator = animators.get(n);
       duration = Math.max(duration, animator.getStartDelay() + animator.getDuration());
     }
-    final Animator fake = ValueAnimator.ofInt(0, 0);
-    fake.setDuration(duration);
-    animators.add(0, fake);
+    final Animator placeholder = ValueAnimator.ofInt(0, 0);
+    placeholder.setDuration(duration);
+    animators.add(0, placeholder);
     set.playTogether(animators);
   }
 
