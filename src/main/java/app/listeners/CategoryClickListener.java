@@ -21,7 +21,7 @@ public final class CategoryClickListener implements View.OnClickListener {
      * The kind fixed at construction. onClick maps 0 to 6 to fixed cleaner screens, and any other
      * value opens the profile screen.
      */
-    public final int prevent;
+    public final int kind;
     public final WhatsCleaner owner;
 
     /**
@@ -29,8 +29,8 @@ public final class CategoryClickListener implements View.OnClickListener {
      * kinds are accepted and reach onClick's default.
      */
     public CategoryClickListener(WhatsCleaner owner, int kind) {
-        this.prevent = kind;
-        switch (prevent) {
+        this.kind = kind;
+        switch (kind) {
             default:
                 this.owner = owner;
                 return;
@@ -41,48 +41,48 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Callers must use this numbering: 0 images, 1 video, 2 audio, 3 voice, 4 documents, 5
         // database, 6 GIFs, anything else profile photos.
-        switch (prevent) {
+        switch (kind) {
             case 0:
-                WhatsCleaner whatsCleaner = this.owner;
-                Intrinsics.checkNotNullParameter(whatsCleaner, "this$0");
+                WhatsCleaner imagesOwner = this.owner;
+                Intrinsics.checkNotNullParameter(imagesOwner, "this$0");
                 // The owner activity is both the Intent's context and the launcher, so the cleaner
                 // screen opens on top of it.
-                whatsCleaner.startActivity(new Intent(whatsCleaner, ImageWc.class));
+                imagesOwner.startActivity(new Intent(imagesOwner, ImageWc.class));
                 return;
             case 1:
-                WhatsCleaner whatsCleaner2 = this.owner;
-                Intrinsics.checkNotNullParameter(whatsCleaner2, "this$0");
-                whatsCleaner2.startActivity(new Intent(whatsCleaner2, VideoWc.class));
+                WhatsCleaner videosOwner = this.owner;
+                Intrinsics.checkNotNullParameter(videosOwner, "this$0");
+                videosOwner.startActivity(new Intent(videosOwner, VideoWc.class));
                 return;
             case 2:
-                WhatsCleaner whatsCleaner3 = this.owner;
-                Intrinsics.checkNotNullParameter(whatsCleaner3, "this$0");
-                whatsCleaner3.startActivity(new Intent(whatsCleaner3, AudioWc.class));
+                WhatsCleaner audioOwner = this.owner;
+                Intrinsics.checkNotNullParameter(audioOwner, "this$0");
+                audioOwner.startActivity(new Intent(audioOwner, AudioWc.class));
                 return;
             case 3:
-                WhatsCleaner whatsCleaner4 = this.owner;
-                Intrinsics.checkNotNullParameter(whatsCleaner4, "this$0");
-                whatsCleaner4.startActivity(new Intent(whatsCleaner4, VoiceWc.class));
+                WhatsCleaner voiceNotesOwner = this.owner;
+                Intrinsics.checkNotNullParameter(voiceNotesOwner, "this$0");
+                voiceNotesOwner.startActivity(new Intent(voiceNotesOwner, VoiceWc.class));
                 return;
             case 4:
-                WhatsCleaner whatsCleaner5 = this.owner;
-                Intrinsics.checkNotNullParameter(whatsCleaner5, "this$0");
-                whatsCleaner5.startActivity(new Intent(whatsCleaner5, DocumentWc.class));
+                WhatsCleaner documentsOwner = this.owner;
+                Intrinsics.checkNotNullParameter(documentsOwner, "this$0");
+                documentsOwner.startActivity(new Intent(documentsOwner, DocumentWc.class));
                 return;
             case 5:
-                WhatsCleaner whatsCleaner6 = this.owner;
-                Intrinsics.checkNotNullParameter(whatsCleaner6, "this$0");
-                whatsCleaner6.startActivity(new Intent(whatsCleaner6, DatabaseWc.class));
+                WhatsCleaner databaseOwner = this.owner;
+                Intrinsics.checkNotNullParameter(databaseOwner, "this$0");
+                databaseOwner.startActivity(new Intent(databaseOwner, DatabaseWc.class));
                 return;
             case 6:
-                WhatsCleaner whatsCleaner7 = this.owner;
-                Intrinsics.checkNotNullParameter(whatsCleaner7, "this$0");
-                whatsCleaner7.startActivity(new Intent(whatsCleaner7, GifWc.class));
+                WhatsCleaner gifsOwner = this.owner;
+                Intrinsics.checkNotNullParameter(gifsOwner, "this$0");
+                gifsOwner.startActivity(new Intent(gifsOwner, GifWc.class));
                 return;
             default:
-                WhatsCleaner whatsCleaner8 = this.owner;
-                Intrinsics.checkNotNullParameter(whatsCleaner8, "this$0");
-                whatsCleaner8.startActivity(new Intent(whatsCleaner8, ProfileWc.class));
+                WhatsCleaner profilePhotosOwner = this.owner;
+                Intrinsics.checkNotNullParameter(profilePhotosOwner, "this$0");
+                profilePhotosOwner.startActivity(new Intent(profilePhotosOwner, ProfileWc.class));
                 return;
         }
     }
