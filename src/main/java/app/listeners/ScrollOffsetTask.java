@@ -66,393 +66,393 @@ public final class ScrollOffsetTask implements Runnable {
             // Kind 28 lands here, and so does any value without its own case. All of them are cast
             // to OtherMediaFolder.
             default: {
-                OtherMediaFolder this$0 = (OtherMediaFolder)this.target;
+                OtherMediaFolder fragment = (OtherMediaFolder)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                RecyclerView recylerBw = this$0.recyclerView;
+                RecyclerView recyclerView = fragment.recyclerView;
                 // The media folder screens keep their list in a recyclerView field instead of
                 // finding it in the view. A null field fails this check before any scrolling
                 // happens.
-                Intrinsics.checkNotNull(recylerBw);
+                Intrinsics.checkNotNull(recyclerView);
 
-                int scrollPosition = prefs.getInt("offset", 0);
-                recylerBw.scrollBy(0, -scrollPosition);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same offset restore, for BackupMediaFolder.
             case 27: {
-                BackupMediaFolder this$0 = (BackupMediaFolder)this.target;
+                BackupMediaFolder fragment = (BackupMediaFolder)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                RecyclerView recylerBw = this$0.recyclerView;
-                Intrinsics.checkNotNull(recylerBw);
+                RecyclerView recyclerView = fragment.recyclerView;
+                Intrinsics.checkNotNull(recyclerView);
 
-                int scrollPosition = prefs.getInt("offset", 0);
-                recylerBw.scrollBy(0, -scrollPosition);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same offset restore, for StatusMediaFolder.
             case 26: {
-                StatusMediaFolder this$0 = (StatusMediaFolder)this.target;
+                StatusMediaFolder fragment = (StatusMediaFolder)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                RecyclerView recylerBw = this$0.recyclerView;
-                Intrinsics.checkNotNull(recylerBw);
+                RecyclerView recyclerView = fragment.recyclerView;
+                Intrinsics.checkNotNull(recyclerView);
 
-                int scrollPosition = prefs.getInt("offset", 0);
-                recylerBw.scrollBy(0, -scrollPosition);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same offset restore, for ChatMediaFolder.
             case 25: {
-                ChatMediaFolder this$0 = (ChatMediaFolder)this.target;
+                ChatMediaFolder fragment = (ChatMediaFolder)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                RecyclerView recylerBw = this$0.recyclerView;
-                Intrinsics.checkNotNull(recylerBw);
+                RecyclerView recyclerView = fragment.recyclerView;
+                Intrinsics.checkNotNull(recyclerView);
 
-                int scrollPosition = prefs.getInt("offset", 0);
-                recylerBw.scrollBy(0, -scrollPosition);
+                int verticalScrollOffset = prefs.getInt("offset", 0);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // Opens ResultQR and passes the scanned text under the "result" extra.
             case 24: {
-                QRscannerAct this$0 = (QRscannerAct)this.target;
+                QRscannerAct screen = (QRscannerAct)this.target;
                 Result result = (Result)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 Intrinsics.checkNotNullParameter(result, "$it");
 
-                Intent openResultQR = new Intent(this$0, ResultQR.class);
+                Intent openResultQR = new Intent(screen, ResultQR.class);
                 openResultQR.putExtra("result", String.valueOf(result.getText()));
                 openResultQR.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this$0.startActivity(openResultQR);
+                screen.startActivity(openResultQR);
                 return;
             }
             // Shows a camera start failure to the user as a long toast that includes the
             // exception's message.
             case 23: {
-                QRscannerAct this$0 = (QRscannerAct)this.target;
+                QRscannerAct screen = (QRscannerAct)this.target;
                 Exception exception = (Exception)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "$it");
 
-                Toast.makeText(this$0, Intrinsics.stringPlus("Camera initialization error: ", exception.getMessage()), Toast.LENGTH_LONG).show();
+                Toast.makeText(screen, Intrinsics.stringPlus("Camera initialization error: ", exception.getMessage()), Toast.LENGTH_LONG).show();
                 return;
             }
             // The fragment screens find their list by id in their root view. If getView() returns
             // null, or the id is not in that view, the lines below throw NullPointerException.
             case 22: {
-                StickerSentFragment this$0 = (StickerSentFragment)this.target;
+                StickerSentFragment fragment = (StickerSentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerstickerssent);;
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recyclerstickerssent);;
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for StickerFragment.
             case 21: {
-                StickerFragment this$0 = (StickerFragment)this.target;
+                StickerFragment fragment = (StickerFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerstickersRec);;
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recyclerstickersRec);;
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for SentVoiceFragment.
             case 20: {
-                SentVoiceFragment this$0 = (SentVoiceFragment)this.target;
+                SentVoiceFragment fragment = (SentVoiceFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcVoiceSent);;
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recylerWcVoiceSent);;
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for VoiceRecordFragment.
             case 19: {
-                VoiceRecordFragment this$0 = (VoiceRecordFragment)this.target;
+                VoiceRecordFragment fragment = (VoiceRecordFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcVoiceRec);;
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recylerWcVoiceRec);;
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for SentVideoFragment.
             case 18: {
-                SentVideoFragment this$0 = (SentVideoFragment)this.target;
+                SentVideoFragment fragment = (SentVideoFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcSv);;
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recylerWcSv);;
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for VideosFragment2.
             case 17: {
-                VideosFragment2 this$0 = (VideosFragment2)this.target;
+                VideosFragment2 fragment = (VideosFragment2)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recylerWcRv);;
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recylerWcRv);;
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for ProfilePhotosSentFragment.
             case 16: {
-                ProfilePhotosSentFragment this$0 = (ProfilePhotosSentFragment)this.target;
+                ProfilePhotosSentFragment fragment = (ProfilePhotosSentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcPPs);;
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcPPs);;
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for ProfilePhotosReceivedFragment.
             case 15: {
-                ProfilePhotosReceivedFragment this$0 = (ProfilePhotosReceivedFragment)this.target;
+                ProfilePhotosReceivedFragment fragment = (ProfilePhotosReceivedFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcPPr);;
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcPPr);;
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for SentImagesFragment.
             case 14: {
-                SentImagesFragment this$0 = (SentImagesFragment)this.target;
+                SentImagesFragment fragment = (SentImagesFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerVwcimage);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recyclerVwcimage);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for ImageFragment.
             case 13: {
-                ImageFragment this$0 = (ImageFragment)this.target;
+                ImageFragment fragment = (ImageFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerVwcimageR);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recyclerVwcimageR);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for SentDocumentFragment.
             case 12: {
-                SentDocumentFragment this$0 = (SentDocumentFragment)this.target;
+                SentDocumentFragment fragment = (SentDocumentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcDocS);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcDocS);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for DocumentFragment.
             case 11: {
-                DocumentFragment this$0 = (DocumentFragment)this.target;
+                DocumentFragment fragment = (DocumentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcDocR);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcDocR);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for AudioSentFragment.
             case 10: {
-                AudioSentFragment this$0 = (AudioSentFragment)this.target;
+                AudioSentFragment fragment = (AudioSentFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerwcaudiosSent);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recyclerwcaudiosSent);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for AudioRecordingsFragment.
             case 9: {
-                AudioRecordingsFragment this$0 = (AudioRecordingsFragment)this.target;
+                AudioRecordingsFragment fragment = (AudioRecordingsFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recyclerWCaudiorec);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recyclerWCaudiorec);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for SavedVideosFragment.
             case 8: {
-                SavedVideosFragment this$0 = (SavedVideosFragment)this.target;
+                SavedVideosFragment fragment = (SavedVideosFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recylerSsv);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recylerSsv);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for SavedImagesFragment.
             case 7: {
-                SavedImagesFragment this$0 = (SavedImagesFragment)this.target;
+                SavedImagesFragment fragment = (SavedImagesFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.ssp_recycler);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.ssp_recycler);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for StatusImagesFragment.
             case 6: {
-                StatusImagesFragment this$0 = (StatusImagesFragment)this.target;
+                StatusImagesFragment fragment = (StatusImagesFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.image_recycler);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.image_recycler);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for StatusVideosFragment.
             case 5: {
-                StatusVideosFragment this$0 = (StatusVideosFragment)this.target;
+                StatusVideosFragment fragment = (StatusVideosFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.recylerRsv);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.recylerRsv);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for SentGifsFragment.
             case 4: {
-                SentGifsFragment this$0 = (SentGifsFragment)this.target;
+                SentGifsFragment fragment = (SentGifsFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcGifsent);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcGifsent);
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for GifsFragment.
             case 3: {
-                GifsFragment this$0 = (GifsFragment)this.target;
+                GifsFragment fragment = (GifsFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.RecyclerWcGifRec);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.RecyclerWcGifRec);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // This is the same lookup and restore, for VideosFragment.
             case 2: {
-                VideosFragment this$0 = (VideosFragment)this.target;
+                VideosFragment fragment = (VideosFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                View mView = this$0.getView();
-                RecyclerView scrollingRv = mView.findViewById(R.id.galleryV_recycler);
+                View rootView = fragment.getView();
+                RecyclerView recyclerView = rootView.findViewById(R.id.galleryV_recycler);
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                scrollingRv.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // GalleryFragment reads its list from a field, as the media folders do, so a null
             // field fails the check instead of a view lookup.
             case 1: {
-                GalleryFragment this$0 = (GalleryFragment)this.target;
+                GalleryFragment fragment = (GalleryFragment)this.target;
                 SharedPreferences prefs = (SharedPreferences)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                RecyclerView mRecyclerView = this$0.recyclerView;
-                Intrinsics.checkNotNull(mRecyclerView);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                RecyclerView recyclerView = fragment.recyclerView;
+                Intrinsics.checkNotNull(recyclerView);
 
                 int verticalScrollOffset = prefs.getInt("offset", 0);
-                mRecyclerView.scrollBy(0, -verticalScrollOffset);
+                recyclerView.scrollBy(0, -verticalScrollOffset);
                 return;
             }
             // Kind 0 loops until its thread is interrupted. It must run on a worker thread, never
             // on the main thread, or it blocks that thread for good.
             case 0: {
-                AudioPlay this$0 = (AudioPlay)this.target;
+                AudioPlay screen = (AudioPlay)this.target;
                 Handler handler = (AudioPlay.PositionHandler)this.argument;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 Intrinsics.checkNotNullParameter(handler, "$handler");
 
                 // Posts the current playback position to the handler once a second
@@ -461,15 +461,15 @@ public final class ScrollOffsetTask implements Runnable {
                         // A new Message is built on every pass. A Message handed to sendMessage
                         // belongs to the handler's queue and must not be reused.
                         Message msg = new Message();
-                        MediaPlayer mPlayer = this$0.mediaPlayer;
+                        MediaPlayer mediaPlayer = screen.mediaPlayer;
 
-                        if (mPlayer == null) {
+                        if (mediaPlayer == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mp");
                         }
 
                         // The position is in milliseconds, so five seconds into playback this
                         // sends what = 5000.
-                        msg.what = mPlayer.getCurrentPosition();
+                        msg.what = mediaPlayer.getCurrentPosition();
                         handler.sendMessage(msg);
                         // An interrupt, which AudioPlay sends when it goes away, ends the loop.
                         Thread.sleep(1000);
