@@ -146,13 +146,13 @@ public final class WhatsCleaner extends AppCompatActivity {
             return size + " B";
         }
         double value = size;
-        // z is the power of 1024 and is at least 1 here, since smaller sizes returned above; for
-        // example, 1536 bytes gives z = 1, unit 'K' and "1.5 KB". A long reaches at most z = 6,
+        // exponent is the power of 1024 and is at least 1 here, since smaller sizes returned above; for
+        // example, 1536 bytes gives exponent = 1, unit 'K' and "1.5 KB". A long reaches at most exponent = 6,
         // 'E'.
-        int z = (int) (Math.log(value) / Math.log(1024.0d));
-        String unit = "" + "KMGTPE".charAt(z - 1);
+        int exponent = (int) (Math.log(value) / Math.log(1024.0d));
+        String unit = "" + "KMGTPE".charAt(exponent - 1);
         Object[] formatArgs = new Object[2];
-        formatArgs[0] = value / Math.pow(1024.0d, z);
+        formatArgs[0] = value / Math.pow(1024.0d, exponent);
         formatArgs[1] = unit;
         // String.format uses the default locale, so the decimal separator may be a comma.
         String formatted = String.format("%.1f %sB", Arrays.copyOf(formatArgs, 2));
