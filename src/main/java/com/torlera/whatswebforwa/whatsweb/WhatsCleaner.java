@@ -26,82 +26,82 @@ public final class WhatsCleaner extends AppCompatActivity {
         setContentView(R.layout.activity_whats_cleaner);
         // Each category is a pair of folders, one under the storage root and one under
         // Android/Media/com.whatsapp, and both go to the same scan task.
-        ObjectRef mediaFile2 = new ObjectRef<>();
-        mediaFile2.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Images/")));
-        ObjectRef mediaFile3 = new ObjectRef<>();
-        mediaFile3.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Images/")));
-        ObjectRef mediaFile4 = new ObjectRef<>();
-        mediaFile4.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Video/")));
-        ObjectRef mediaFile5 = new ObjectRef<>();
-        mediaFile5.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Video/")));
-        ObjectRef mediaFile6 = new ObjectRef<>();
-        mediaFile6.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Stickers/")));
-        ObjectRef mediaFile7 = new ObjectRef<>();
-        mediaFile7.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/")));
-        ObjectRef mediaFile8 = new ObjectRef<>();
-        mediaFile8.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Audio/")));
-        ObjectRef mediaFile9 = new ObjectRef<>();
-        mediaFile9.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/")));
-        ObjectRef mediaFile10 = new ObjectRef<>();
-        mediaFile10.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Documents/")));
-        ObjectRef mediaFile11 = new ObjectRef<>();
-        mediaFile11.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/")));
-        ObjectRef mediaFile12 = new ObjectRef<>();
-        mediaFile12.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Animated Gifs/")));
-        ObjectRef mediaFile13 = new ObjectRef<>();
-        mediaFile13.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/")));
-        ObjectRef mediaFile14 = new ObjectRef<>();
-        mediaFile14.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Voice Notes/")));
-        ObjectRef mediaFile15 = new ObjectRef<>();
-        mediaFile15.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/")));
-        ObjectRef mediaFile16 = new ObjectRef<>();
-        mediaFile16.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Profile Photos/")));
-        ObjectRef mediaFile17 = new ObjectRef<>();
-        mediaFile17.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Profile Photos/")));
-        ObjectRef mediaFile18 = new ObjectRef<>();
-        mediaFile18.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/")));
-        ObjectRef mediaFile19 = new ObjectRef<>();
-        mediaFile19.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/")));
-        ObjectRef mediaFile20 = new ObjectRef<>();
-        mediaFile20.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/")));
-        ObjectRef mediaFile21 = new ObjectRef<>();
-        mediaFile21.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp")));
-        ObjectRef mediaFile22 = new ObjectRef<>();
-        ObjectRef mediaFile23 = new ObjectRef<>();
-        ObjectRef mediaFile24 = new ObjectRef<>();
-        ObjectRef mediaFile25 = new ObjectRef<>();
-        ObjectRef mediaFile26 = new ObjectRef<>();
-        ObjectRef mediaFile27 = new ObjectRef<>();
-        ObjectRef mediaFile28 = new ObjectRef<>();
-        ObjectRef mediaFile29 = new ObjectRef<>();
-        ObjectRef mediaFile30 = new ObjectRef<>();
-        ObjectRef mediaFile31 = new ObjectRef<>();
+        ObjectRef imagesFolder = new ObjectRef<>();
+        imagesFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Images/")));
+        ObjectRef imagesFallbackFolder = new ObjectRef<>();
+        imagesFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Images/")));
+        ObjectRef videosFolder = new ObjectRef<>();
+        videosFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Video/")));
+        ObjectRef videosFallbackFolder = new ObjectRef<>();
+        videosFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Video/")));
+        ObjectRef stickersFolder = new ObjectRef<>();
+        stickersFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Stickers/")));
+        ObjectRef stickersFallbackFolder = new ObjectRef<>();
+        stickersFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/")));
+        ObjectRef audioFolder = new ObjectRef<>();
+        audioFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Audio/")));
+        ObjectRef audioFallbackFolder = new ObjectRef<>();
+        audioFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/")));
+        ObjectRef documentsFolder = new ObjectRef<>();
+        documentsFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Documents/")));
+        ObjectRef documentsFallbackFolder = new ObjectRef<>();
+        documentsFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/")));
+        ObjectRef gifsFolder = new ObjectRef<>();
+        gifsFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Animated Gifs/")));
+        ObjectRef gifsFallbackFolder = new ObjectRef<>();
+        gifsFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/")));
+        ObjectRef voiceNotesFolder = new ObjectRef<>();
+        voiceNotesFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Voice Notes/")));
+        ObjectRef voiceNotesFallbackFolder = new ObjectRef<>();
+        voiceNotesFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/")));
+        ObjectRef profilePhotosFolder = new ObjectRef<>();
+        profilePhotosFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/WhatsApp Profile Photos/")));
+        ObjectRef profilePhotosFallbackFolder = new ObjectRef<>();
+        profilePhotosFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/WhatsApp Profile Photos/")));
+        ObjectRef mediaFolder = new ObjectRef<>();
+        mediaFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/Media/")));
+        ObjectRef mediaFallbackFolder = new ObjectRef<>();
+        mediaFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp/Media/")));
+        ObjectRef whatsAppFolder = new ObjectRef<>();
+        whatsAppFolder.element =(new File(StoragePaths.joinExternalPath("/WhatsApp/")));
+        ObjectRef whatsAppFallbackFolder = new ObjectRef<>();
+        whatsAppFallbackFolder.element =(new File(StoragePaths.joinExternalPath("/Android/Media/com.whatsapp/WhatsApp")));
+        ObjectRef imagesResult = new ObjectRef<>();
+        ObjectRef videosResult = new ObjectRef<>();
+        ObjectRef stickersResult = new ObjectRef<>();
+        ObjectRef audioResult = new ObjectRef<>();
+        ObjectRef documentsResult = new ObjectRef<>();
+        ObjectRef gifsResult = new ObjectRef<>();
+        ObjectRef voiceNotesResult = new ObjectRef<>();
+        ObjectRef profilePhotosResult = new ObjectRef<>();
+        ObjectRef fileCountResult = new ObjectRef<>();
+        ObjectRef totalSizeResult = new ObjectRef<>();
         // Ten holders start as empty strings, one per scan task below, in the same order as the
         // task indices.
-        mediaFile22.element = "";
-        mediaFile23.element = "";
-        mediaFile24.element = "";
-        mediaFile25.element = "";
-        mediaFile26.element = "";
-        mediaFile27.element = "";
-        mediaFile28.element = "";
-        mediaFile29.element = "";
-        mediaFile30.element = "";
-        mediaFile31.element = "";
+        imagesResult.element = "";
+        videosResult.element = "";
+        stickersResult.element = "";
+        audioResult.element = "";
+        documentsResult.element = "";
+        gifsResult.element = "";
+        voiceNotesResult.element = "";
+        profilePhotosResult.element = "";
+        fileCountResult.element = "";
+        totalSizeResult.element = "";
         // The static AsyncTask.execute uses the default serial executor, so these scans run one
         // after another off the UI thread and finish after onCreate returns.
-        AsyncTask.execute(new MediaScanTask(mediaFile2,  this, mediaFile22, mediaFile3, 0));
-        AsyncTask.execute(new MediaScanTask(mediaFile4,  this, mediaFile23, mediaFile5, 1));
-        AsyncTask.execute(new MediaScanTask(mediaFile6,  this, mediaFile24, mediaFile7, 2));
-        AsyncTask.execute(new MediaScanTask(mediaFile8,  this, mediaFile25, mediaFile9, 3));
-        AsyncTask.execute(new MediaScanTask(mediaFile10,  this, mediaFile26, mediaFile11, 4));
-        AsyncTask.execute(new MediaScanTask(mediaFile12,  this, mediaFile27, mediaFile13, 5));
-        AsyncTask.execute(new MediaScanTask(mediaFile14,  this, mediaFile28, mediaFile15, 6));
-        AsyncTask.execute(new MediaScanTask(mediaFile16,  this, mediaFile29, mediaFile17, 7));
+        AsyncTask.execute(new MediaScanTask(imagesFolder,  this, imagesResult, imagesFallbackFolder, 0));
+        AsyncTask.execute(new MediaScanTask(videosFolder,  this, videosResult, videosFallbackFolder, 1));
+        AsyncTask.execute(new MediaScanTask(stickersFolder,  this, stickersResult, stickersFallbackFolder, 2));
+        AsyncTask.execute(new MediaScanTask(audioFolder,  this, audioResult, audioFallbackFolder, 3));
+        AsyncTask.execute(new MediaScanTask(documentsFolder,  this, documentsResult, documentsFallbackFolder, 4));
+        AsyncTask.execute(new MediaScanTask(gifsFolder,  this, gifsResult, gifsFallbackFolder, 5));
+        AsyncTask.execute(new MediaScanTask(voiceNotesFolder,  this, voiceNotesResult, voiceNotesFallbackFolder, 6));
+        AsyncTask.execute(new MediaScanTask(profilePhotosFolder,  this, profilePhotosResult, profilePhotosFallbackFolder, 7));
         // Indices 8 and 9 scan the whole Media folder and the WhatsApp root, which contain the
         // category folders above, so their totals overlap the per-category ones.
-        AsyncTask.execute(new MediaScanTask(mediaFile18,  this, mediaFile30, mediaFile19, 8));
-        AsyncTask.execute(new MediaScanTask(mediaFile20,  this, mediaFile31, mediaFile21, 9));
+        AsyncTask.execute(new MediaScanTask(mediaFolder,  this, fileCountResult, mediaFallbackFolder, 8));
+        AsyncTask.execute(new MediaScanTask(whatsAppFolder,  this, totalSizeResult, whatsAppFallbackFolder, 9));
         ((RelativeLayout)findViewById(R.id.images)).setOnClickListener(new CategoryClickListener(this, 0));
         ((RelativeLayout)findViewById(R.id.videos)).setOnClickListener(new CategoryClickListener(this, 1));
         ((RelativeLayout)findViewById(R.id.audios)).setOnClickListener(new CategoryClickListener(this, 2));
@@ -146,16 +146,16 @@ public final class WhatsCleaner extends AppCompatActivity {
             return size + " B";
         }
         double value = size;
-        // z is the power of 1024 and is at least 1 here, since smaller sizes returned above; for
-        // example, 1536 bytes gives z = 1, unit 'K' and "1.5 KB". A long reaches at most z = 6,
+        // exponent is the power of 1024 and is at least 1 here, since smaller sizes returned above; for
+        // example, 1536 bytes gives exponent = 1, unit 'K' and "1.5 KB". A long reaches at most exponent = 6,
         // 'E'.
-        int z = (int) (Math.log(value) / Math.log(1024.0d));
-        String unit = "" + "KMGTPE".charAt(z - 1);
-        Object[] objArr = new Object[2];
-        objArr[0] = value / Math.pow(1024.0d, z);
-        objArr[1] = unit;
+        int exponent = (int) (Math.log(value) / Math.log(1024.0d));
+        String unit = "" + "KMGTPE".charAt(exponent - 1);
+        Object[] formatArgs = new Object[2];
+        formatArgs[0] = value / Math.pow(1024.0d, exponent);
+        formatArgs[1] = unit;
         // String.format uses the default locale, so the decimal separator may be a comma.
-        String formatted = String.format("%.1f %sB", Arrays.copyOf(objArr, 2));
+        String formatted = String.format("%.1f %sB", Arrays.copyOf(formatArgs, 2));
         Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
         return formatted;
     }
