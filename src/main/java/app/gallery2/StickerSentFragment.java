@@ -42,24 +42,24 @@ public final class StickerSentFragment
    */
   public LoadStickersTask loadTask;
   
-  public final void scanDirectory(String paramString)
+  public final void scanDirectory(String path)
   {
     // listFiles returns null when the folder is missing or unreadable, and then nothing is added.
     // The filter applies only at this top level.
-    File[] arrayOfFile = FileHelper.newFile(paramString, "path", paramString).listFiles(new MediaFileFilter(this));
-    if (arrayOfFile != null)
+    File[] filesArray = FileHelper.newFile(path, "path", path).listFiles(new MediaFileFilter(this));
+    if (filesArray != null)
     {
-      int j = arrayOfFile.length;
+      int length = filesArray.length;
       int i = 0;
-      while (i < j)
+      while (i < length)
       {
-        File localFile = arrayOfFile[i];
-        if (localFile.isDirectory()) {
+        File file = filesArray[i];
+        if (file.isDirectory()) {
           // Subfolders are walked by scanFolder without the filter, so every file below them is
           // collected.
-          scanFolder(localFile);
+          scanFolder(file);
         } else {
-          this.stickerFiles.add(localFile);
+          this.stickerFiles.add(file);
         }
         i += 1;
       }
@@ -69,19 +69,19 @@ public final class StickerSentFragment
   // Collects every file below the given folder, descending into subfolders
   public final void scanFolder(File directory)
   {
-    File[] arrayOfFile = directory.listFiles();
+    File[] subFiles = directory.listFiles();
     // A null or empty listing adds nothing and ends this branch of the recursion.
-    if (arrayOfFile != null && arrayOfFile.length != 0)
+    if (subFiles != null && subFiles.length != 0)
     {
-      int j = arrayOfFile.length;
+      int length = subFiles.length;
       int i = 0;
-      while (i < j)
+      while (i < length)
       {
-        File localFile = arrayOfFile[i];
-        if (localFile.isDirectory()) {
-          scanFolder(localFile);
+        File file = subFiles[i];
+        if (file.isDirectory()) {
+          scanFolder(file);
         } else {
-          this.stickerFiles.add(localFile);
+          this.stickerFiles.add(file);
         }
         i += 1;
       }
@@ -103,53 +103,53 @@ public final class StickerSentFragment
     // A scan that has not finished is dropped with its dialog; the next resume scans again.
     loadTask.cancel(false);
     loadTask.progressDialog.dismiss();
-    SharedPreferences localSharedPreferences = getContext().getSharedPreferences(StickerSentFragment.class.getName(), Context.MODE_PRIVATE);
+    SharedPreferences settings = getContext().getSharedPreferences(StickerSentFragment.class.getName(), Context.MODE_PRIVATE);
     try
     {
-      Object localObject = getView();
-      Object obj = null;
-      if (localObject != null) {
-        localObject = ((View)localObject).findViewById(R.id.recyclerstickerssent);
+      Object child = getView();
+      Object recyclerView = null;
+      if (child != null) {
+        child = ((View)child).findViewById(R.id.recyclerstickerssent);
       } else {
-        localObject = null;
+        child = null;
       }
       // The first attached child is the topmost visible item. With no children, nothing is saved
       // and the previous values are kept.
-      if (((RecyclerView)localObject).getChildAt(0) != null)
+      if (((RecyclerView)child).getChildAt(0) != null)
       {
-        localObject = getView();
-        if (localObject != null) {
-          localObject = ((View)localObject).findViewById(R.id.recyclerstickerssent);
+        child = getView();
+        if (child != null) {
+          child = ((View)child).findViewById(R.id.recyclerstickerssent);
         } else {
-          localObject = null;
+          child = null;
         }
-        localObject = ((RecyclerView)localObject).getChildAt(0);
-        obj = getView();
-        if (obj != null) {
-          obj = ((View)obj).findViewById(R.id.recyclerstickerssent);
+        child = ((RecyclerView)child).getChildAt(0);
+        recyclerView = getView();
+        if (recyclerView != null) {
+          recyclerView = ((View)recyclerView).findViewById(R.id.recyclerstickerssent);
         } else {
-          obj = null;
+          recyclerView = null;
         }
-        int i = ((RecyclerView)obj).getChildAdapterPosition((View)localObject);
+        int position = ((RecyclerView)recyclerView).getChildAdapterPosition((View)child);
         // This is the top edge of that child in pixels. It is negative when the item is partly
         // scrolled out of view.
-        int j = ((View)localObject).getTop();
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("Postition: ");
-        localStringBuilder.append(Integer.valueOf(i));
-        Log.d("TAG", localStringBuilder.toString());
-        localStringBuilder = new StringBuilder();
-        localStringBuilder.append("Offset: ");
-        localStringBuilder.append(Integer.valueOf(j));
-        Log.d("TAG", localStringBuilder.toString());
+        int offset = ((View)child).getTop();
+        StringBuilder builder = new StringBuilder();
+        builder.append("Postition: ");
+        builder.append(Integer.valueOf(position));
+        Log.d("TAG", builder.toString());
+        builder = new StringBuilder();
+        builder.append("Offset: ");
+        builder.append(Integer.valueOf(offset));
+        Log.d("TAG", builder.toString());
         // These keys live in this fragment's own preferences, so no other screen shares them.
-        localSharedPreferences.edit().putInt("position", i).putInt("offset", j).apply();
+        settings.edit().putInt("position", position).putInt("offset", offset).apply();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure here only logs the error and leaves the stored values unchanged.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -167,7 +167,7 @@ public final class StickerSentFragment
     public final ProgressDialog progressDialog = new ProgressDialog(StickerSentFragment.this.getContext());
     
     @Override
-    public final Object doInBackground(Object... paramVarArgs)
+    public final Object doInBackground(Object... params)
     {
       // The list is cleared before the scan starts, so repeated resumes do not
       // pile up duplicates.
@@ -181,52 +181,51 @@ public final class StickerSentFragment
     }
     
     @Override
-    public final void onPostExecute(Object paramObject)
+    public final void onPostExecute(Object result)
     {
-      super.onPostExecute(paramObject);
+      super.onPostExecute(result);
       progressDialog.dismiss();
       try
       {
         // When nothing was found, the empty-state text is shown instead of the grid.
         if (StickerSentFragment.this.stickerFiles.size() > 0)
         {
-          rootView.findViewById(R.id.tv_WcSticsent).setVisibility(8);
-          RecyclerView localRecyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerstickerssent);
-          ArrayList<File> localFiles = StickerSentFragment.this.stickerFiles;
-          Context localContext = StickerSentFragment.this.requireActivity().getApplicationContext();
-          RecyclerView.Adapter localAdapter = new VideoClipAdapter(localFiles, localContext);
+          rootView.findViewById(R.id.tv_WcSticsent).setVisibility(View.GONE);
+          RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerstickerssent);
+          Context context = StickerSentFragment.this.requireActivity().getApplicationContext();
+          RecyclerView.Adapter adapter = new VideoClipAdapter(StickerSentFragment.this.stickerFiles, context);
           Context layoutContext = StickerSentFragment.this.requireActivity().getApplicationContext();
-          localRecyclerView.setLayoutManager(new GridLayoutManager(layoutContext, 3));
-          localRecyclerView.setAdapter(localAdapter);
-          localAdapter.notifyDataSetChanged();
+          recyclerView.setLayoutManager(new GridLayoutManager(layoutContext, 3));
+          recyclerView.setAdapter(adapter);
+          adapter.notifyDataSetChanged();
         }
         else
         {
-          Object localObject = getView();
-          if (localObject != null) {
-            localObject = ((View)localObject).findViewById(R.id.tv_WcSticsent);
+          Object emptyText = getView();
+          if (emptyText != null) {
+            emptyText = ((View)emptyText).findViewById(R.id.tv_WcSticsent);
           } else {
-            localObject = null;
+            emptyText = null;
           }
-          ((TextView)localObject).setVisibility(0);
+          ((TextView)emptyText).setVisibility(View.VISIBLE);
         }
         // Without a saved value, the list starts at position 0.
-        SharedPreferences localSharedPreferences = StickerSentFragment.this.getContext().getSharedPreferences(StickerSentFragment.class.getName(), Context.MODE_PRIVATE);
-        Object localObject1 = StickerSentFragment.this.getView();
-        if (localObject1 != null) {
-          localObject1 = ((View)localObject1).findViewById(R.id.recyclerstickerssent);
+        SharedPreferences settings = StickerSentFragment.this.getContext().getSharedPreferences(StickerSentFragment.class.getName(), Context.MODE_PRIVATE);
+        Object recyclerView = StickerSentFragment.this.getView();
+        if (recyclerView != null) {
+          recyclerView = ((View)recyclerView).findViewById(R.id.recyclerstickerssent);
         } else {
-          localObject1 = null;
+          recyclerView = null;
         }
-        ((RecyclerView)localObject1).scrollToPosition(localSharedPreferences.getInt("position", 0));
-        Handler localHandler = new Handler();
+        ((RecyclerView)recyclerView).scrollToPosition(settings.getInt("position", 0));
+        Handler handler = new Handler();
         // Posting defers the offset step until after this callback returns, rather than running it
         // now.
-        localHandler.postDelayed(new ScrollOffsetTask(StickerSentFragment.this, localSharedPreferences), 0L);
+        handler.postDelayed(new ScrollOffsetTask(StickerSentFragment.this, settings), 0L);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     
