@@ -97,10 +97,10 @@ public final class SentVideoFragment extends Fragment {
                     if (view != null) {
                         view.findViewById(R.id.tv_sv).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerWcSv);
-                        VideoListAdapter videoListAdapter = new VideoListAdapter(files, requireActivity().getApplicationContext());
+                        VideoListAdapter adapter = new VideoListAdapter(files, requireActivity().getApplicationContext());
                         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
-                        recyclerView.setAdapter(videoListAdapter);
-                        videoListAdapter.notifyDataSetChanged();
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     } else {
                         // Throws an unchecked exception that the catch below swallows, which also
                         // skips restoring the scroll position.
@@ -109,15 +109,15 @@ public final class SentVideoFragment extends Fragment {
                 } else {
                     // With nothing found, only the empty-state text is made visible and no adapter
                     // is set. The position restore below still runs.
-                    View view2 = getView();
-                    ((TextView) view2.findViewById(R.id.tv_sv)).setVisibility(View.VISIBLE);
+                    View view = getView();
+                    ((TextView) view.findViewById(R.id.tv_sv)).setVisibility(View.VISIBLE);
                 }
 
                 // This fragment's own position and offset keys, so the value read here is the one
                 // it saved in its last onPause.
                 final SharedPreferences settings = getContext().getSharedPreferences(SentVideoFragment.class.getName(), Context.MODE_PRIVATE);
-                View view3 = getView();
-                ((RecyclerView) view3.findViewById(R.id.recylerWcSv)).scrollToPosition(settings.getInt("position", 0));
+                View view = getView();
+                ((RecyclerView) view.findViewById(R.id.recylerWcSv)).scrollToPosition(settings.getInt("position", 0));
                 // Even with a zero delay, this runs only after the current main-thread message
                 // finishes, which is after this method returns.
                 new Handler().postDelayed(new ScrollOffsetTask(SentVideoFragment.this, settings), 0);
@@ -132,8 +132,8 @@ public final class SentVideoFragment extends Fragment {
      * listFiles returns null when the folder is missing or unreadable, and then nothing is added.
      * Directories among the filter matches are walked by scanDirectory.
      */
-    public final void scanPath(String pathFor) {
-        File parentDirectory = new File(pathFor);
+    public final void scanPath(String path) {
+        File parentDirectory = new File(path);
         MediaFileFilter filter = new MediaFileFilter(this);
         File[] matches = parentDirectory.listFiles(filter);
         if (matches != null) {
@@ -152,10 +152,10 @@ public final class SentVideoFragment extends Fragment {
      * type. initialIndex is 0, so empty folders are skipped.
      */
     public final void scanDirectory(final File directory) {
-        final File objects[] = directory.listFiles();
-        if (objects == null) return;
-        if (!(objects.length == initialIndex)) {
-            for (final File file : objects) {
+        final File subFiles[] = directory.listFiles();
+        if (subFiles == null) return;
+        if (!(subFiles.length == initialIndex)) {
+            for (final File file : subFiles) {
                 if (file.isDirectory()) {
                     scanDirectory(file);
                 } else {
@@ -185,16 +185,14 @@ public final class SentVideoFragment extends Fragment {
             // The first attached child is the topmost laid-out row. With no child, nothing is
             // written and the earlier saved values stay.
             if (((RecyclerView) view.findViewById(R.id.recylerWcSv)).getChildAt(0) != null) {
-                View view1 = getView();
-                View v = ((RecyclerView) view1.findViewById(R.id.recylerWcSv)).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(v, "recylerWcSv.getChildAt(0)");
-                View view2 = getView();
-                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcSv)).getChildAdapterPosition(v);
-                int top = v.getTop();
-                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
-                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
+                View child = ((RecyclerView) view.findViewById(R.id.recylerWcSv)).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(child, "recylerWcSv.getChildAt(0)");
+                int position = ((RecyclerView) view.findViewById(R.id.recylerWcSv)).getChildAdapterPosition(child);
+                int offset = child.getTop();
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(position)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(offset)));
                 // apply() writes in the background and does not block the pause.
-                settings.edit().putInt("position", pos).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }

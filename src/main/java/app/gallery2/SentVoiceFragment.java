@@ -99,10 +99,10 @@ public final class SentVoiceFragment extends Fragment {
                     if (view != null) {
                         view.findViewById(R.id.tv_voicesent).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerWcVoiceSent);
-                        VoiceNoteAdapter voiceNoteAdapter = new VoiceNoteAdapter(files, requireActivity().getApplicationContext());
+                        VoiceNoteAdapter adapter = new VoiceNoteAdapter(files, requireActivity().getApplicationContext());
                         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
-                        recyclerView.setAdapter(voiceNoteAdapter);
-                        voiceNoteAdapter.notifyDataSetChanged();
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     } else {
                         // Throws an unchecked exception that the catch below swallows, which also
                         // skips restoring the scroll position.
@@ -111,15 +111,15 @@ public final class SentVoiceFragment extends Fragment {
                 } else {
                     // With nothing found, only the empty-state text is made visible and no adapter
                     // is set. The position restore below still runs.
-                    View view2 = getView();
-                    ((TextView) view2.findViewById(R.id.tv_voicesent)).setVisibility(View.VISIBLE);
+                    View view = getView();
+                    ((TextView) view.findViewById(R.id.tv_voicesent)).setVisibility(View.VISIBLE);
                 }
 
                 // The position and offset keys are this fragment's own, so the
                 // value read here is the last one it saved in onPause.
                 final SharedPreferences settings = getContext().getSharedPreferences(SentVoiceFragment.class.getName(), Context.MODE_PRIVATE);
-                View view3 = getView();
-                ((RecyclerView) view3.findViewById(R.id.recylerWcVoiceSent)).scrollToPosition(settings.getInt("position", 0));
+                View view = getView();
+                ((RecyclerView) view.findViewById(R.id.recylerWcVoiceSent)).scrollToPosition(settings.getInt("position", 0));
                 // Even with a zero delay, this runs only after the current main-thread message
                 // finishes.
                 new Handler().postDelayed(new ScrollOffsetTask(SentVoiceFragment.this, settings), 0);
@@ -136,8 +136,8 @@ public final class SentVoiceFragment extends Fragment {
      * listFiles returns null when the folder is missing or unreadable, and then nothing is added.
      * Subfolders (the week folders the notes are kept in) are walked by scanDirectory.
      */
-    public final void scanPath(String pathFor) {
-        File parentDirectory = new File(pathFor);
+    public final void scanPath(String path) {
+        File parentDirectory = new File(path);
         MediaFileFilter filter = new MediaFileFilter(this);
         File[] matches = parentDirectory.listFiles(file -> file.isDirectory() || filter.accept(file));
         if (matches != null) {
@@ -156,10 +156,10 @@ public final class SentVoiceFragment extends Fragment {
      */
     public final void scanDirectory(final File directory) {
         MediaFileFilter filter = new MediaFileFilter(this);
-        final File objects[] = directory.listFiles(file -> file.isDirectory() || filter.accept(file));
-        if (objects == null) return;
-        if (!(objects.length == initialIndex)) {
-            for (final File file : objects) {
+        final File subFiles[] = directory.listFiles(file -> file.isDirectory() || filter.accept(file));
+        if (subFiles == null) return;
+        if (!(subFiles.length == initialIndex)) {
+            for (final File file : subFiles) {
                 if (file.isDirectory()) {
                     scanDirectory(file);
                 } else {
@@ -190,16 +190,14 @@ public final class SentVoiceFragment extends Fragment {
             // The first attached child is the topmost laid-out row. With no child, nothing is
             // written and the earlier saved values stay.
             if (((RecyclerView) view.findViewById(R.id.recylerWcVoiceSent)).getChildAt(0) != null) {
-                View view1 = getView();
-                View v = ((RecyclerView) view1.findViewById(R.id.recylerWcVoiceSent)).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(v, "recylerWcVoiceSent.getChildAt(0)");
-                View view2 = getView();
-                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcVoiceSent)).getChildAdapterPosition(v);
-                int top = v.getTop();
-                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
-                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
+                View child = ((RecyclerView) view.findViewById(R.id.recylerWcVoiceSent)).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(child, "recylerWcVoiceSent.getChildAt(0)");
+                int position = ((RecyclerView) view.findViewById(R.id.recylerWcVoiceSent)).getChildAdapterPosition(child);
+                int offset = child.getTop();
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(position)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(offset)));
                 // apply() writes in the background and does not block the pause.
-                settings.edit().putInt("position", pos).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }

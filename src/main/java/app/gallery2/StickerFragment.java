@@ -96,10 +96,10 @@ public final class StickerFragment extends Fragment {
                     if (view != null) {
                         view.findViewById(R.id.tv_WcSticrec).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerstickersRec);
-                        VideoClipAdapter videoClipAdapter = new VideoClipAdapter(files, requireActivity().getApplicationContext());
+                        VideoClipAdapter adapter = new VideoClipAdapter(files, requireActivity().getApplicationContext());
                         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
-                        recyclerView.setAdapter(videoClipAdapter);
-                        videoClipAdapter.notifyDataSetChanged();
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     } else {
                         // Throws an unchecked exception that the catch below swallows, which also
                         // skips restoring the scroll position.
@@ -108,15 +108,15 @@ public final class StickerFragment extends Fragment {
                 } else {
                     // With nothing found, only the empty-state text is shown. The position restore
                     // below still runs.
-                    View view2 = getView();
-                    ((TextView) view2.findViewById(R.id.tv_WcSticrec)).setVisibility(View.VISIBLE);
+                    View view = getView();
+                    ((TextView) view.findViewById(R.id.tv_WcSticrec)).setVisibility(View.VISIBLE);
                 }
 
                 // These keys are this fragment's own, so the value read is the one its onPause
                 // saved.
                 final SharedPreferences settings = getContext().getSharedPreferences(StickerFragment.class.getName(), Context.MODE_PRIVATE);
-                View view3 = getView();
-                ((RecyclerView) view3.findViewById(R.id.recyclerstickersRec)).scrollToPosition(settings.getInt("position", 0));
+                View view = getView();
+                ((RecyclerView) view.findViewById(R.id.recyclerstickersRec)).scrollToPosition(settings.getInt("position", 0));
                 // A zero delay still defers this until after this method returns.
                 new Handler().postDelayed(new ScrollOffsetTask(StickerFragment.this, settings), 0);
             } catch (Exception e) {
@@ -131,8 +131,8 @@ public final class StickerFragment extends Fragment {
      * Only the direct filter matches of the folder are added, and nothing is recursed. A missing
      * or unreadable folder makes listFiles return null and adds nothing.
      */
-    public final void scanPath(String pathFor) {
-        File parentDirectory = new File(pathFor);
+    public final void scanPath(String path) {
+        File parentDirectory = new File(path);
         MediaFileFilter filter = new MediaFileFilter(this);
         File[] matches = parentDirectory.listFiles(filter);
         if (matches != null) {
@@ -164,17 +164,15 @@ public final class StickerFragment extends Fragment {
             // The first attached child is the topmost laid-out row. Without one, nothing is
             // written and the earlier values stay.
             if (((RecyclerView) view.findViewById(R.id.recyclerstickersRec)).getChildAt(0) != null) {
-                View view1 = getView();
-                View v = ((RecyclerView) view1.findViewById(R.id.recyclerstickersRec)).getChildAt(0);
+                View child = ((RecyclerView) view.findViewById(R.id.recyclerstickersRec)).getChildAt(0);
 
-                Intrinsics.checkNotNullExpressionValue(v, "recyclerstickersRec.getChildAt(0)");
-                View view2 = getView();
-                int pos = ((RecyclerView) view2.findViewById(R.id.recyclerstickersRec)).getChildAdapterPosition(v);
-                int top = v.getTop();
-                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
-                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
+                Intrinsics.checkNotNullExpressionValue(child, "recyclerstickersRec.getChildAt(0)");
+                int position = ((RecyclerView) view.findViewById(R.id.recyclerstickersRec)).getChildAdapterPosition(child);
+                int offset = child.getTop();
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(position)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(offset)));
                 // apply() writes in the background and does not block the pause.
-                settings.edit().putInt("position", pos).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }

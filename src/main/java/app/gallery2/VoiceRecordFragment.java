@@ -98,10 +98,10 @@ public final class VoiceRecordFragment extends Fragment {
                     if (view != null) {
                         view.findViewById(R.id.tv_voicerec).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerWcVoiceRec);
-                        VoiceNoteAdapter voiceNoteAdapter = new VoiceNoteAdapter(files, requireActivity().getApplicationContext());
+                        VoiceNoteAdapter adapter = new VoiceNoteAdapter(files, requireActivity().getApplicationContext());
                         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
-                        recyclerView.setAdapter(voiceNoteAdapter);
-                        voiceNoteAdapter.notifyDataSetChanged();
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     } else {
                         // Throws an unchecked exception that the catch below swallows, which also
                         // skips restoring the scroll position.
@@ -110,15 +110,15 @@ public final class VoiceRecordFragment extends Fragment {
                 } else {
                     // With nothing found, only the empty-state text is shown. The position restore
                     // below still runs.
-                    View view2 = getView();
-                    ((TextView) view2.findViewById(R.id.tv_voicerec)).setVisibility(View.VISIBLE);
+                    View view = getView();
+                    ((TextView) view.findViewById(R.id.tv_voicerec)).setVisibility(View.VISIBLE);
                 }
 
                 // These keys are this fragment's own, so the value
                 // read is the last one it saved in onPause.
                 final SharedPreferences settings = getContext().getSharedPreferences(VoiceRecordFragment.class.getName(), Context.MODE_PRIVATE);
-                View view3 = getView();
-                ((RecyclerView) view3.findViewById(R.id.recylerWcVoiceRec)).scrollToPosition(settings.getInt("position", 0));
+                View view = getView();
+                ((RecyclerView) view.findViewById(R.id.recylerWcVoiceRec)).scrollToPosition(settings.getInt("position", 0));
                 // A zero delay still defers this until after this method returns.
                 new Handler().postDelayed(new ScrollOffsetTask(VoiceRecordFragment.this, settings), 0);
             } catch (Exception e) {
@@ -135,8 +135,8 @@ public final class VoiceRecordFragment extends Fragment {
      * is scanned the same way. A missing or unreadable folder makes listFiles return null and adds
      * nothing.
      */
-    public final void scanPath(String pathFor) {
-        File parentDirectory = new File(pathFor);
+    public final void scanPath(String path) {
+        File parentDirectory = new File(path);
         MediaFileFilter filter = new MediaFileFilter(this);
         File[] matches = parentDirectory.listFiles(file -> file.isDirectory() || filter.accept(file));
         if (matches != null) {
@@ -171,16 +171,14 @@ public final class VoiceRecordFragment extends Fragment {
             // The first attached child is the topmost laid-out row. Without one, nothing is
             // written and the earlier values stay.
             if (((RecyclerView) view.findViewById(R.id.recylerWcVoiceRec)).getChildAt(0) != null) {
-                View view1 = getView();
-                View v = ((RecyclerView) view1.findViewById(R.id.recylerWcVoiceRec)).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(v, "recylerWcVoiceRec.getChildAt(0)");
-                View view2 = getView();
-                int pos = ((RecyclerView) view2.findViewById(R.id.recylerWcVoiceRec)).getChildAdapterPosition(v);
-                int top = v.getTop();
-                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(pos)));
-                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
+                View child = ((RecyclerView) view.findViewById(R.id.recylerWcVoiceRec)).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(child, "recylerWcVoiceRec.getChildAt(0)");
+                int position = ((RecyclerView) view.findViewById(R.id.recylerWcVoiceRec)).getChildAdapterPosition(child);
+                int offset = child.getTop();
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(position)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(offset)));
                 // apply() writes in the background and does not block the pause.
-                settings.edit().putInt("position", pos).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }
