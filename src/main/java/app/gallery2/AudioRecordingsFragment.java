@@ -46,9 +46,9 @@ public final class AudioRecordingsFragment extends Fragment {
      */
     public final void scanDirectory(String path) {
         File directory = FileHelper.newFile(path, "path", path);
-        File[] array = directory.listFiles(new MediaFileFilter(this));
-        if (array != null) {
-            for (File file : array) {
+        File[] filesArray = directory.listFiles(new MediaFileFilter(this));
+        if (filesArray != null) {
+            for (File file : filesArray) {
                 // Skips an entry removed between the listing and this check.
                 if (file.exists()) {
                     files.add(file);
@@ -94,10 +94,10 @@ public final class AudioRecordingsFragment extends Fragment {
             try {
                 if (files.size() > 0) {
                     rootView.findViewById(R.id.tv_audiorec).setVisibility(View.GONE);
-                    RecyclerView rvMediaDetails = rootView.findViewById(R.id.recyclerWCaudiorec);
+                    RecyclerView recyclerView = rootView.findViewById(R.id.recyclerWCaudiorec);
                     RecyclerView.Adapter adapter = new AudioAdapter(files, requireActivity().getApplicationContext());
-                    rvMediaDetails.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
-                    rvMediaDetails.setAdapter(adapter);
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
+                    recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
                     // Shown only when both folders gave nothing.

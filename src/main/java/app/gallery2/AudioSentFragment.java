@@ -80,11 +80,11 @@ public final class  AudioSentFragment extends Fragment {
                 // shown instead.
                 if (audioFiles.size() > 0) {
                     layoutView.findViewById(R.id.tv_audio).setVisibility(View.GONE);
-                    RecyclerView gridView = layoutView.findViewById(R.id.recyclerwcaudiosSent);
-                    RecyclerView.Adapter recyclerview=new AudioAdapter(audioFiles,AudioSentFragment.this.requireActivity().getApplicationContext());
-                    gridView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
-                    gridView.setAdapter(recyclerview);
-                    recyclerview.notifyDataSetChanged();
+                    RecyclerView recyclerView = layoutView.findViewById(R.id.recyclerwcaudiosSent);
+                    RecyclerView.Adapter adapter=new AudioAdapter(audioFiles,AudioSentFragment.this.requireActivity().getApplicationContext());
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireActivity().getApplicationContext(), 3));
+                    recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
 
                 } else {
 
@@ -95,14 +95,14 @@ public final class  AudioSentFragment extends Fragment {
                  * Restoring last seen position of recycler view
                  *
                  */
-                final SharedPreferences sp = getContext().getSharedPreferences(AudioSentFragment.class.getName(), Context.MODE_PRIVATE);
-                ((RecyclerView)getView().findViewById(R.id.recyclerwcaudiosSent)).scrollToPosition(sp.getInt("position", AudioSentFragment.initialIndex));
+                final SharedPreferences settings = getContext().getSharedPreferences(AudioSentFragment.class.getName(), Context.MODE_PRIVATE);
+                ((RecyclerView)getView().findViewById(R.id.recyclerwcaudiosSent)).scrollToPosition(settings.getInt("position", AudioSentFragment.initialIndex));
 
                 // The Handler binds to this thread's looper, which is the UI thread in
                 // onPostExecute. A zero delay still defers the task until after the current
                 // message.
                 Handler handler=new Handler();
-                handler.postDelayed(new ScrollOffsetTask(AudioSentFragment.this,sp),0);
+                handler.postDelayed(new ScrollOffsetTask(AudioSentFragment.this,settings),0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -135,10 +135,10 @@ public final class  AudioSentFragment extends Fragment {
     public final void scanDirectory(File directory) {
         // Entries below the top level pass no filter, so every file at any depth is added. A null
         // listing is skipped as in loadFiles.
-        File[] loadFiles = directory.listFiles();
-        if (loadFiles == null) return;
-        if (!(loadFiles.length == 0)) {
-            for (File file : loadFiles) {
+        File[] subFiles = directory.listFiles();
+        if (subFiles == null) return;
+        if (!(subFiles.length == 0)) {
+            for (File file : subFiles) {
                 if (file.isDirectory()) {
                     scanDirectory(file);
                 } else {
@@ -163,25 +163,25 @@ public final class  AudioSentFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
         loadTask.progressDialog.dismiss();
-        final SharedPreferences sp= getContext().getSharedPreferences(AudioSentFragment.class.getName(), Context.MODE_PRIVATE);
+        final SharedPreferences settings= getContext().getSharedPreferences(AudioSentFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             // getChildAt(0) is null when no row is laid out, for example on an empty list. Then
             // nothing is written and the earlier saved values stay.
-            View view =((RecyclerView)getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAt(0);
-            if (view != null) {
-                view = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(view, "recyclerwcaudiosSent.getChildAt(0)");
+            View child =((RecyclerView)getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAt(0);
+            if (child != null) {
+                child = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(child, "recyclerwcaudiosSent.getChildAt(0)");
 
-                int position = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAdapterPosition(view);
+                int position = ((RecyclerView) getView().findViewById(R.id.recyclerwcaudiosSent)).getChildAdapterPosition(child);
                 // This is the pixel offset of the first visible row from the list's top edge. A
                 // row scrolled 40 px out of view gives -40.
-                int offset = view.getTop();
+                int offset = child.getTop();
                 Log.d("TAG", Intrinsics.stringPlus("Postition: ",position));
                 Log.d("TAG", Intrinsics.stringPlus("Offset: ",offset));
                 // The keys "position" and "offset" are this fragment's own, so another gallery
                 // fragment's pause does not change what is restored here. apply()
                 // writes in the background.
-                sp.edit().putInt("position", position).putInt("offset", offset).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
 
             } else {
                 Log.d("Status Images: ", "No Status Images Available");

@@ -107,13 +107,13 @@ public final class DocumentFragment extends Fragment {
              * Restoring last seen position of recycler view
              *
              */
-            final SharedPreferences sp = getContext().getSharedPreferences(DocumentFragment.class.getName(), Context.MODE_PRIVATE);
-            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).scrollToPosition(sp.getInt("position",initialIndex));
+            final SharedPreferences settings = getContext().getSharedPreferences(DocumentFragment.class.getName(), Context.MODE_PRIVATE);
+            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).scrollToPosition(settings.getInt("position",initialIndex));
 
             // The Handler uses the UI looper because onPostExecute runs there. A zero delay still
             // runs the task only after the current message finishes.
             Handler handler=new Handler();
-            handler.postDelayed(new ScrollOffsetTask(DocumentFragment.this,sp),0);
+            handler.postDelayed(new ScrollOffsetTask(DocumentFragment.this,settings),0);
         }
     }
 
@@ -148,24 +148,24 @@ public final class DocumentFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
         loadTask.progressDialog.dismiss();
-        final SharedPreferences sp= getContext().getSharedPreferences(DocumentFragment.class.getName(), Context.MODE_PRIVATE);
+        final SharedPreferences settings= getContext().getSharedPreferences(DocumentFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             // getChildAt(0) is null when no row is on screen. In that case the previously saved
             // values are left as they were.
-            View view =((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
-            if (view != null) {
-                view = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(view, "RecyclerWcDocR.getChildAt(0)");
+            View child =((RecyclerView)getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
+            if (child != null) {
+                child = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(child, "RecyclerWcDocR.getChildAt(0)");
 
-                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAdapterPosition(view);
+                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocR)).getChildAdapterPosition(child);
                 // This is the first visible row's offset in pixels from the list top. A row half
                 // hidden by 30 px yields -30.
-                int offset = view.getTop();
+                int offset = child.getTop();
                 Log.d("TAG", Intrinsics.stringPlus("Postition: ",position));
                 Log.d("TAG", Intrinsics.stringPlus("Offset: ",offset));
                 // These keys are this fragment's own, so no other gallery fragment's pause
                 // decides what is restored. apply() commits asynchronously.
-                sp.edit().putInt("position", position).putInt("offset", offset).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
 
             }
         }

@@ -139,9 +139,9 @@ public final class MediaFileFilter implements FileFilter {
         this.owner = fragment;
     }
 
-    public MediaFileFilter(BusinessActivity fragment) {
+    public MediaFileFilter(BusinessActivity activity) {
         this.type = 22;
-        this.owner = fragment;
+        this.owner = activity;
     }
 
     public MediaFileFilter(ChatMediaFolder fragment) {

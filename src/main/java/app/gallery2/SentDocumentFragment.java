@@ -109,13 +109,13 @@ public final class SentDocumentFragment extends Fragment {
              * Restoring last seen position of recycler view
              *
              */
-            final SharedPreferences sp = getContext().getSharedPreferences(SentDocumentFragment.class.getName(), Context.MODE_PRIVATE);
-            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocS)).scrollToPosition(sp.getInt("position",initialIndex));
+            final SharedPreferences settings = getContext().getSharedPreferences(SentDocumentFragment.class.getName(), Context.MODE_PRIVATE);
+            ((RecyclerView)getView().findViewById(R.id.RecyclerWcDocS)).scrollToPosition(settings.getInt("position",initialIndex));
 
             // The Handler attaches to the UI looper, since onPostExecute runs there. A zero delay
             // defers the task until after the current message.
             Handler handler=new Handler();
-            handler.postDelayed(new ScrollOffsetTask(SentDocumentFragment.this,sp),0);
+            handler.postDelayed(new ScrollOffsetTask(SentDocumentFragment.this,settings),0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,10 +141,10 @@ public final class SentDocumentFragment extends Fragment {
     public final void scanDirectory(File directory) {
         // Nothing below the top level is filtered: every file at every depth is added. A null
         // listing here is skipped, as in loadFiles.
-        File[] loadFiles = directory.listFiles();
-        if (loadFiles == null) return;
-        if (!(loadFiles.length == 0)) {
-            for (File file : loadFiles) {
+        File[] subFiles = directory.listFiles();
+        if (subFiles == null) return;
+        if (!(subFiles.length == 0)) {
+            for (File file : subFiles) {
                 if (file.isDirectory()) {
                     scanDirectory(file);
                 } else {
@@ -169,24 +169,24 @@ public final class SentDocumentFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
         loadTask.progressDialog.dismiss();
-        final SharedPreferences sp= getContext().getSharedPreferences(SentDocumentFragment.class.getName(), Context.MODE_PRIVATE);
+        final SharedPreferences settings= getContext().getSharedPreferences(SentDocumentFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             // getChildAt(0) is null when no row is laid out. Then nothing is saved and the stored
             // values are kept.
-            View view =((RecyclerView)getView().findViewById(R.id.RecyclerWcDocS)).getChildAt(0);
-            if (view != null) {
-                view = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(view, "RecyclerWcDocS.getChildAt(0)");
+            View child =((RecyclerView)getView().findViewById(R.id.RecyclerWcDocS)).getChildAt(0);
+            if (child != null) {
+                child = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(child, "RecyclerWcDocS.getChildAt(0)");
 
-                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).getChildAdapterPosition(view);
+                int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcDocS)).getChildAdapterPosition(child);
                 // This is the first visible row's top edge in pixels relative to the list. A row
                 // scrolled 25 px past the top gives -25.
-                int offset = view.getTop();
+                int offset = child.getTop();
                 Log.d("TAG", Intrinsics.stringPlus("Postition: ",position));
                 Log.d("TAG", Intrinsics.stringPlus("Offset: ",offset));
                 // The keys "position" and "offset" are this fragment's own, so another gallery
                 // fragment's pause does not overwrite them. apply() writes asynchronously.
-                sp.edit().putInt("position", position).putInt("offset", offset).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
 
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
