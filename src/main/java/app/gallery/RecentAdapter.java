@@ -56,26 +56,26 @@ public class RecentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the boxed position, not the MediaItem, so callers of getItem get an Integer.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // With a null parent the XML root's layout params are dropped, which is why the cell size
         // is set explicitly below.
         View rowView = this.inflater.inflate(R.layout.row_recent, null, false);
         final ImageView playButton = (ImageView) rowView.findViewById(R.id.play);
-        LinearLayout linearLayout = (LinearLayout) rowView.findViewById(R.id.linera);
+        LinearLayout saveLayout = (LinearLayout) rowView.findViewById(R.id.linera);
         CardView cardView = (CardView) rowView.findViewById(R.id.card_data);
-        String path = items.get(i).path;
+        String path = items.get(position).path;
         // The match is case-sensitive and anchored at the end of the path, so "clip.mp4" is a
         // video but "CLIP.MP4" is shown as an image.
         Matcher matcher = Pattern.compile("((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").matcher(path);
@@ -93,25 +93,25 @@ public class RecentAdapter extends BaseAdapter {
         // the cell is 321 wide and 367 tall.
         int cellSize = scrollWidth * 200 / 680;
         rowView.setLayoutParams(new AbsListView.LayoutParams(cellSize + 4, 50 + cellSize));
-        String uri = items.get(i).path;
+        String thumbnailPath = items.get(position).path;
         // Glide cannot load into an unattached host, so a null activity fails here with this
         // message.
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // The request is bound to the activity through the retriever, so the load follows that
         // activity's lifecycle.
-        Glide.get(activity).getRequestManagerRetriever().get(activity).load(uri).into((ImageView) rowView.findViewById(R.id.gridImage));
+        Glide.get(activity).getRequestManagerRetriever().get(activity).load(thumbnailPath).into((ImageView) rowView.findViewById(R.id.gridImage));
         View.OnClickListener saveListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Position i is captured at bind time. If the list shrinks afterwards,
-                // items.get(i) throws inside the try and the failure toast is shown instead.
+                // The position is captured at bind time. If the list shrinks afterwards,
+                // items.get(position) throws inside the try and the failure toast is shown instead.
                 if (items.size() > 0) {
                     if (!MediaFiles.getROOT_PATH().exists()) {
                         MediaFiles.makeRootDir();
                     }
                     try {
-                        MediaFiles.moveFile(activity, items.get(i).path);
+                        MediaFiles.moveFile(activity, items.get(position).path);
                         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         // The literal 1 equals Toast.LENGTH_LONG; the method's WrongConstant
@@ -121,7 +121,7 @@ public class RecentAdapter extends BaseAdapter {
                 }
             }
         };
-        linearLayout.setOnClickListener(saveListener);
+        saveLayout.setOnClickListener(saveListener);
         // Video paths open VidoeAct11 and all other paths open ImageViewer11Act. Both get the
         // path, the position and an empty "statusdownload", with request code 0.
         cardView.setOnClickListener(click ? new View.OnClickListener() {
@@ -129,8 +129,8 @@ public class RecentAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Log.e("click_else", "click");
                 Intent intent = new Intent(RecentAdapter.this.activity, VidoeAct11.class);
-                intent.putExtra("images", items.get(i).path);
-                intent.putExtra("position", i);
+                intent.putExtra("images", items.get(position).path);
+                intent.putExtra("position", position);
                 intent.putExtra("statusdownload", "");
                 RecentAdapter.this.activity.startActivityForResult(intent, 0);
 
@@ -139,8 +139,8 @@ public class RecentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(RecentAdapter.this.activity, ImageViewer11Act.class);
-                intent.putExtra("images", items.get(i).path);
-                intent.putExtra("position", i);
+                intent.putExtra("images", items.get(position).path);
+                intent.putExtra("position", position);
                 intent.putExtra("statusdownload", "");
                 RecentAdapter.this.activity.startActivityForResult(intent, 0);
             }
