@@ -49,8 +49,8 @@ public final class AudioAdapter extends RecyclerView.Adapter {
 
             // Size uses decimal kilobytes: 2,500 bytes becomes 2.5 before formatting. A missing
             // file has length 0.
-            String I = MathKt.roundToInt((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
-            audioHolder.sizeText.setText("Size: "+I);
+            String size = MathKt.roundToInt((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
+            audioHolder.sizeText.setText("Size: "+size);
             RequestManager requestManager = Glide.with(audioHolder.thumbnail.getContext());
             // Every row shows the same drawable, loaded through Glide into the thumbnail.
             Integer audioIcon = Integer.valueOf(R.drawable.audio);

@@ -45,8 +45,8 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
             File file = this.files.get(position).getAbsoluteFile();
             // Decimal kilobytes: 2,500 bytes becomes 2.5 before formatting. A missing file shows
             // 0.
-            String I = MathKt.roundToInt((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
-            docHolder.sizeText.setText("Size: "+I);
+            String size = MathKt.roundToInt((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
+            docHolder.sizeText.setText("Size: "+size);
 
             docHolder.nameText.setText(file.getName());
             // All rows use the same document drawable, set directly without Glide.

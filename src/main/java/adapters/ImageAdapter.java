@@ -44,12 +44,12 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
 
             // The play icon is only shown for video files
-            String inputt = files.get(position).getAbsoluteFile().getAbsolutePath().toString();
+            String filePath = files.get(position).getAbsoluteFile().getAbsolutePath().toString();
             // Both strings are inverted relative to VideoStatusAdapter and cancel out: when contains
             // returns true, the icon is visible there too.
-            String btn = StringsKt.contains(inputt , ".mp4" , false) ? "false" : "true";
-            ImageView play = imageHolder.playIcon;
-            play.setVisibility(btn=="true"?View.INVISIBLE:View.VISIBLE);
+            String iconHidden = StringsKt.contains(filePath , ".mp4" , false) ? "false" : "true";
+            ImageView playIcon = imageHolder.playIcon;
+            playIcon.setVisibility(iconHidden=="true"?View.INVISIBLE:View.VISIBLE);
 
             // Glide is tied to the thumbnail's context, so the load follows that context's
             // lifecycle.

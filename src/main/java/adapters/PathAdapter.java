@@ -56,9 +56,9 @@ public final class PathAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        View gridLayout = LayoutInflater.from(context).inflate(R.layout.image_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(gridLayout, "layout");
-        return new PathViewHolder(gridLayout);
+        View layout = LayoutInflater.from(context).inflate(R.layout.image_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(layout, "layout");
+        return new PathViewHolder(layout);
     }
 
     @Override
@@ -68,27 +68,27 @@ public final class PathAdapter extends RecyclerView.Adapter {
         final PathViewHolder gridHolder = (PathViewHolder) holder;
         // toString() gives the path as the File was built, which may be relative. The icon test
         // uses it, while loading uses the absolute path.
-        String file = files.get(position).toString();
-        Intrinsics.checkNotNullExpressionValue(file, "data[position].toString()");
+        String filePath = files.get(position).toString();
+        Intrinsics.checkNotNullExpressionValue(filePath, "data[position].toString()");
         int visibility = 0;
         // Only video files show the play icon.
-        if (StringsKt.contains(file, ".mp4", false)) {
+        if (StringsKt.contains(filePath, ".mp4", false)) {
             gridHolder.playIcon.setVisibility(visibility);
         } else {
             // Recycled holders keep their last visibility, so both branches must set it.
             gridHolder.playIcon.setVisibility(View.INVISIBLE);
         }
         // Holds the path handed to the click listener.
-        ObjectRef<String> mediaFile = new ObjectRef<>();
+        ObjectRef<String> pathRef = new ObjectRef<>();
         // A new wrapper is made on every bind, so each listener keeps its own path.
-        mediaFile.element = files.get(position).getAbsoluteFile().getAbsolutePath();
+        pathRef.element = files.get(position).getAbsoluteFile().getAbsolutePath();
         Context context = gridHolder.thumbnail.getContext();
-        String path = mediaFile.element;
-        RequestBuilder thumbnail = Glide.with(context).load(path);
+        String path = pathRef.element;
+        RequestBuilder request = Glide.with(context).load(path);
         ImageView imageView = gridHolder.thumbnail;
         // Loading into the same ImageView replaces the request left from the previous file.
-        thumbnail.into(imageView);
-        gridHolder.card.setOnClickListener(new MediaActionListener(this, mediaFile));
+        request.into(imageView);
+        gridHolder.card.setOnClickListener(new MediaActionListener(this, pathRef));
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.gallery2.VideosFragment2;
 import app.gallery2.VoiceRecordFragment;
 
 /**
- * Pager adapter whose page count is the offset given at construction. kind picks the screen whose
+ * Pager adapter whose page count is the tabCount given at construction. kind picks the screen whose
  * two pages getItem creates, while every branch of getCount returns position.
  */
 public final class PositionedFragmentPage extends FragmentPagerAdapter {
@@ -43,10 +43,10 @@ public final class PositionedFragmentPage extends FragmentPagerAdapter {
     /**
      * context is accepted but not kept.
      */
-    public PositionedFragmentPage(final Context context, FragmentManager fm, int offset, int kind) {
+    public PositionedFragmentPage(final Context context, FragmentManager fm, int tabCount, int kind) {
         super(fm);
         this.kind = kind;
-        position = offset;
+        position = tabCount;
 
     }
 

@@ -56,9 +56,9 @@ public final class VideoClipAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because RecyclerView adds the row itself.
-        View gridLayout = LayoutInflater.from(context).inflate(R.layout.image_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(gridLayout, "layout");
-        return new VideoClipViewHolder(gridLayout);
+        View layout = LayoutInflater.from(context).inflate(R.layout.image_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(layout, "layout");
+        return new VideoClipViewHolder(layout);
     }
 
     @Override
@@ -67,10 +67,10 @@ public final class VideoClipAdapter extends RecyclerView.Adapter {
 
         final VideoClipViewHolder gridHolder = (VideoClipViewHolder) holder;
         // Case-sensitive substring match on the whole path, so "clip.MP4" gets no icon.
-        boolean contains = StringsKt.contains(files.get(position).getAbsoluteFile().getAbsolutePath().toString(), ".mp4", false);
+        boolean isVideo = StringsKt.contains(files.get(position).getAbsoluteFile().getAbsolutePath().toString(), ".mp4", false);
         int visibility = 0;
         // Only video files show the play icon.
-        if (contains) {
+        if (isVideo) {
             gridHolder.playIcon.setVisibility(visibility);
         } else {
             // Recycled holders keep their last visibility, so both branches must set it. INVISIBLE
@@ -82,10 +82,10 @@ public final class VideoClipAdapter extends RecyclerView.Adapter {
         File currentFile = file;
         Context context = gridHolder.thumbnail.getContext();
         String path = currentFile.getAbsoluteFile().getAbsolutePath();
-        RequestBuilder thumbnail = Glide.with(context).load(path);
+        RequestBuilder request = Glide.with(context).load(path);
         ImageView imageView = gridHolder.thumbnail;
         // Loading into the same ImageView replaces any request left from the row's previous file.
-        thumbnail.into(imageView);
+        request.into(imageView);
         // Captures the File rather than the position, so later list changes don't alter what a
         // click opens.
         gridHolder.card.setOnClickListener(new MediaActionListener(this, currentFile));

@@ -70,20 +70,20 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            VideoStatusAdapter.VideoViewHolder videoholder = (VideoViewHolder) holder;
+            VideoStatusAdapter.VideoViewHolder videoHolder = (VideoViewHolder) holder;
 
             // The play icon is only shown for video files
-            String inputt = files.get(position).getAbsoluteFile().getAbsolutePath().toString();
-            String btn = StringsKt.contains(inputt , ".mp4" , false) ? "true" : "false";
-            ImageView play = videoholder.playIcon;
-            play.setVisibility(btn=="true"?View.VISIBLE:View.INVISIBLE);
+            String filePath = files.get(position).getAbsoluteFile().getAbsolutePath().toString();
+            String iconShown = StringsKt.contains(filePath , ".mp4" , false) ? "true" : "false";
+            ImageView playIcon = videoHolder.playIcon;
+            playIcon.setVisibility(iconShown=="true"?View.VISIBLE:View.INVISIBLE);
 
             File file = this.files.get(position);
             // Glide is tied to the thumbnail's context, so the load follows that context's
             // lifecycle.
-            RequestManager requestManager = Glide.with(videoholder.thumbnail.getContext());
+            RequestManager requestManager = Glide.with(videoHolder.thumbnail.getContext());
             String path = file.getAbsoluteFile().getAbsolutePath();
-            requestManager.load(path).into((ImageView)videoholder.thumbnail);
+            requestManager.load(path).into((ImageView)videoHolder.thumbnail);
 
             // The whole row is clickable here, unlike the adapters that put the listener on a
             // card.

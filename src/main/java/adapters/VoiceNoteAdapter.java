@@ -55,9 +55,9 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because RecyclerView adds the row itself.
-        View gridLayout = LayoutInflater.from(context).inflate(R.layout.item_audio, parent, false);
-        Intrinsics.checkNotNullExpressionValue(gridLayout, "layout");
-        return new AudioViewHolder(gridLayout);
+        View layout = LayoutInflater.from(context).inflate(R.layout.item_audio, parent, false);
+        Intrinsics.checkNotNullExpressionValue(layout, "layout");
+        return new AudioViewHolder(layout);
     }
 
     @Override
