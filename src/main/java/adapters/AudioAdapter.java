@@ -55,7 +55,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
             // Every row shows the same drawable, loaded through Glide into the thumbnail.
             Integer audioIcon = Integer.valueOf(R.drawable.audio);
             requestManager.load(audioIcon)
-                    .into((ImageView)audioHolder.thumbnail);
+                    .into(audioHolder.thumbnail);
             // Only the card reacts to clicks, not the whole row.
             audioHolder.card.setOnClickListener(new MediaActionListener(this , file));
 

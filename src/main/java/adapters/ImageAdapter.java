@@ -56,7 +56,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             File file = this.files.get(position);
             RequestManager requestManager = Glide.with(imageHolder.thumbnail.getContext());
             String path = file.getAbsoluteFile().getAbsolutePath();
-            requestManager.load(path).into((ImageView)imageHolder.thumbnail);
+            requestManager.load(path).into(imageHolder.thumbnail);
 
             // Only the card is clickable here, while VideoStatusAdapter uses the whole row.
             imageHolder.card.setOnClickListener(new MediaActionListener(this,file));
