@@ -114,9 +114,7 @@ public class RecentAdapter extends BaseAdapter {
                         MediaFiles.moveFile(activity, items.get(position).path);
                         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        // The literal 1 equals Toast.LENGTH_LONG; the method's WrongConstant
-                        // suppression covers it.
-                        Toast.makeText(activity, "Sorry we can't move file.try with other file.", 1).show();
+                        Toast.makeText(activity, "Sorry we can't move file.try with other file.", Toast.LENGTH_LONG).show();
                     }
                 }
             }
