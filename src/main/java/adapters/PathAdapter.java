@@ -70,7 +70,7 @@ public final class PathAdapter extends RecyclerView.Adapter {
         // uses it, while loading uses the absolute path.
         String filePath = files.get(position).toString();
         Intrinsics.checkNotNullExpressionValue(filePath, "data[position].toString()");
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Only video files show the play icon.
         if (StringsKt.contains(filePath, ".mp4", false)) {
             gridHolder.playIcon.setVisibility(visibility);

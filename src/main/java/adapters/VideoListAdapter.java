@@ -68,7 +68,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         final VideoListViewHolder gridHolder = (VideoListViewHolder) holder;
         // Case-sensitive substring match on the whole path, so "clip.MP4" gets no icon.
         boolean isVideo = StringsKt.contains(files.get(position).getAbsoluteFile().getAbsolutePath().toString(), ".mp4", false);
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Only video files show the play icon.
         if (isVideo) {
             gridHolder.playIcon.setVisibility(visibility);
