@@ -21,7 +21,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Removes the file itself, not the index bound with the row, which an earlier delete may
         // have moved; a file that could not be deleted keeps its row.
         if (file.delete()) {

@@ -25,7 +25,7 @@ public final class DocLongClickListener implements View.OnLongClickListener {
 
 
         @Override
-        public final boolean onLongClick(View it) {
+        public final boolean onLongClick(View view) {
             // Reveal the delete button for this document
             holder.deleteButton.setVisibility(View.VISIBLE);
             // Replaces any earlier listener, so the button always acts on the most recent long
