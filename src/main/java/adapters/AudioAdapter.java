@@ -49,13 +49,13 @@ public final class AudioAdapter extends RecyclerView.Adapter {
 
             // Size uses decimal kilobytes: 2,500 bytes becomes 2.5 before formatting. A missing
             // file has length 0.
-            String I = MathKt.roundToInt((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
-            audioHolder.sizeText.setText("Size: "+I);
+            String size = MathKt.roundToInt((double)file.getAbsoluteFile().length() / 1000.0) +" " + "KB";
+            audioHolder.sizeText.setText("Size: "+size);
             RequestManager requestManager = Glide.with(audioHolder.thumbnail.getContext());
             // Every row shows the same drawable, loaded through Glide into the thumbnail.
             Integer audioIcon = Integer.valueOf(R.drawable.audio);
             requestManager.load(audioIcon)
-                    .into((ImageView)audioHolder.thumbnail);
+                    .into(audioHolder.thumbnail);
             // Only the card reacts to clicks, not the whole row.
             audioHolder.card.setOnClickListener(new MediaActionListener(this , file));
 
