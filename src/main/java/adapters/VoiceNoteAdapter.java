@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlera.whatswebforwa.whatsweb.R;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.MediaActionListener;
-import app.util.ViewUtils;
+import kotlin.math.MathKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class VoiceNoteAdapter extends RecyclerView.Adapter {
 
         // Divides by 1000, not 1024: 2,560 bytes gives 2.56 before rounding. A missing file has
         // length 0 and shows "Size: 0 KB".
-        int kb = ViewUtils.roundToIntSafe(((double) currentFile.getAbsoluteFile().length()) / 1000.0d);
+        int kb = MathKt.roundToInt(((double) currentFile.getAbsoluteFile().length()) / 1000.0d);
         audioHolder.sizeLabel.setText("Size: " + kb + " KB");
         audioHolder.thumbnail.setImageResource(R.drawable.voie);
         // Captures the File, not the position, so list changes don't alter what a click opens.
