@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -22,8 +23,7 @@ public final class NativeAdHelper {
             if (templateView == null) {
                 return;
             }
-            // -1 is an opaque white background.
-            templateView.setStyles(new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build());
+            templateView.setStyles(new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build());
             templateView.setVisibility(View.VISIBLE);
             templateView.setNativeAd(nativeAd);
         }).build().loadAd(new AdRequest.Builder().build());

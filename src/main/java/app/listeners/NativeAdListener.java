@@ -1,6 +1,8 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -40,25 +42,24 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
             case 0:
                 DirectChat directChat = (DirectChat) this.owner;
                 Intrinsics.checkNotNullParameter(directChat, "this$0");
-                // -1 is the ARGB value 0xFFFFFFFF, which is an opaque white background.
-                NativeTemplateStyle templateStyles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build();
-                TemplateView templateView = (TemplateView) directChat.findViewById(R.id.backDialogAd);
+                NativeTemplateStyle chatStyles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
+                TemplateView chatAdView = (TemplateView) directChat.findViewById(R.id.backDialogAd);
                 // If the layout has no ad view, the ad is quietly not shown.
-                if (templateView != null) {
-                    templateView.setVisibility(0);
+                if (chatAdView != null) {
+                    chatAdView.setVisibility(View.VISIBLE);
                 }
-                if (templateView != null) {
-                    templateView.setStyles(templateStyles);
+                if (chatAdView != null) {
+                    chatAdView.setStyles(chatStyles);
                 }
-                if (templateView == null) {
+                if (chatAdView == null) {
                     return;
                 }
-                templateView.setNativeAd(nativeAd);
+                chatAdView.setNativeAd(nativeAd);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.owner;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                NativeTemplateStyle templateStyles2 = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(-1)).build();
+                NativeTemplateStyle sheetStyles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
                 BottomSheetDialog bottomSheetContainer = mainActivity.bottomSheetDialog;
                 // The bottom sheet must exist before an ad loads. Otherwise this path always ends
                 // in an exception instead of skipping the ad.
@@ -66,17 +67,17 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                     throw null;
                 }
-                TemplateView templateView2 = (TemplateView) bottomSheetContainer.findViewById(R.id.backDialogAd);
-                if (templateView2 != null) {
-                    templateView2.setVisibility(0);
+                TemplateView sheetAdView = (TemplateView) bottomSheetContainer.findViewById(R.id.backDialogAd);
+                if (sheetAdView != null) {
+                    sheetAdView.setVisibility(View.VISIBLE);
                 }
-                if (templateView2 != null) {
-                    templateView2.setStyles(templateStyles2);
+                if (sheetAdView != null) {
+                    sheetAdView.setStyles(sheetStyles);
                 }
-                if (templateView2 == null) {
+                if (sheetAdView == null) {
                     return;
                 }
-                templateView2.setNativeAd(nativeAd);
+                sheetAdView.setNativeAd(nativeAd);
                 return;
         }
     }
