@@ -19,21 +19,21 @@ public final class ConsentToastRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                Activity activity = this.activity;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Duration 0 is Toast.LENGTH_SHORT. The application context is used, so the toast
+                Activity errorScreen = this.activity;
+                Intrinsics.checkNotNullParameter(errorScreen, "this$0");
+                // The application context is used, so the toast
                 // is not tied to the activity window.
-                Toast.makeText(activity.getApplicationContext(), "Some Error Occurred..", 0).show();
+                Toast.makeText(errorScreen.getApplicationContext(), "Some Error Occurred..", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                Activity activity2 = this.activity;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                Toast.makeText(activity2.getApplicationContext(), "Form not available.", 0).show();
+                Activity noFormScreen = this.activity;
+                Intrinsics.checkNotNullParameter(noFormScreen, "this$0");
+                Toast.makeText(noFormScreen.getApplicationContext(), "Form not available.", Toast.LENGTH_SHORT).show();
                 break;
             default:
-                Activity activity3 = this.activity;
-                Intrinsics.checkNotNullParameter(activity3, "this$0");
-                Toast.makeText(activity3.getApplicationContext(), "Failed to load.", 0).show();
+                Activity loadFailedScreen = this.activity;
+                Intrinsics.checkNotNullParameter(loadFailedScreen, "this$0");
+                Toast.makeText(loadFailedScreen.getApplicationContext(), "Failed to load.", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -41,9 +41,9 @@ public final class ConsentToastRunnable implements Runnable {
     /**
      * Both branches store the same activity, so only the action changes behaviour.
      */
-    public ConsentToastRunnable(SettingsAct activity, int i) {
-        this.action = i;
-        if (i != 1) {
+    public ConsentToastRunnable(SettingsAct activity, int action) {
+        this.action = action;
+        if (action != 1) {
             this.activity = activity;
         } else {
             this.activity = activity;

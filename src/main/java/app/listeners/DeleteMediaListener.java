@@ -29,9 +29,9 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
     /**
      * Each constructor fixes kind, so only 0, 1 and 2 ever occur.
      */
-    public DeleteMediaListener(ObjectRef d_use, AudioPlay audioPlay) {
+    public DeleteMediaListener(ObjectRef audioPath, AudioPlay audioPlay) {
         this.kind = 0;
-        this.source = d_use;
+        this.source = audioPath;
         this.owner = audioPlay;
     }
 
@@ -57,10 +57,9 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 // The toast tells whether the file was removed.
                 if (new File(path).delete()) {
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(videoPlaysaved, "Video is deleted", 1).show();
+                    Toast.makeText(videoPlaysaved, "Video is deleted", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(videoPlaysaved, "Sorry we can't delete this file.", 1).show();
+                    Toast.makeText(videoPlaysaved, "Sorry we can't delete this file.", Toast.LENGTH_LONG).show();
                 }
                 dialogInterface.dismiss();
                 // The screen closes one second (1000 ms) after the dialog.
@@ -72,9 +71,9 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
                 ImageViewrSaved imageViewrSaved = (ImageViewrSaved) this.owner;
                 dialogInterface.cancel();
                 if (new File(path).delete()) {
-                    Toast.makeText(imageViewrSaved, "Image is deleted", 1).show();
+                    Toast.makeText(imageViewrSaved, "Image is deleted", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(imageViewrSaved, "Sorry we can't delete this file.", 1).show();
+                    Toast.makeText(imageViewrSaved, "Sorry we can't delete this file.", Toast.LENGTH_LONG).show();
                 }
                 dialogInterface.dismiss();
                 new Handler().postDelayed(imageViewrSaved::finish, 1000L);
@@ -83,13 +82,13 @@ public final class DeleteMediaListener implements DialogInterface.OnClickListene
             // Kind 0 falls out of the switch into the audio handling below.
             case 0:
         }
-        ObjectRef mediaFile = (ObjectRef) this.source;
+        ObjectRef audioPath = (ObjectRef) this.source;
         AudioPlay audioPlay = (AudioPlay) this.owner;
         dialogInterface.cancel();
-        if (new File((String) mediaFile.element).delete()) {
-            Toast.makeText(audioPlay, "Voice is deleted", 1).show();
+        if (new File((String) audioPath.element).delete()) {
+            Toast.makeText(audioPlay, "Voice is deleted", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(audioPlay, "Sorry we can't delete this file.", 1).show();
+            Toast.makeText(audioPlay, "Sorry we can't delete this file.", Toast.LENGTH_LONG).show();
         }
         dialogInterface.dismiss();
         new Handler().postDelayed(audioPlay::finish, 1000L);
