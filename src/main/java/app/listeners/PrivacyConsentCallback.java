@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -35,7 +36,7 @@ public final class PrivacyConsentCallback implements UserMessagingPlatform.OnCon
                 return;
             }
             // isFirstRun is written as false only on this path, before leaving for Splash.
-            SharedPreferences.Editor edit = activity.getSharedPreferences("PREFERENCE", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit();
             edit.putBoolean("isFirstRun", false).apply();
             activity.startActivity(new Intent(activity, Splash.class));
             activity.finish();
@@ -58,7 +59,7 @@ public final class PrivacyConsentCallback implements UserMessagingPlatform.OnCon
     /**
      * The int argument is not stored.
      */
-    public PrivacyConsentCallback(Privacy_Policy privacyPolicy, int i) {
+    public PrivacyConsentCallback(Privacy_Policy privacyPolicy, int kind) {
         this.activity = privacyPolicy;
     }
 }

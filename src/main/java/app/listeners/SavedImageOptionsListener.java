@@ -36,23 +36,23 @@ public final class SavedImageOptionsListener implements View.OnClickListener {
                 // paths configured for that provider.
                 intent.setDataAndType(FileProvider.getUriForFile(screen, Intrinsics.stringPlus(screen.getApplicationContext().getPackageName(), ".provider" ), file), "image/*");
                 intent.putExtra("mimeType", "image/jpg");
-                // Flag 1 grants the receiving app read access to the content URI for this intent.
-                intent.addFlags(1);
+                // The grant gives the receiving app read access to the content URI for this intent.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 screen.startActivity(Intent.createChooser(intent, "Set Image"));
                 break;
             default:
-                ImageViewrSaved screen1 = this.screen;
-                String filePath1 = this.filePath;
-                Intrinsics.checkNotNullParameter(screen1, "this$0");
-                AlertDialog.Builder builder = new AlertDialog.Builder(screen1);
+                ImageViewrSaved deleteScreen = this.screen;
+                String deletePath = this.filePath;
+                Intrinsics.checkNotNullParameter(deleteScreen, "this$0");
+                AlertDialog.Builder builder = new AlertDialog.Builder(deleteScreen);
                 builder.setMessage("Do You Want to Delete:");
                 builder.setCancelable(true);
                 // "Yes" is paired with a delete listener for this file and "No" with the shared
                 // cancel listener.
-                DeleteMediaListener dialogclick = new DeleteMediaListener(filePath1, screen1);
-                builder.setPositiveButton("Yes", dialogclick);
-                CancelDialogListener dialogclick1 = CancelDialogListener.INSTANCE;
-                builder.setNegativeButton("No", dialogclick1);
+                DeleteMediaListener deleteListener = new DeleteMediaListener(deletePath, deleteScreen);
+                builder.setPositiveButton("Yes", deleteListener);
+                CancelDialogListener cancelListener = CancelDialogListener.INSTANCE;
+                builder.setNegativeButton("No", cancelListener);
                 builder.create().show();
                 break;
         }

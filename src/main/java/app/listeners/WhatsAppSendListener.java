@@ -44,13 +44,13 @@ public final void onClick(View v) {
         codePicker.registerCarrierNumberEditText(phoneInput);
         codePicker.isValidFullNumber();
         String message = messageInput.getText().toString();
-        PackageManager pManager = activity.getPackageManager();
+        PackageManager packageManager = activity.getPackageManager();
 
         boolean isAppInstalled = true;
         // getPackageInfo throws NameNotFoundException when the package is absent. That exception
         // is the only thing that sets isAppInstalled to false.
         try {
-        pManager.getPackageInfo("com.whatsapp", 1);
+        packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException unused) {
         isAppInstalled = false;
         }
