@@ -56,13 +56,11 @@ public final class AudioControlListener implements View.OnClickListener {
         // The button shows the next action: the play icon after pausing, the pause icon after
         // starting.
         if (mediaPlayer.isPlaying()) {
-            MediaPlayer mediaPlayer2 = audioPlay.mediaPlayer;
-            mediaPlayer2.pause();
+            mediaPlayer.pause();
             button = (Button) audioPlay.findViewById(R.id.play);
             background = R.drawable.playbutton;
         } else {
-            MediaPlayer mediaPlayer3 = audioPlay.mediaPlayer;
-            mediaPlayer3.start();
+            mediaPlayer.start();
             button = (Button) audioPlay.findViewById(R.id.play);
             background = R.drawable.pause;
         }

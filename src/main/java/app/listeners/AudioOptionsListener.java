@@ -27,15 +27,15 @@ public final class AudioOptionsListener implements View.OnClickListener {
      * The two constructors take the same types in swapped order. Argument order alone selects
      * delete (AudioPlay first) or share (ObjectRef first).
      */
-    public AudioOptionsListener(AudioPlay audioPlay, ObjectRef d_use) {
+    public AudioOptionsListener(AudioPlay audioPlay, ObjectRef audioPath) {
         this.action = 0;
         this.player = audioPlay;
-        this.audio = d_use;
+        this.audio = audioPath;
     }
 
-    public AudioOptionsListener(ObjectRef d_use, AudioPlay audioPlay) {
+    public AudioOptionsListener(ObjectRef audioPath, AudioPlay audioPlay) {
         this.action = 1;
-        this.audio = d_use;
+        this.audio = audioPath;
         this.player = audioPlay;
     }
 
@@ -44,9 +44,9 @@ public final class AudioOptionsListener implements View.OnClickListener {
         switch (this.action) {
             // Action 1 ends up here. Any value other than 0 shares.
             default: {
-                ObjectRef mediaFile = this.audio;
+                ObjectRef audioPath = this.audio;
                 Activity activity = this.player;
-                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File((String) mediaFile.element));
+                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File((String) audioPath.element));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -57,7 +57,7 @@ public final class AudioOptionsListener implements View.OnClickListener {
             }
             case 0:
         }
-        ObjectRef mediaFile = this.audio;
+        ObjectRef audioPath = this.audio;
         AudioPlay audioPlay = this.player;
         // Deletion happens only after the user confirms. The dialog can be cancelled with back or
         // an outside tap.
@@ -66,7 +66,7 @@ public final class AudioOptionsListener implements View.OnClickListener {
         builder.setCancelable(true);
         // "Yes" deletes through the audio branch (kind 0). "No" reuses the shared listener that
         // cancels, then dismisses.
-        DeleteMediaListener deleteMediaListener = new DeleteMediaListener(mediaFile, audioPlay);
+        DeleteMediaListener deleteMediaListener = new DeleteMediaListener(audioPath, audioPlay);
         builder.setPositiveButton("Yes", deleteMediaListener);
         DialogDismissListener dismissListener = DialogDismissListener.cancelAndDismiss;
         builder.setNegativeButton("No", dismissListener);
