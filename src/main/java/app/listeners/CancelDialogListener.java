@@ -9,7 +9,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i6) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // cancel lets any cancel listener on the dialog run. The following dismiss closes it
         // explicitly in either case.
         dialogInterface.cancel();

@@ -14,7 +14,7 @@ public final class MainExitDialogListener implements DialogInterface.OnClickList
     public final MainActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.requestStoragePermission();

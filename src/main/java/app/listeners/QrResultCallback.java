@@ -24,7 +24,7 @@ public final class QrResultCallback implements DecodeCallback, ErrorCallback {
         activity.runOnUiThread(new ScrollOffsetTask(activity, error));
     }
 
-    public QrResultCallback(QRscannerAct activity, int i) {
+    public QrResultCallback(QRscannerAct activity, int kind) {
         this.activity = activity;
     }
 }

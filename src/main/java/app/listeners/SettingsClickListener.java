@@ -38,30 +38,30 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The list is rebuilt on every click, and the entries keep the order in which they
                 // are added below.
                 Notices libraryList = new Notices();
-                Notice libraryEntry = new Notice("Glide", "https://github.com/bumptech/glide", "Copyright 2014 Google, Inc. All rights reserved", new ApacheSoftwareLicense20());
-                List<Notice> list = libraryList.getNotices();
-                list.add(libraryEntry);
-                Notice libraryEntry2 = new Notice("SDP", "https://github.com/intuit/sdp", "Copyright (c) 2013 - 2015 Intuit Inc", new MITLicense());
-                List<Notice> list2 = libraryList.getNotices();
-                list2.add(libraryEntry2);
-                Notice libraryEntry3 = new Notice("AdvancedWebView", "https://github.com/delight-im/Android-AdvancedWebView", "Copyright (c) delight.im (https://www.delight.im/)", new MITLicense());
-                List<Notice> list3 = libraryList.getNotices();
-                list3.add(libraryEntry3);
-                Notice libraryEntry4 = new Notice("FloatingActionButton", "https://github.com/jordansample/FloatingActionButton", "Copyright 2015 Jordan Sample", new ApacheSoftwareLicense20());
-                List<Notice> list4 = libraryList.getNotices();
-                list4.add(libraryEntry4);
-                Notice libraryEntry5 = new Notice("PhotoView", "https://github.com/Baseflow/PhotoView", "Copyright 2018 Taylor Sample", new ApacheSoftwareLicense20());
-                List<Notice> list5 = libraryList.getNotices();
-                list5.add(libraryEntry5);
-                Notice libraryEntry6 = new Notice("CircleImageView", "https://github.com/morgansample/CircleImageView", "Copyright 2014 - 2020 Morgan Sample", new ApacheSoftwareLicense20());
-                List<Notice> list6 = libraryList.getNotices();
-                list6.add(libraryEntry6);
-                Notice libraryEntry7 = new Notice("Country Code Picker Library", "https://github.com/caseysample/CountryCodePickerProject", "Copyright (C) 2016 Casey Sample", new ApacheSoftwareLicense20());
-                List<Notice> list7 = libraryList.getNotices();
-                list7.add(libraryEntry7);
-                Notice libraryEntry8 = new Notice("Code scanner library", "https://github.com/rileysample/code-scanner", "Copyright (c) 2017 Riley Sample [riley@mail.example]", new MITLicense());
-                List<Notice> list8 = libraryList.getNotices();
-                list8.add(libraryEntry8);
+                Notice glideNotice = new Notice("Glide", "https://github.com/bumptech/glide", "Copyright 2014 Google, Inc. All rights reserved", new ApacheSoftwareLicense20());
+                List<Notice> listForGlide = libraryList.getNotices();
+                listForGlide.add(glideNotice);
+                Notice sdpNotice = new Notice("SDP", "https://github.com/intuit/sdp", "Copyright (c) 2013 - 2015 Intuit Inc", new MITLicense());
+                List<Notice> listForSdp = libraryList.getNotices();
+                listForSdp.add(sdpNotice);
+                Notice webViewNotice = new Notice("AdvancedWebView", "https://github.com/delight-im/Android-AdvancedWebView", "Copyright (c) delight.im (https://www.delight.im/)", new MITLicense());
+                List<Notice> listForWebView = libraryList.getNotices();
+                listForWebView.add(webViewNotice);
+                Notice fabNotice = new Notice("FloatingActionButton", "https://github.com/jordansample/FloatingActionButton", "Copyright 2015 Jordan Sample", new ApacheSoftwareLicense20());
+                List<Notice> listForFab = libraryList.getNotices();
+                listForFab.add(fabNotice);
+                Notice photoViewNotice = new Notice("PhotoView", "https://github.com/Baseflow/PhotoView", "Copyright 2018 Taylor Sample", new ApacheSoftwareLicense20());
+                List<Notice> listForPhotoView = libraryList.getNotices();
+                listForPhotoView.add(photoViewNotice);
+                Notice circleImageViewNotice = new Notice("CircleImageView", "https://github.com/morgansample/CircleImageView", "Copyright 2014 - 2020 Morgan Sample", new ApacheSoftwareLicense20());
+                List<Notice> listForCircleImageView = libraryList.getNotices();
+                listForCircleImageView.add(circleImageViewNotice);
+                Notice countryCodePickerNotice = new Notice("Country Code Picker Library", "https://github.com/caseysample/CountryCodePickerProject", "Copyright (C) 2016 Casey Sample", new ApacheSoftwareLicense20());
+                List<Notice> listForCountryCodePicker = libraryList.getNotices();
+                listForCountryCodePicker.add(countryCodePickerNotice);
+                Notice codeScannerNotice = new Notice("Code scanner library", "https://github.com/rileysample/code-scanner", "Copyright (c) 2017 Riley Sample [riley@mail.example]", new MITLicense());
+                List<Notice> listForCodeScanner = libraryList.getNotices();
+                listForCodeScanner.add(codeScannerNotice);
                 String title = context.getString(R.string.notices_title);
                 String closeText = context.getString(R.string.notices_close);
                 // The notices, short form plus the dialog library's own, go as HTML into a WebView
@@ -99,8 +99,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         }
     }
 
-    public SettingsClickListener(SettingsAct activity, int i) {
-        this.action = i;
+    public SettingsClickListener(SettingsAct activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

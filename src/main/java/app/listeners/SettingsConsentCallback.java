@@ -32,7 +32,7 @@ public final class SettingsConsentCallback implements UserMessagingPlatform.OnCo
     /**
      * The int argument is not used.
      */
-    public SettingsConsentCallback(SettingsAct settingsAct, int i) {
+    public SettingsConsentCallback(SettingsAct settingsAct, int kind) {
         this.activity = settingsAct;
     }
 }

@@ -24,28 +24,28 @@ public final class ShareVideoListener
     switch (kind) {
     case 0: {
       // Share through any app the user picks
-      Uri localUri = this.videoUri;
-      Activity localActivity = this.activity;
-      Intrinsics.checkNotNullParameter(localActivity, "this$0");
-      Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.setType("video/*");
-      localIntent.putExtra("android.intent.extra.STREAM", localUri);
-      localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-      localActivity.startActivity(Intent.createChooser(localIntent, "Share with: "));
+      Uri uri = this.videoUri;
+      Activity activity = this.activity;
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intent intent = new Intent("android.intent.action.SEND");
+      intent.setType("video/*");
+      intent.putExtra("android.intent.extra.STREAM", uri);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      activity.startActivity(Intent.createChooser(intent, "Share with: "));
       return;
     }
     default: {
       // Share straight to WhatsApp
-      Uri localUri = this.videoUri;
-      Activity localActivity = this.activity;
-      Intrinsics.checkNotNullParameter(localActivity, "this$0");
-      Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.setType("video/*");
+      Uri uri = this.videoUri;
+      Activity activity = this.activity;
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intent intent = new Intent("android.intent.action.SEND");
+      intent.setType("video/*");
       // Restricting the intent to this package means the chooser lists only that app.
-      localIntent.setPackage("com.whatsapp");
-      localIntent.putExtra("android.intent.extra.STREAM", localUri);
-      localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-      localActivity.startActivity(Intent.createChooser(localIntent, ""));
+      intent.setPackage("com.whatsapp");
+      intent.putExtra("android.intent.extra.STREAM", uri);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      activity.startActivity(Intent.createChooser(intent, ""));
       return;
     }
     }
