@@ -65,37 +65,37 @@ class MediaActionListener private constructor(
      */
     constructor(context: Context, data: String) : this(TYPE_MOVE_FILE, context, data)
 
-    constructor(activity: ImageViewer11Act, imageView: ImageView) : this(TYPE_SET_WALLPAPER_SAVED, activity, imageView)
+    constructor(activity: ImageViewer11Act, imageView: ImageView) : this(TYPE_SET_WALLPAPER_STATUS, activity, imageView)
 
     constructor(activity: ImageViewr, imageView: ImageView) : this(TYPE_SET_WALLPAPER, activity, imageView)
 
     constructor(activity: ImageViewr, data: String) : this(TYPE_MOVE_FILE_IMAGE, activity, data)
 
-    constructor(activity: VideoPlaysaved, data: String) : this(TYPE_DELETE_VIDEO_2, activity, data)
+    constructor(activity: VideoPlaysaved, data: String) : this(TYPE_DELETE_SAVED_VIDEO, activity, data)
 
     constructor(adapter: AudioAdapter, data: File) : this(TYPE_PLAY_AUDIO, adapter, data)
 
-    constructor(adapter: DocumentAdapter, data: File) : this(TYPE_PDF_VIEWER, adapter, data)
+    constructor(adapter: DocumentAdapter, data: File) : this(TYPE_VIEW_DOCUMENT, adapter, data)
 
     constructor(adapter: ImageAdapter, data: File) : this(TYPE_PLAY_VIDEO, adapter, data)
 
-    constructor(adapter: VideoGridAdapter, data: File) : this(TYPE_PLAY_AUDIO_GRID, adapter, data)
+    constructor(adapter: VideoGridAdapter, data: File) : this(TYPE_VIEW_SAVED_IMAGE_GRID, adapter, data)
 
-    constructor(adapter: VoiceNoteAdapter, data: File) : this(TYPE_PLAY_AUDIO_ID, adapter, data)
+    constructor(adapter: VoiceNoteAdapter, data: File) : this(TYPE_PLAY_VOICE_NOTE, adapter, data)
 
-    constructor(adapter: VideoListAdapter, data: File) : this(TYPE_PLAY_SAVED_VIDEOS, adapter, data)
+    constructor(adapter: VideoListAdapter, data: File) : this(TYPE_PLAY_SAVED_VIDEO_LIST, adapter, data)
 
     constructor(adapter: PathAdapter, data: Ref.ObjectRef<*>) : this(TYPE_VIEW_IMAGE, adapter, data)
 
-    constructor(adapter: VideoThumbAdapter, data: File) : this(TYPE_PLAY_VIDEO_THUMBS_FRAME_141, adapter, data)
+    constructor(adapter: VideoThumbAdapter, data: File) : this(TYPE_PLAY_VIDEO_THUMB, adapter, data)
 
-    constructor(adapter: VideoCardAdapter, data: File) : this(TYPE_PLAY_SAVE_IMAGE, adapter, data)
+    constructor(adapter: VideoCardAdapter, data: File) : this(TYPE_VIEW_SAVED_IMAGE_CARD, adapter, data)
 
-    constructor(adapter: VideoPreviewAdapter, data: File) : this(TYPE_PLAY_VIDEO_THUMBS_ANIM, adapter, data)
+    constructor(adapter: VideoPreviewAdapter, data: File) : this(TYPE_PLAY_SAVED_VIDEO_PREVIEW, adapter, data)
 
-    constructor(adapter: FadedVideoAdapter, data: File) : this(TYPE_PLAY_RECENT_SAVED_IMAGE, adapter, data)
+    constructor(adapter: FadedVideoAdapter, data: File) : this(TYPE_VIEW_SAVED_IMAGE_FADED, adapter, data)
 
-    constructor(adapter: VideoClipAdapter, data: File) : this(TYPE_PLAY_RECENT_SAVED_VIDEO, adapter, data)
+    constructor(adapter: VideoClipAdapter, data: File) : this(TYPE_VIEW_SAVED_IMAGE_CLIP, adapter, data)
 
     /**
      * The arguments are reversed here: activity holds the File and extra holds the adapter. The
@@ -110,24 +110,24 @@ class MediaActionListener private constructor(
     constructor(path: String, activity: VideoPlay) : this(TYPE_MOVE_FILE_VIDEO, path, activity)
 
     override fun onClick(v: View?) {
-        // TYPE_DELETE_VIDEO_2 has no branch of its own and is handled by else, which casts
+        // TYPE_DELETE_SAVED_VIDEO has no branch of its own and is handled by else, which casts
         // activity to VideoPlaysaved. Any type value given no branch also ends up there.
         when(type){
-            TYPE_SET_WALLPAPER_SAVED -> {
+            TYPE_SET_WALLPAPER_STATUS -> {
                 (activity as ImageViewer11Act).setWallPaper(extra as ImageView, "Wallpaper set successfully")
             }
 
             TYPE_MOVE_FILE -> {
-                val con = activity as Context
+                val context = activity as Context
                 val data = extra as String
                 // The root directory is created only when it is absent, before moveFile runs.
                 if (!MediaFiles.ROOT_PATH.exists())
                     MediaFiles.makeRootDir()
                 try {
-                    MediaFiles.moveFile(con, data)
-                    Toast.makeText(con, "Saved Successfully", Toast.LENGTH_SHORT).show()
+                    MediaFiles.moveFile(context, data)
+                    Toast.makeText(context, "Saved Successfully", Toast.LENGTH_SHORT).show()
                 } catch (e: Exception){
-                    Toast.makeText(con, "Sorry we can't move file.try with other file.", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, "Sorry we can't move file.try with other file.", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -159,7 +159,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PDF_VIEWER -> {
+            TYPE_VIEW_DOCUMENT -> {
                 activity as DocumentAdapter
                 extra as File
 
@@ -170,12 +170,12 @@ class MediaActionListener private constructor(
                 // outside the provider's configured paths, and startActivity throws
                 // ActivityNotFoundException when no app views the type; either is told to the user.
                 try {
-                    val photoURI = FileProvider.getUriForFile(
+                    val documentUri = FileProvider.getUriForFile(
                         activity.context,
                         activity.context.applicationContext.packageName + ".provider",
                         extra
                             )
-                    intent.setDataAndType(photoURI, activity.context.contentResolver.getType(photoURI))
+                    intent.setDataAndType(documentUri, activity.context.contentResolver.getType(documentUri))
                     // The external viewer can open the content URI only with this read grant.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     activity.context.startActivity(intent)
@@ -192,7 +192,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PLAY_AUDIO_GRID -> {
+            TYPE_VIEW_SAVED_IMAGE_GRID -> {
                 activity as VideoGridAdapter
                 val intent = Intent(activity.context, ImageViewrSaved::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
@@ -200,7 +200,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PLAY_AUDIO_ID -> {
+            TYPE_PLAY_VOICE_NOTE -> {
                 activity as VoiceNoteAdapter
                 val intent = Intent(activity.context, AudioPlay::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
@@ -208,7 +208,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PLAY_SAVED_VIDEOS -> {
+            TYPE_PLAY_SAVED_VIDEO_LIST -> {
                 activity as VideoListAdapter
                 val intent = Intent(activity.context, VideoPlaysaved::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
@@ -226,7 +226,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PLAY_VIDEO_THUMBS_FRAME_141 -> {
+            TYPE_PLAY_VIDEO_THUMB -> {
                 activity as VideoThumbAdapter
                 val intent = Intent(activity.context, VideoPlay::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
@@ -234,7 +234,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PLAY_SAVE_IMAGE -> {
+            TYPE_VIEW_SAVED_IMAGE_CARD -> {
                 activity as VideoCardAdapter
                 val intent = Intent(activity.context, ImageViewrSaved::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
@@ -242,7 +242,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PLAY_VIDEO_THUMBS_ANIM -> {
+            TYPE_PLAY_SAVED_VIDEO_PREVIEW -> {
                 activity as VideoPreviewAdapter
                 val intent = Intent(activity.context, VideoPlaysaved::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
@@ -250,7 +250,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PLAY_RECENT_SAVED_IMAGE -> {
+            TYPE_VIEW_SAVED_IMAGE_FADED -> {
                 activity as FadedVideoAdapter
                 val intent = Intent(activity.context, ImageViewrSaved::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
@@ -258,7 +258,7 @@ class MediaActionListener private constructor(
                 activity.context.startActivity(intent)
             }
 
-            TYPE_PLAY_RECENT_SAVED_VIDEO -> {
+            TYPE_VIEW_SAVED_IMAGE_CLIP -> {
                 activity as VideoClipAdapter
                 val intent = Intent(activity.context, ImageViewrSaved::class.java)
                 intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
@@ -271,14 +271,14 @@ class MediaActionListener private constructor(
             }
 
             TYPE_MOVE_FILE_IMAGE -> {
-                val con = activity as ImageViewr
+                val screen = activity as ImageViewr
                 val data = extra as String
                 if (!MediaFiles.ROOT_PATH.exists())
                     MediaFiles.makeRootDir()
                 try {
-                    Toast.makeText(con, "Saved Success${MediaFiles.moveFile(con, data)}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(screen, "Saved Success${MediaFiles.moveFile(screen, data)}", Toast.LENGTH_SHORT).show()
                 } catch (e: Exception){
-                    Toast.makeText(con, "Sorry we can't move file.try with other file.", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(screen, "Sorry we can't move file.try with other file.", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -286,16 +286,16 @@ class MediaActionListener private constructor(
                 activity as String
                 (extra as VideoPlay).apply {
                     // The files land in the save folder's Videos folder, which Saved stories lists.
-                    val exDir = File(MediaFiles.ROOT_PATH, "Videos")
+                    val videosDir = File(MediaFiles.ROOT_PATH, "Videos")
                     // mkdirs returns false when the folder already exists. The result is not
                     // checked, and the copy proceeds either way.
-                    exDir.mkdirs()
+                    videosDir.mkdirs()
                     // The name uses a random number from 0 to 9999, for example "Status-42.mp4",
                     // counted up past the names of earlier saves so that none is overwritten.
                     var number = Random().nextInt(10000)
-                    while (File(exDir, "Status-$number.mp4").exists()) number++
-                    val vtype = "Status-$number.mp4"
-                    val destFile = File(exDir, vtype)
+                    while (File(videosDir, "Status-$number.mp4").exists()) number++
+                    val fileName = "Status-$number.mp4"
+                    val destFile = File(videosDir, fileName)
                     val sourceFile = File(activity)
                     // Both streams are closed however the copy ends. A source that is gone or a
                     // folder that can't be written is told to the user, and a partial copy removed.
@@ -380,25 +380,25 @@ class MediaActionListener private constructor(
         /**
          * These values are compared only inside onClick. They just need to be distinct.
          */
-        private const val TYPE_SET_WALLPAPER_SAVED = 0
+        private const val TYPE_SET_WALLPAPER_STATUS = 0
         private const val TYPE_MOVE_FILE = 1
         private const val TYPE_PLAY_VIDEO_OR_IMAGE = 2
         private const val TYPE_PLAY_AUDIO = 3
-        private const val TYPE_PDF_VIEWER = 4
+        private const val TYPE_VIEW_DOCUMENT = 4
         private const val TYPE_PLAY_VIDEO = 5
-        private const val TYPE_PLAY_AUDIO_GRID = 6
-        private const val TYPE_PLAY_AUDIO_ID = 7
-        private const val TYPE_PLAY_SAVED_VIDEOS = 8
+        private const val TYPE_VIEW_SAVED_IMAGE_GRID = 6
+        private const val TYPE_PLAY_VOICE_NOTE = 7
+        private const val TYPE_PLAY_SAVED_VIDEO_LIST = 8
         private const val TYPE_VIEW_IMAGE = 9
-        private const val TYPE_PLAY_VIDEO_THUMBS_FRAME_141 = 10
-        private const val TYPE_PLAY_SAVE_IMAGE = 11
-        private const val TYPE_PLAY_VIDEO_THUMBS_ANIM = 12
-        private const val TYPE_PLAY_RECENT_SAVED_IMAGE = 13
-        private const val TYPE_PLAY_RECENT_SAVED_VIDEO = 14
+        private const val TYPE_PLAY_VIDEO_THUMB = 10
+        private const val TYPE_VIEW_SAVED_IMAGE_CARD = 11
+        private const val TYPE_PLAY_SAVED_VIDEO_PREVIEW = 12
+        private const val TYPE_VIEW_SAVED_IMAGE_FADED = 13
+        private const val TYPE_VIEW_SAVED_IMAGE_CLIP = 14
         private const val TYPE_SET_WALLPAPER = 15
         private const val TYPE_MOVE_FILE_IMAGE = 16
         private const val TYPE_MOVE_FILE_VIDEO = 17
-        private const val TYPE_DELETE_VIDEO_2 = 18
+        private const val TYPE_DELETE_SAVED_VIDEO = 18
     }
 
 }
