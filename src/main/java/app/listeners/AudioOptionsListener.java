@@ -44,9 +44,8 @@ public final class AudioOptionsListener implements View.OnClickListener {
         switch (this.action) {
             // Action 1 ends up here. Any value other than 0 shares.
             default: {
-                ObjectRef audioPath = this.audio;
                 Activity activity = this.player;
-                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File((String) audioPath.element));
+                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File((String) audio.element));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -57,7 +56,6 @@ public final class AudioOptionsListener implements View.OnClickListener {
             }
             case 0:
         }
-        ObjectRef audioPath = this.audio;
         AudioPlay audioPlay = this.player;
         // Deletion happens only after the user confirms. The dialog can be cancelled with back or
         // an outside tap.
@@ -66,10 +64,9 @@ public final class AudioOptionsListener implements View.OnClickListener {
         builder.setCancelable(true);
         // "Yes" deletes through the audio branch (kind 0). "No" reuses the shared listener that
         // cancels, then dismisses.
-        DeleteMediaListener deleteMediaListener = new DeleteMediaListener(audioPath, audioPlay);
+        DeleteMediaListener deleteMediaListener = new DeleteMediaListener(audio, audioPlay);
         builder.setPositiveButton("Yes", deleteMediaListener);
-        DialogDismissListener dismissListener = DialogDismissListener.cancelAndDismiss;
-        builder.setNegativeButton("No", dismissListener);
+        builder.setNegativeButton("No", DialogDismissListener.cancelAndDismiss);
         AlertDialog dialog = builder.create();
         dialog.show();
     }

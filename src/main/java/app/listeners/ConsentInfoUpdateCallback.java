@@ -16,8 +16,7 @@ public final class ConsentInfoUpdateCallback implements ConsentInformation.OnCon
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        ConsentInformation consentInformation = this.activity.consentInformation;
-        if (consentInformation.isConsentFormAvailable()) {
+        if (this.activity.consentInformation.isConsentFormAvailable()) {
             SettingsAct settingsAct = this.activity;
             // Selector 0 handles a loaded form and selector 1 a load failure.
             SettingsConsentCallback onLoaded = new SettingsConsentCallback(settingsAct, 0);

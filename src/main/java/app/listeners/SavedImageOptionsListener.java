@@ -26,7 +26,6 @@ public final class SavedImageOptionsListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                String filePath = this.filePath;
                 Activity screen = this.screen;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 File file = new File(filePath);
@@ -42,17 +41,15 @@ public final class SavedImageOptionsListener implements View.OnClickListener {
                 break;
             default:
                 ImageViewrSaved deleteScreen = this.screen;
-                String deletePath = this.filePath;
                 Intrinsics.checkNotNullParameter(deleteScreen, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(deleteScreen);
                 builder.setMessage("Do You Want to Delete:");
                 builder.setCancelable(true);
                 // "Yes" is paired with a delete listener for this file and "No" with the shared
                 // cancel listener.
-                DeleteMediaListener deleteListener = new DeleteMediaListener(deletePath, deleteScreen);
+                DeleteMediaListener deleteListener = new DeleteMediaListener(filePath, deleteScreen);
                 builder.setPositiveButton("Yes", deleteListener);
-                CancelDialogListener cancelListener = CancelDialogListener.INSTANCE;
-                builder.setNegativeButton("No", cancelListener);
+                builder.setNegativeButton("No", CancelDialogListener.INSTANCE);
                 builder.create().show();
                 break;
         }

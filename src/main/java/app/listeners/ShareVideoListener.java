@@ -24,26 +24,24 @@ public final class ShareVideoListener
     switch (kind) {
     case 0: {
       // Share through any app the user picks
-      Uri uri = this.videoUri;
       Activity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("video/*");
-      intent.putExtra("android.intent.extra.STREAM", uri);
+      intent.putExtra("android.intent.extra.STREAM", videoUri);
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       activity.startActivity(Intent.createChooser(intent, "Share with: "));
       return;
     }
     default: {
       // Share straight to WhatsApp
-      Uri uri = this.videoUri;
       Activity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("video/*");
       // Restricting the intent to this package means the chooser lists only that app.
       intent.setPackage("com.whatsapp");
-      intent.putExtra("android.intent.extra.STREAM", uri);
+      intent.putExtra("android.intent.extra.STREAM", videoUri);
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       activity.startActivity(Intent.createChooser(intent, ""));
       return;

@@ -51,7 +51,7 @@ public final void onClick(View v) {
         // is the only thing that sets isAppInstalled to false.
         try {
         packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
         isAppInstalled = false;
         }
 

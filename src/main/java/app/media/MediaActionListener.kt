@@ -305,10 +305,9 @@ class MediaActionListener private constructor(
                             val dst = FileOutputStream(destFile)
                             dst.use {
                                 val srcChannel = src.channel
-                                val dstChannel = dst.channel
                                 // The copy runs through a channel from offset 0 for the source's
                                 // size. The source file is left in place.
-                                srcChannel.transferTo(0, srcChannel.size(), dstChannel)
+                                srcChannel.transferTo(0, srcChannel.size(), dst.channel)
                             }
                         }
                     } catch (e: Exception) {
@@ -337,8 +336,7 @@ class MediaActionListener private constructor(
                     builder.setCancelable(true)
                     val deleteListener = DeleteMediaListener(extra as String, this)
                     builder.setPositiveButton("Yes", deleteListener)
-                    val dismissListener = DismissDialogListener.INSTANCE
-                    builder.setNegativeButton("No", dismissListener)
+                    builder.setNegativeButton("No", DismissDialogListener.INSTANCE)
                     builder.create().show()
                 }
             }
