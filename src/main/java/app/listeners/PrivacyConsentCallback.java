@@ -29,9 +29,9 @@ public final class PrivacyConsentCallback implements UserMessagingPlatform.OnCon
         Intrinsics.checkNotNullExpressionValue(consentForm, "consentForm");
         ConsentInformation consentInformation = activity.consentInformation;
         if (consentInformation != null) {
-            // Status 2 shows the form. Dismissing it calls loadConsentForm again, so this check
+            // A required consent shows the form. Dismissing it calls loadConsentForm again, so this check
             // repeats until the status differs.
-            if (consentInformation.getConsentStatus() == 2) {
+            if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                 consentForm.show(activity, new PrivacyConsentDismissCallback(activity));
                 return;
             }

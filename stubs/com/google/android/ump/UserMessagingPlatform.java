@@ -14,7 +14,7 @@ public final class UserMessagingPlatform {
     public static ConsentInformation getConsentInformation(Context context) {
         return new ConsentInformation() {
             public int getConsentStatus() {
-                return 1; // NOT_REQUIRED
+                return ConsentStatus.NOT_REQUIRED;
             }
 
             public boolean isConsentFormAvailable() {
