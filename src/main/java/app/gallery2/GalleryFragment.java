@@ -113,11 +113,10 @@ public final class GalleryFragment extends Fragment {
                 // whatever visibility it had before.
                 if (GalleryFragment.this.imageFiles.size() > 0) {
                     RecyclerView recyclerView = (RecyclerView) GalleryFragment.this.getLayoutView().findViewById(R.id.gallery_recycler);
-                    // 0 is View.VISIBLE; 8 below is View.GONE.
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     TextView textView = GalleryFragment.this.emptyText;
                     Intrinsics.checkNotNull(textView);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     ArrayList<File> files = GalleryFragment.this.imageFiles;
                     Context applicationContext = GalleryFragment.this.requireActivity().getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
@@ -130,7 +129,7 @@ public final class GalleryFragment extends Fragment {
                 } else {
                     TextView textView2 = GalleryFragment.this.emptyText;
                     Intrinsics.checkNotNull(textView2);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 }
                 SharedPreferences prefs = GalleryFragment.this.getContext().getSharedPreferences(GalleryFragment.class.getName(), Context.MODE_PRIVATE);
                 RecyclerView recyclerView2 = GalleryFragment.this.recyclerView;

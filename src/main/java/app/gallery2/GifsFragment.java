@@ -83,7 +83,7 @@ public final class GifsFragment extends Fragment {
                     View view = GifsFragment.this.rootView;
                     if (view != null) {
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerWcGifRec);
-                        view.findViewById(R.id.tv_gifrec).setVisibility(8);
+                        view.findViewById(R.id.tv_gifrec).setVisibility(View.GONE);
 
                         ArrayList arrayList = GifsFragment.this.gifs;
                         Context applicationContext = GifsFragment.this.requireActivity().getApplicationContext();
@@ -100,7 +100,7 @@ public final class GifsFragment extends Fragment {
                     }
                 } else {
                     View view2 = GifsFragment.this.getView();
-                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifrec))).setVisibility(0);
+                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifrec))).setVisibility(View.VISIBLE);
                 }
                 SharedPreferences defaultSharedPreferences = GifsFragment.this.getContext().getSharedPreferences(GifsFragment.class.getName(), Context.MODE_PRIVATE);
                 View view3 = GifsFragment.this.getView();

@@ -82,7 +82,7 @@ public final class SentGifsFragment extends Fragment {
                     View view = SentGifsFragment.this.rootView;
                     if (view != null) {
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerWcGifsent);
-                        view.findViewById(R.id.tv_gifsent).setVisibility(8);
+                        view.findViewById(R.id.tv_gifsent).setVisibility(View.GONE);
 
                         ArrayList arrayList = SentGifsFragment.this.sentGifs;
                         Context applicationContext = SentGifsFragment.this.requireActivity().getApplicationContext();
@@ -99,7 +99,7 @@ public final class SentGifsFragment extends Fragment {
                     }
                 } else {
                     View view2 = SentGifsFragment.this.getView();
-                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifsent))).setVisibility(0);
+                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifsent))).setVisibility(View.VISIBLE);
                 }
 
                 SharedPreferences defaultSharedPreferences = SentGifsFragment.this.getContext().getSharedPreferences(SentGifsFragment.class.getName(), Context.MODE_PRIVATE);

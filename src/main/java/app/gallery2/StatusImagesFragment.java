@@ -145,7 +145,7 @@ public final class StatusImagesFragment extends Fragment {
             try {
                 // An empty list leaves the grid untouched and shows the tv_rsp message instead.
                 if (StatusImagesFragment.this.files.size() > 0) {
-                    StatusImagesFragment.this.rootView.findViewById(R.id.tv_rsp).setVisibility(8);
+                    StatusImagesFragment.this.rootView.findViewById(R.id.tv_rsp).setVisibility(View.GONE);
                     RecyclerView rvMediaDetails = StatusImagesFragment.this.rootView.findViewById(R.id.image_recycler);
                     Context appContext = StatusImagesFragment.this.requireActivity().getApplicationContext();
                     RecyclerView.Adapter adapter = new PathAdapter(appContext, files);
@@ -154,7 +154,7 @@ public final class StatusImagesFragment extends Fragment {
                     rvMediaDetails.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
-                    ((TextView) StatusImagesFragment.this.getView().findViewById(R.id.tv_rsp)).setVisibility(0);
+                    ((TextView) StatusImagesFragment.this.getView().findViewById(R.id.tv_rsp)).setVisibility(View.VISIBLE);
                 }
                 // The saved position is applied even when nothing was found, and is 0 if none was
                 // ever stored. ScrollOffsetTask applies the offset afterwards; a zero delay still

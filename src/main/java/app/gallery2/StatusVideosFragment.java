@@ -82,7 +82,7 @@ public final class StatusVideosFragment extends Fragment {
                 if (StatusVideosFragment.this.statusVideos.size() > 0) {
                     View view = StatusVideosFragment.this.rootView;
                     if (view != null) {
-                        view.findViewById(R.id.tv_rsv).setVisibility(8);
+                        view.findViewById(R.id.tv_rsv).setVisibility(View.GONE);
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerRsv);
 
                         ArrayList arrayList = StatusVideosFragment.this.statusVideos;
@@ -100,7 +100,7 @@ public final class StatusVideosFragment extends Fragment {
                     }
                 } else {
                     View view2 = StatusVideosFragment.this.getView();
-                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_rsv))).setVisibility(0);
+                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_rsv))).setVisibility(View.VISIBLE);
                 }
                 SharedPreferences defaultSharedPreferences = StatusVideosFragment.this.getContext().getSharedPreferences(StatusVideosFragment.class.getName(), Context.MODE_PRIVATE);
                 View view3 = StatusVideosFragment.this.getView();

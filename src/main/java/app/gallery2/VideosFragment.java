@@ -83,11 +83,11 @@ public final class VideosFragment extends Fragment {
                     View view = VideosFragment.this.rootView;
                     if (view != null) {
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.galleryV_recycler);
-                        // 0 and 8 are View.VISIBLE and View.GONE: the grid is shown and the
+                        // The grid is shown and the
                         // empty-state label hidden.
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                         View view2 = VideosFragment.this.getView();
-                        ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gVideo))).setVisibility(8);
+                        ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gVideo))).setVisibility(View.GONE);
                         ArrayList arrayList = VideosFragment.this.videos;
                         Context applicationContext = VideosFragment.this.requireActivity().getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
@@ -103,7 +103,7 @@ public final class VideosFragment extends Fragment {
                     }
                 } else {
                     View view3 = VideosFragment.this.getView();
-                    ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_gVideo))).setVisibility(0);
+                    ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_gVideo))).setVisibility(View.VISIBLE);
                 }
                 SharedPreferences defaultSharedPreferences = VideosFragment.this.getContext().getSharedPreferences(VideosFragment.class.getName(), Context.MODE_PRIVATE);
                 View view4 = VideosFragment.this.getView();
