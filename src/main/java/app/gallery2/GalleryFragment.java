@@ -59,25 +59,25 @@ public final class GalleryFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         this.loadTask.cancel(false);
         this.loadTask.progressDialog.dismiss();
-        SharedPreferences prefs = getContext().getSharedPreferences(GalleryFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(GalleryFragment.class.getName(), Context.MODE_PRIVATE);
         // Any failure below, such as a missing RecyclerView, is printed and dropped so that
         // pausing never throws.
         try {
-            ViewGroup rec = this.recyclerView;
-            Intrinsics.checkNotNull(rec);
+            ViewGroup recyclerView = this.recyclerView;
+            Intrinsics.checkNotNull(recyclerView);
             // With no child laid out, nothing is written and earlier saved values stay in place.
-            if (rec.getChildAt(0) != null) {
-                ViewGroup rec2 = this.recyclerView;
-                Intrinsics.checkNotNull(rec2);
-                View v = rec2.getChildAt(DEFAULT_INDEX);
-                Intrinsics.checkNotNullExpressionValue(v, "gallery_recycler!!.getChildAt(0)");
-                RecyclerView rec3 = this.recyclerView;
-                Intrinsics.checkNotNull(rec3);
-                int position = rec3.getChildAdapterPosition(v);
-                int top = v.getTop();
+            if (recyclerView.getChildAt(0) != null) {
+                ViewGroup recyclerForChild = this.recyclerView;
+                Intrinsics.checkNotNull(recyclerForChild);
+                View topView = recyclerForChild.getChildAt(DEFAULT_INDEX);
+                Intrinsics.checkNotNullExpressionValue(topView, "gallery_recycler!!.getChildAt(0)");
+                RecyclerView recyclerForPosition = this.recyclerView;
+                Intrinsics.checkNotNull(recyclerForPosition);
+                int position = recyclerForPosition.getChildAdapterPosition(topView);
+                int offset = topView.getTop();
                 // "position" is read back in onPostExecute. Both keys live in this fragment's own
                 // preferences.
-                prefs.edit().putInt("position", position).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,8 +105,8 @@ public final class GalleryFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            super.onPostExecute(o);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             this.progressDialog.dismiss();
             try {
                 // When no files are found, only the empty text is made visible, and the grid keeps
@@ -121,24 +121,24 @@ public final class GalleryFragment extends Fragment {
                     Context applicationContext = GalleryFragment.this.requireActivity().getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
                     FadedVideoAdapter adapter = new FadedVideoAdapter(files, applicationContext);
-                    Context applicationContext2 = GalleryFragment.this.requireActivity().getApplicationContext();
+                    Context gridContext = GalleryFragment.this.requireActivity().getApplicationContext();
                     // 3 is the number of grid columns.
-                    recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
+                    recyclerView.setLayoutManager(new GridLayoutManager(gridContext, 3));
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
-                    TextView textView2 = GalleryFragment.this.emptyText;
-                    Intrinsics.checkNotNull(textView2);
-                    textView2.setVisibility(View.VISIBLE);
+                    TextView textView = GalleryFragment.this.emptyText;
+                    Intrinsics.checkNotNull(textView);
+                    textView.setVisibility(View.VISIBLE);
                 }
-                SharedPreferences prefs = GalleryFragment.this.getContext().getSharedPreferences(GalleryFragment.class.getName(), Context.MODE_PRIVATE);
-                RecyclerView recyclerView2 = GalleryFragment.this.recyclerView;
-                Intrinsics.checkNotNull(recyclerView2);
+                SharedPreferences settings = GalleryFragment.this.getContext().getSharedPreferences(GalleryFragment.class.getName(), Context.MODE_PRIVATE);
+                RecyclerView recyclerView = GalleryFragment.this.recyclerView;
+                Intrinsics.checkNotNull(recyclerView);
                 // Falls back to position 0 when onPause has never saved one.
-                recyclerView2.scrollToPosition(prefs.getInt("position", DEFAULT_POSITION));
+                recyclerView.scrollToPosition(settings.getInt("position", DEFAULT_POSITION));
                 // Posted instead of run inline, so it runs after the current main-thread message
                 // has finished.
-                new Handler().postDelayed(new ScrollOffsetTask(GalleryFragment.this, prefs), 0);
+                new Handler().postDelayed(new ScrollOffsetTask(GalleryFragment.this, settings), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,9 +161,9 @@ public final class GalleryFragment extends Fragment {
      * filter applies only at this level.
      */
     public final void scanPath(String path) {
-        File[] files = FileHelper.newFile(path, "path", path).listFiles(new MediaFileFilter(this));
-        if (files != null) {
-            for (File file : files) {
+        File[] entries = FileHelper.newFile(path, "path", path).listFiles(new MediaFileFilter(this));
+        if (entries != null) {
+            for (File file : entries) {
                 if (file.isDirectory()) {
                     scanDirectory(file);
                 } else {
@@ -174,16 +174,16 @@ public final class GalleryFragment extends Fragment {
     }
 
     /**
-     * Recurses with no filter and no depth limit, so every file below dir is added whatever its
+     * Recurses with no filter and no depth limit, so every file below directory is added whatever its
      * name or length.
      */
-    public final void scanDirectory(File dir) {
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (int i = 0; i < files.length; i++) {
+    public final void scanDirectory(File directory) {
+        File[] entries = directory.listFiles();
+        if (entries != null) {
+            for (int i = 0; i < entries.length; i++) {
                 File file;
                 try {
-                    file = files[i];
+                    file = entries[i];
                 } catch (ArrayIndexOutOfBoundsException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }

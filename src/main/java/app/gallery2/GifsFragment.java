@@ -73,44 +73,44 @@ public final class GifsFragment extends Fragment {
         }
 
         @Override // android.os.AsyncTask
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Dismissed ahead of the try block so a failure below cannot leave the dialog on
             // screen.
             this.progressDialog.dismiss();
             try {
                 if (GifsFragment.this.gifs.size() > 0) {
-                    View view = GifsFragment.this.rootView;
-                    if (view != null) {
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerWcGifRec);
-                        view.findViewById(R.id.tv_gifrec).setVisibility(View.GONE);
+                    View root = GifsFragment.this.rootView;
+                    if (root != null) {
+                        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.RecyclerWcGifRec);
+                        root.findViewById(R.id.tv_gifrec).setVisibility(View.GONE);
 
-                        ArrayList arrayList = GifsFragment.this.gifs;
+                        ArrayList files = GifsFragment.this.gifs;
                         Context applicationContext = GifsFragment.this.requireActivity().getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
-                        ImageAdapter imageAdapter = new ImageAdapter(arrayList, applicationContext);
-                        Context applicationContext2 = GifsFragment.this.requireActivity().getApplicationContext();
+                        ImageAdapter adapter = new ImageAdapter(files, applicationContext);
+                        Context gridContext = GifsFragment.this.requireActivity().getApplicationContext();
                         // Three columns per row.
-                        recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
-                        recyclerView.setAdapter(imageAdapter);
-                        imageAdapter.notifyDataSetChanged();
+                        recyclerView.setLayoutManager(new GridLayoutManager(gridContext, 3));
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 } else {
-                    View view2 = GifsFragment.this.getView();
-                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifrec))).setVisibility(View.VISIBLE);
+                    View view = GifsFragment.this.getView();
+                    ((TextView) (view == null ? null : view.findViewById(R.id.tv_gifrec))).setVisibility(View.VISIBLE);
                 }
-                SharedPreferences defaultSharedPreferences = GifsFragment.this.getContext().getSharedPreferences(GifsFragment.class.getName(), Context.MODE_PRIVATE);
-                View view3 = GifsFragment.this.getView();
-                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifRec) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
+                SharedPreferences settings = GifsFragment.this.getContext().getSharedPreferences(GifsFragment.class.getName(), Context.MODE_PRIVATE);
+                View view = GifsFragment.this.getView();
+                ((RecyclerView) (view != null ? view.findViewById(R.id.RecyclerWcGifRec) : null)).scrollToPosition(settings.getInt("position", 0));
 
                 // Zero delay still defers the offset restore to a later main-thread message, after
                 // the adapter set above.
-                new Handler().postDelayed(new ScrollOffsetTask(GifsFragment.this, defaultSharedPreferences), 0L);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                new Handler().postDelayed(new ScrollOffsetTask(GifsFragment.this, settings), 0L);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -139,10 +139,10 @@ public final class GifsFragment extends Fragment {
      * unreadable root makes listFiles return null and adds nothing.
      */
     public final void collectFiles(String path) {
-        File newFile = FileHelper.newFile(path, "path", path);
-        File[] fileArrListFiles = newFile.listFiles(new MediaFileFilter(this));
-        if (fileArrListFiles != null) {
-            for (File file : fileArrListFiles) {
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
+        if (entries != null) {
+            for (File file : entries) {
                 if (file.exists()) {
                     this.gifs.add(file);
                 }
@@ -151,11 +151,11 @@ public final class GifsFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = inflater.inflate(R.layout.fragment_gifs_rec, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026fs_rec, container, false)");
-        this.rootView = viewInflate;
-        return viewInflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_gifs_rec, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026fs_rec, container, false)");
+        this.rootView = view;
+        return view;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -164,28 +164,28 @@ public final class GifsFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         this.loadTask.cancel(false);
         this.loadTask.progressDialog.dismiss();
-        SharedPreferences defaultSharedPreferences = getContext().getSharedPreferences(GifsFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(GifsFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // With no children in the grid nothing is saved, so earlier values stay in place.
             if (((RecyclerView) (view == null ? null : view.findViewById(R.id.RecyclerWcGifRec))).getChildAt(0) != null) {
-                View view2 = getView();
-                View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.RecyclerWcGifRec))).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(childAt, "RecyclerWcGifRec.getChildAt(0)");
-                View view3 = getView();
-                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifRec))).getChildAdapterPosition(childAt);
+                View viewForChild = getView();
+                View topView = ((RecyclerView) (viewForChild == null ? null : viewForChild.findViewById(R.id.RecyclerWcGifRec))).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(topView, "RecyclerWcGifRec.getChildAt(0)");
+                View viewForPosition = getView();
+                int position = ((RecyclerView) (viewForPosition == null ? null : viewForPosition.findViewById(R.id.RecyclerWcGifRec))).getChildAdapterPosition(topView);
                 // Offset of the first visible row's top edge in pixels. A row scrolled 25 px out
                 // of view gives -25.
-                int top = childAt.getTop();
-                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(iJ)));
-                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
+                int offset = topView.getTop();
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(position)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(offset)));
                 // The "position" and "offset" keys are kept in this fragment's own preferences.
-                defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -73,44 +73,44 @@ public final class SentGifsFragment extends Fragment {
         }
 
         @Override // android.os.AsyncTask
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Dismissed before the try so the dialog closes even if the setup below throws.
             this.progressDialog.dismiss();
             try {
                 if (SentGifsFragment.this.sentGifs.size() > 0) {
-                    View view = SentGifsFragment.this.rootView;
-                    if (view != null) {
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerWcGifsent);
-                        view.findViewById(R.id.tv_gifsent).setVisibility(View.GONE);
+                    View root = SentGifsFragment.this.rootView;
+                    if (root != null) {
+                        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.RecyclerWcGifsent);
+                        root.findViewById(R.id.tv_gifsent).setVisibility(View.GONE);
 
-                        ArrayList arrayList = SentGifsFragment.this.sentGifs;
+                        ArrayList files = SentGifsFragment.this.sentGifs;
                         Context applicationContext = SentGifsFragment.this.requireActivity().getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
-                        ImageAdapter imageAdapter = new ImageAdapter(arrayList, applicationContext);
-                        Context applicationContext2 = SentGifsFragment.this.requireActivity().getApplicationContext();
+                        ImageAdapter adapter = new ImageAdapter(files, applicationContext);
+                        Context gridContext = SentGifsFragment.this.requireActivity().getApplicationContext();
                         // Three columns per row.
-                        recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
-                        recyclerView.setAdapter(imageAdapter);
-                        imageAdapter.notifyDataSetChanged();
+                        recyclerView.setLayoutManager(new GridLayoutManager(gridContext, 3));
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 } else {
-                    View view2 = SentGifsFragment.this.getView();
-                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gifsent))).setVisibility(View.VISIBLE);
+                    View view = SentGifsFragment.this.getView();
+                    ((TextView) (view == null ? null : view.findViewById(R.id.tv_gifsent))).setVisibility(View.VISIBLE);
                 }
 
-                SharedPreferences defaultSharedPreferences = SentGifsFragment.this.getContext().getSharedPreferences(SentGifsFragment.class.getName(), Context.MODE_PRIVATE);
-                View view3 = SentGifsFragment.this.getView();
-                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.RecyclerWcGifsent) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
+                SharedPreferences settings = SentGifsFragment.this.getContext().getSharedPreferences(SentGifsFragment.class.getName(), Context.MODE_PRIVATE);
+                View view = SentGifsFragment.this.getView();
+                ((RecyclerView) (view != null ? view.findViewById(R.id.RecyclerWcGifsent) : null)).scrollToPosition(settings.getInt("position", 0));
 
                 // Posting with a zero delay defers the offset restore until after this callback
                 // and the adapter change.
-                new Handler().postDelayed(new ScrollOffsetTask(SentGifsFragment.this, defaultSharedPreferences), 0L);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                new Handler().postDelayed(new ScrollOffsetTask(SentGifsFragment.this, settings), 0L);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -139,10 +139,10 @@ public final class SentGifsFragment extends Fragment {
      * is added.
      */
     public final void collectFiles(String path) {
-        File newFile = FileHelper.newFile(path, "path", path);
-        File[] fileArrListFiles = newFile.listFiles(new MediaFileFilter(this));
-        if (fileArrListFiles != null) {
-            for (File file : fileArrListFiles) {
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
+        if (entries != null) {
+            for (File file : entries) {
                 if (file.isDirectory()) {
                     collectRecursively(file);
                 } else {
@@ -156,10 +156,10 @@ public final class SentGifsFragment extends Fragment {
      * Adds every plain file at any depth below directory, with no name or extension test.
      */
     public final void collectRecursively(File directory) {
-        File[] fileArrListFiles = directory.listFiles();
-        if (fileArrListFiles == null) return;
-        if (!(fileArrListFiles.length == 0)) {
-            for (File file : fileArrListFiles) {
+        File[] entries = directory.listFiles();
+        if (entries == null) return;
+        if (!(entries.length == 0)) {
+            for (File file : entries) {
                 if (file.isDirectory()) {
                     collectRecursively(file);
                 } else {
@@ -170,11 +170,11 @@ public final class SentGifsFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = inflater.inflate(R.layout.fragment_gifsent, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026ifsent, container, false)");
-        this.rootView = viewInflate;
-        return viewInflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_gifsent, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026ifsent, container, false)");
+        this.rootView = view;
+        return view;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -183,28 +183,28 @@ public final class SentGifsFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         this.loadTask.cancel(false);
         this.loadTask.progressDialog.dismiss();
-        SharedPreferences defaultSharedPreferences = getContext().getSharedPreferences(SentGifsFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(SentGifsFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // Saves nothing when the grid has no children, keeping the prior values.
             if (((RecyclerView) (view == null ? null : view.findViewById(R.id.RecyclerWcGifsent))).getChildAt(0) != null) {
-                View view2 = getView();
-                View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.RecyclerWcGifsent))).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(childAt, "RecyclerWcGifsent.getChildAt(0)");
-                View view3 = getView();
-                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.RecyclerWcGifsent))).getChildAdapterPosition(childAt);
+                View viewForChild = getView();
+                View topView = ((RecyclerView) (viewForChild == null ? null : viewForChild.findViewById(R.id.RecyclerWcGifsent))).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(topView, "RecyclerWcGifsent.getChildAt(0)");
+                View viewForPosition = getView();
+                int position = ((RecyclerView) (viewForPosition == null ? null : viewForPosition.findViewById(R.id.RecyclerWcGifsent))).getChildAdapterPosition(topView);
                 // First visible row's top in pixels relative to the grid. A row with 60 px
                 // scrolled off gives -60.
-                int top = childAt.getTop();
-                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(iJ)));
-                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
+                int offset = topView.getTop();
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(position)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(offset)));
                 // These two keys are written to this fragment's own preferences.
-                defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

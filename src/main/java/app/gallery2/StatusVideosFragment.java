@@ -74,42 +74,42 @@ public final class StatusVideosFragment extends Fragment {
         }
 
         @Override // android.os.AsyncTask
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Closed before the try block so the dialog cannot outlive a failure below.
             this.progressDialog.dismiss();
             try {
                 if (StatusVideosFragment.this.statusVideos.size() > 0) {
-                    View view = StatusVideosFragment.this.rootView;
-                    if (view != null) {
-                        view.findViewById(R.id.tv_rsv).setVisibility(View.GONE);
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recylerRsv);
+                    View root = StatusVideosFragment.this.rootView;
+                    if (root != null) {
+                        root.findViewById(R.id.tv_rsv).setVisibility(View.GONE);
+                        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recylerRsv);
 
-                        ArrayList arrayList = StatusVideosFragment.this.statusVideos;
+                        ArrayList files = StatusVideosFragment.this.statusVideos;
                         Context applicationContext = StatusVideosFragment.this.requireActivity().getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
-                        VideoThumbAdapter videoThumbAdapter = new VideoThumbAdapter(arrayList, applicationContext);
-                        Context applicationContext2 = StatusVideosFragment.this.requireActivity().getApplicationContext();
+                        VideoThumbAdapter adapter = new VideoThumbAdapter(files, applicationContext);
+                        Context gridContext = StatusVideosFragment.this.requireActivity().getApplicationContext();
                         // Three columns per row.
-                        recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
-                        recyclerView.setAdapter(videoThumbAdapter);
-                        videoThumbAdapter.notifyDataSetChanged();
+                        recyclerView.setLayoutManager(new GridLayoutManager(gridContext, 3));
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 } else {
-                    View view2 = StatusVideosFragment.this.getView();
-                    ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_rsv))).setVisibility(View.VISIBLE);
+                    View view = StatusVideosFragment.this.getView();
+                    ((TextView) (view == null ? null : view.findViewById(R.id.tv_rsv))).setVisibility(View.VISIBLE);
                 }
-                SharedPreferences defaultSharedPreferences = StatusVideosFragment.this.getContext().getSharedPreferences(StatusVideosFragment.class.getName(), Context.MODE_PRIVATE);
-                View view3 = StatusVideosFragment.this.getView();
-                ((RecyclerView) (view3 != null ? view3.findViewById(R.id.recylerRsv) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
+                SharedPreferences settings = StatusVideosFragment.this.getContext().getSharedPreferences(StatusVideosFragment.class.getName(), Context.MODE_PRIVATE);
+                View view = StatusVideosFragment.this.getView();
+                ((RecyclerView) (view != null ? view.findViewById(R.id.recylerRsv) : null)).scrollToPosition(settings.getInt("position", 0));
                 // A zero delay still queues the offset restore behind this callback, so it runs
                 // once the adapter is set.
-                new Handler().postDelayed(new ScrollOffsetTask(StatusVideosFragment.this, defaultSharedPreferences), 0L);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                new Handler().postDelayed(new ScrollOffsetTask(StatusVideosFragment.this, settings), 0L);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -139,10 +139,10 @@ public final class StatusVideosFragment extends Fragment {
      * unfiltered. listFiles returns null for a missing or unreadable root, and nothing is added.
      */
     public final void collectFiles(String path) {
-        File newFile = FileHelper.newFile(path, "path", path);
-        File[] fileArrListFiles = newFile.listFiles(new MediaFileFilter(this));
-        if (fileArrListFiles != null) {
-            for (File file : fileArrListFiles) {
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
+        if (entries != null) {
+            for (File file : entries) {
                 if (file.isDirectory()) {
                     collectRecursively(file);
                 } else {
@@ -156,10 +156,10 @@ public final class StatusVideosFragment extends Fragment {
      * Depth-first walk that adds every plain file found, whatever its name.
      */
     public final void collectRecursively(File directory) {
-        File[] fileArrListFiles = directory.listFiles();
-        if (fileArrListFiles == null) return;
-        if (!(fileArrListFiles.length == 0)) {
-            for (File file : fileArrListFiles) {
+        File[] entries = directory.listFiles();
+        if (entries == null) return;
+        if (!(entries.length == 0)) {
+            for (File file : entries) {
                 if (file.isDirectory()) {
                     collectRecursively(file);
                 } else {
@@ -170,11 +170,11 @@ public final class StatusVideosFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = inflater.inflate(R.layout.fragment_video, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026_video, container, false)");
-        this.rootView = viewInflate;
-        return viewInflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_video, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_video, container, false)");
+        this.rootView = view;
+        return view;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -183,28 +183,28 @@ public final class StatusVideosFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         this.loadTask.cancel(false);
         this.loadTask.progressDialog.dismiss();
-        SharedPreferences defaultSharedPreferences = getContext().getSharedPreferences(StatusVideosFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(StatusVideosFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // Nothing is saved while the grid is empty of children, so older values remain.
             if (((RecyclerView) (view == null ? null : view.findViewById(R.id.recylerRsv))).getChildAt(0) != null) {
-                View view2 = getView();
-                View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recylerRsv))).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(childAt, "recylerRsv.getChildAt(0)");
-                View view3 = getView();
-                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recylerRsv))).getChildAdapterPosition(childAt);
+                View viewForChild = getView();
+                View topView = ((RecyclerView) (viewForChild == null ? null : viewForChild.findViewById(R.id.recylerRsv))).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(topView, "recylerRsv.getChildAt(0)");
+                View viewForPosition = getView();
+                int position = ((RecyclerView) (viewForPosition == null ? null : viewForPosition.findViewById(R.id.recylerRsv))).getChildAdapterPosition(topView);
                 // Top of the first visible row in pixels relative to the grid. A row with 30 px
                 // above the edge gives -30.
-                int top = childAt.getTop();
-                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(iJ)));
-                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(top)));
+                int offset = topView.getTop();
+                Log.d("TAG", Intrinsics.stringPlus("Postition: ", Integer.valueOf(position)));
+                Log.d("TAG", Intrinsics.stringPlus("Offset: ", Integer.valueOf(offset)));
                 // Only this fragment writes these keys in its own preferences.
-                defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Videos: ", "No Status Videos Available");
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -73,46 +73,46 @@ public final class VideosFragment extends Fragment {
         }
 
         @Override // android.os.AsyncTask
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Dismissed before the try block so the dialog goes away even when the view setup
             // below throws.
             this.progressDialog.dismiss();
             try {
                 if (VideosFragment.this.videos.size() > 0) {
-                    View view = VideosFragment.this.rootView;
-                    if (view != null) {
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.galleryV_recycler);
+                    View root = VideosFragment.this.rootView;
+                    if (root != null) {
+                        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.galleryV_recycler);
                         // The grid is shown and the
                         // empty-state label hidden.
                         recyclerView.setVisibility(View.VISIBLE);
-                        View view2 = VideosFragment.this.getView();
-                        ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_gVideo))).setVisibility(View.GONE);
-                        ArrayList arrayList = VideosFragment.this.videos;
+                        View view = VideosFragment.this.getView();
+                        ((TextView) (view == null ? null : view.findViewById(R.id.tv_gVideo))).setVisibility(View.GONE);
+                        ArrayList files = VideosFragment.this.videos;
                         Context applicationContext = VideosFragment.this.requireActivity().getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
-                        VideoListAdapter videoListAdapter = new VideoListAdapter(arrayList, applicationContext);
-                        Context applicationContext2 = VideosFragment.this.requireActivity().getApplicationContext();
+                        VideoListAdapter adapter = new VideoListAdapter(files, applicationContext);
+                        Context gridContext = VideosFragment.this.requireActivity().getApplicationContext();
                         // Three columns per row.
-                        recyclerView.setLayoutManager(new GridLayoutManager(applicationContext2, 3));
-                        recyclerView.setAdapter(videoListAdapter);
-                        videoListAdapter.notifyDataSetChanged();
+                        recyclerView.setLayoutManager(new GridLayoutManager(gridContext, 3));
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layout");
                         throw null;
                     }
                 } else {
-                    View view3 = VideosFragment.this.getView();
-                    ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_gVideo))).setVisibility(View.VISIBLE);
+                    View view = VideosFragment.this.getView();
+                    ((TextView) (view == null ? null : view.findViewById(R.id.tv_gVideo))).setVisibility(View.VISIBLE);
                 }
-                SharedPreferences defaultSharedPreferences = VideosFragment.this.getContext().getSharedPreferences(VideosFragment.class.getName(), Context.MODE_PRIVATE);
-                View view4 = VideosFragment.this.getView();
-                ((RecyclerView) (view4 != null ? view4.findViewById(R.id.galleryV_recycler) : null)).scrollToPosition(defaultSharedPreferences.getInt("position", 0));
+                SharedPreferences settings = VideosFragment.this.getContext().getSharedPreferences(VideosFragment.class.getName(), Context.MODE_PRIVATE);
+                View view = VideosFragment.this.getView();
+                ((RecyclerView) (view != null ? view.findViewById(R.id.galleryV_recycler) : null)).scrollToPosition(settings.getInt("position", 0));
                 // A zero delay still queues the task behind the current main-thread message. It
                 // therefore runs after this method returns and after the new adapter is in place.
-                new Handler().postDelayed(new ScrollOffsetTask(VideosFragment.this, defaultSharedPreferences), 0L);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                new Handler().postDelayed(new ScrollOffsetTask(VideosFragment.this, settings), 0L);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -143,11 +143,11 @@ public final class VideosFragment extends Fragment {
      * unchanged.
      */
     public final void collectFiles(String path) {
-        File newFile = FileHelper.newFile(path, "path", path);
-        File[] fileArrListFiles = newFile.listFiles(new MediaFileFilter(this));
-        if (fileArrListFiles != null) {
-            if (!(fileArrListFiles.length == 0)) {
-                for (File file : fileArrListFiles) {
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
+        if (entries != null) {
+            if (!(entries.length == 0)) {
+                for (File file : entries) {
                     if (file.isDirectory()) {
                         collectRecursively(file);
                     } else {
@@ -162,10 +162,10 @@ public final class VideosFragment extends Fragment {
      * Depth-first walk that adds every plain file at any depth, whatever its name or extension.
      */
     public final void collectRecursively(File directory) {
-        File[] fileArrListFiles = directory.listFiles();
-        if (fileArrListFiles == null) return;
-        if (!(fileArrListFiles.length == 0)) {
-            for (File file : fileArrListFiles) {
+        File[] entries = directory.listFiles();
+        if (entries == null) return;
+        if (!(entries.length == 0)) {
+            for (File file : entries) {
                 if (file.isDirectory()) {
                     collectRecursively(file);
                 } else {
@@ -176,11 +176,11 @@ public final class VideosFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = inflater.inflate(R.layout.fragment_gallery_videos, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026videos, container, false)");
-        this.rootView = viewInflate;
-        return viewInflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_gallery_videos, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026videos, container, false)");
+        this.rootView = view;
+        return view;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -189,25 +189,25 @@ public final class VideosFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         this.loadTask.cancel(false);
         this.loadTask.progressDialog.dismiss();
-        SharedPreferences defaultSharedPreferences = getContext().getSharedPreferences(VideosFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(VideosFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();
             // Nothing is stored while the grid has no children, so an empty gallery keeps the
             // previously saved values.
             if (((RecyclerView) (view == null ? null : view.findViewById(R.id.galleryV_recycler))).getChildAt(0) != null) {
-                View view2 = getView();
-                View childAt = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.galleryV_recycler))).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(childAt, "galleryV_recycler.getChildAt(0)");
-                View view3 = getView();
-                int iJ = ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.galleryV_recycler))).getChildAdapterPosition(childAt);
+                View viewForChild = getView();
+                View topView = ((RecyclerView) (viewForChild == null ? null : viewForChild.findViewById(R.id.galleryV_recycler))).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(topView, "galleryV_recycler.getChildAt(0)");
+                View viewForPosition = getView();
+                int position = ((RecyclerView) (viewForPosition == null ? null : viewForPosition.findViewById(R.id.galleryV_recycler))).getChildAdapterPosition(topView);
                 // Pixel top of the first visible row relative to the grid. It is negative when the
                 // row is partly scrolled off, e.g. -40 when 40 px of it sit above the edge.
-                int top = childAt.getTop();
+                int offset = topView.getTop();
                 // Only this fragment writes these two keys in its own preferences.
-                defaultSharedPreferences.edit().putInt("position", iJ).putInt("offset", top).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
