@@ -97,14 +97,14 @@ public final class ImageFragment extends Fragment {
                  * Restoring last seen position of recycler view
                  *
                  */
-                final SharedPreferences sp = getContext().getSharedPreferences(ImageFragment.class.getName(), Context.MODE_PRIVATE);
+                final SharedPreferences settings = getContext().getSharedPreferences(ImageFragment.class.getName(), Context.MODE_PRIVATE);
 
-                ((RecyclerView)getView().findViewById(R.id.recyclerVwcimageR)).scrollToPosition(sp.getInt("position",initialIndex));
+                ((RecyclerView)getView().findViewById(R.id.recyclerVwcimageR)).scrollToPosition(settings.getInt("position",initialIndex));
 
                 // The Handler uses the UI looper because onPostExecute runs there. A zero delay
                 // still waits until the current message is done.
                 Handler handler=new Handler();
-                handler.postDelayed(new ScrollOffsetTask(ImageFragment.this,sp),0);
+                handler.postDelayed(new ScrollOffsetTask(ImageFragment.this,settings),0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,9 +120,9 @@ public final class ImageFragment extends Fragment {
     public final void loadFiles(String path) {
         // Only the top level is listed, with no recursion. A null listing from a missing or
         // unreadable folder is skipped.
-        File[] filesArray = FileHelper.newFile(path, "path", path).listFiles(new MediaFileFilter(this));
-        if (filesArray != null) {
-            for (File file : filesArray) {
+        File[] entries = FileHelper.newFile(path, "path", path).listFiles(new MediaFileFilter(this));
+        if (entries != null) {
+            for (File file : entries) {
                 // exists() also holds for directories, so a directory the filter accepts becomes
                 // an entry.
                 if (file.exists()) {
@@ -147,24 +147,24 @@ public final class ImageFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
         loadTask.progressDialog.dismiss();
-        final SharedPreferences sp= getContext().getSharedPreferences(ImageFragment.class.getName(), Context.MODE_PRIVATE);
+        final SharedPreferences settings= getContext().getSharedPreferences(ImageFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             // getChildAt(0) is null when nothing is laid out. The earlier saved values then
             // remain.
-            View view =((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
-            if (view != null) {
-                view = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
-                Intrinsics.checkNotNullExpressionValue(view, "recyclerVwcimageR.getChildAt(0)");
+            View topView =((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
+            if (topView != null) {
+                topView = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAt(0);
+                Intrinsics.checkNotNullExpressionValue(topView, "recyclerVwcimageR.getChildAt(0)");
 
-                int position = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAdapterPosition(view);
+                int position = ((RecyclerView) getView().findViewById(R.id.recyclerVwcimageR)).getChildAdapterPosition(topView);
                 // This is the pixel offset of the first visible row from the grid's top. A row
                 // scrolled 50 px up gives -50.
-                int offset = view.getTop();
+                int offset = topView.getTop();
                 Log.d("TAG", Intrinsics.stringPlus("Postition: ",position));
                 Log.d("TAG", Intrinsics.stringPlus("Offset: ",offset));
                 // These keys live in this fragment's own preferences, so no other fragment's pause
                 // wins. apply() writes in the background.
-                sp.edit().putInt("position", position).putInt("offset", offset).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
 
             } else {
                 Log.d("Status Images: ", "No Status Images Available");

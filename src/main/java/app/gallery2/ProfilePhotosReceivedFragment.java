@@ -95,14 +95,14 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
                 }
 
                 // Restore scroll position
-                SharedPreferences prefs = getContext().getSharedPreferences(ProfilePhotosReceivedFragment.class.getName(), Context.MODE_PRIVATE);
+                SharedPreferences settings = getContext().getSharedPreferences(ProfilePhotosReceivedFragment.class.getName(), Context.MODE_PRIVATE);
                 // This grid's own key, saved by its onPause.
-                int position = prefs.getInt("position", DEFAULT_POSITION);
+                int position = settings.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPr);
                 recyclerView.scrollToPosition(position);
 
                 // The zero delay defers the offset task until this callback has finished.
-                new Handler().postDelayed(new ScrollOffsetTask(ProfilePhotosReceivedFragment.this,prefs), 0);
+                new Handler().postDelayed(new ScrollOffsetTask(ProfilePhotosReceivedFragment.this,settings), 0);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -125,11 +125,11 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
      * Loads profile photo files from the given path.
      */
     public final void loadFiles(String path) {
-        File parent = FileHelper.newFile(path, "path", path);
-        File[] listFiles = parent.listFiles(new MediaFileFilter(this));
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
         // A missing or unreadable folder gives null and adds nothing.
-        if (listFiles != null) {
-            for (File file : listFiles) {
+        if (entries != null) {
+            for (File file : entries) {
                 // There is no recursion here. Only the top level is listed, and an entry that
                 // passed the filter is added even if it is a directory.
                 if(file.exists()) {
@@ -152,22 +152,22 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
         loadTask.pd.dismiss();
-        SharedPreferences prefs = getContext().getSharedPreferences(ProfilePhotosReceivedFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(ProfilePhotosReceivedFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {
-            RecyclerView recycler = getView().findViewById(R.id.RecyclerWcPPr);
+            RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPr);
             // Without an attached child nothing is written, and the last saved values stay in
             // place.
-            if (recycler.getChildAt(0) != null) {
-                RecyclerView list = getView().findViewById(R.id.RecyclerWcPPr);
-                View topView = list.getChildAt(0);
+            if (recyclerView.getChildAt(0) != null) {
+                RecyclerView recyclerForChild = getView().findViewById(R.id.RecyclerWcPPr);
+                View topView = recyclerForChild.getChildAt(0);
                 int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcPPr)).getChildAdapterPosition(topView);
                 int offset = topView.getTop();
 
                 Log.d("TAG", "Postition: " + position);
                 Log.d("TAG", "Offset: " + offset);
 
-                prefs.edit().putInt("position", position).putInt("offset", offset).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -95,15 +95,15 @@ public final class ProfilePhotosSentFragment extends Fragment {
                 }
 
                 // Restore scroll position
-                SharedPreferences prefs = getContext().getSharedPreferences(ProfilePhotosSentFragment.class.getName(), Context.MODE_PRIVATE);
+                SharedPreferences settings = getContext().getSharedPreferences(ProfilePhotosSentFragment.class.getName(), Context.MODE_PRIVATE);
                 // This grid's own key, saved by its onPause.
-                int position = prefs.getInt("position", DEFAULT_POSITION);
+                int position = settings.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPs);
                 recyclerView.scrollToPosition(position);
 
                 // With zero delay, the offset task still runs only after this callback has
                 // returned.
-                new Handler().postDelayed(new ScrollOffsetTask(ProfilePhotosSentFragment.this,prefs), 0);
+                new Handler().postDelayed(new ScrollOffsetTask(ProfilePhotosSentFragment.this,settings), 0);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -126,12 +126,12 @@ public final class ProfilePhotosSentFragment extends Fragment {
      * Loads sent profile photo files from the given path.
      */
     public final void loadFiles(String path) {
-        File parent = FileHelper.newFile(path, "path", path);
-        File[] listFiles = parent.listFiles(new MediaFileFilter(this));
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
 
         // A null listing (folder absent or unreadable) leaves the list as it was.
-        if (listFiles != null) {
-            for (File file : listFiles) {
+        if (entries != null) {
+            for (File file : entries) {
                 // The filter applies only at this level; files inside subdirectories are collected
                 // without it.
                 if (file.isDirectory()) {
@@ -149,9 +149,9 @@ public final class ProfilePhotosSentFragment extends Fragment {
     public final void collectFiles(File directory) {
         // Recurses to any depth and adds every non-directory file; empty or unreadable folders
         // contribute nothing.
-        File[] subFiles = directory.listFiles();
-        if (subFiles != null && subFiles.length != 0) {
-            for (File file : subFiles) {
+        File[] entries = directory.listFiles();
+        if (entries != null && entries.length != 0) {
+            for (File file : entries) {
                 if (file.isDirectory()) {
                     collectFiles(file);  // Recursive call
                 } else {
@@ -174,15 +174,15 @@ public final class ProfilePhotosSentFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
         loadTask.pd.dismiss();
-        SharedPreferences prefs = getContext().getSharedPreferences(ProfilePhotosSentFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(ProfilePhotosSentFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {
-            RecyclerView recycler = getView().findViewById(R.id.RecyclerWcPPs);
+            RecyclerView recyclerView = getView().findViewById(R.id.RecyclerWcPPs);
             // The first attached child is the top-most visible cell. When there is none, nothing
             // is saved and earlier values remain.
-            if (recycler.getChildAt(0) != null) {
-                RecyclerView list = getView().findViewById(R.id.RecyclerWcPPs);
-                View topView = list.getChildAt(0);
+            if (recyclerView.getChildAt(0) != null) {
+                RecyclerView recyclerForChild = getView().findViewById(R.id.RecyclerWcPPs);
+                View topView = recyclerForChild.getChildAt(0);
                 int position = ((RecyclerView) getView().findViewById(R.id.RecyclerWcPPs)).getChildAdapterPosition(topView);
                 // Distance from the list's top edge in pixels: a cell scrolled up 25 px with no
                 // top padding gives -25.
@@ -191,7 +191,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
                 Log.d("TAG", "Postition: " + position);
                 Log.d("TAG", "Offset: " + offset);
 
-                prefs.edit().putInt("position", position).putInt("offset", offset).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }

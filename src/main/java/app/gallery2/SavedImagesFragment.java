@@ -43,14 +43,14 @@ public final class SavedImagesFragment extends Fragment {
      * Adds every file at any depth below the given folder, with no extension filter.
      */
     public final void scanSubdirectory(File directory) {
-        File[] list=directory.listFiles();
-        if(list==null) return;
-        if (!(list.length == 0)) {
-            for (File fi : list) {
-                if(fi.isDirectory())
-                   scanSubdirectory(fi);
+        File[] entries=directory.listFiles();
+        if(entries==null) return;
+        if (!(entries.length == 0)) {
+            for (File file : entries) {
+                if(file.isDirectory())
+                   scanSubdirectory(file);
                 else
-                    files.add(fi);
+                    files.add(file);
             }
         }
     }
@@ -83,11 +83,11 @@ public final class SavedImagesFragment extends Fragment {
             // empty-state text is shown.
             File[] entries = directory.listFiles(filter);
             if(entries!=null) {
-                for (File f : entries) {
-                    if(f.isDirectory())
-                        SavedImagesFragment.this.scanSubdirectory(f);
+                for (File file : entries) {
+                    if(file.isDirectory())
+                        SavedImagesFragment.this.scanSubdirectory(file);
                     else
-                        files.add(f);
+                        files.add(file);
                 }
             }
 
@@ -96,17 +96,17 @@ public final class SavedImagesFragment extends Fragment {
         }
 
         @Override  // android.os.AsyncTask
-        public void onPostExecute(Object object) {
-            super.onPostExecute(object);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             this.progressDialog.dismiss();
             try {
                 if(SavedImagesFragment.this.files.size()>0){
-                    RecyclerView rvMediaDetails = SavedImagesFragment.this.rootView.findViewById(R.id.ssp_recycler);
+                    RecyclerView recyclerView = SavedImagesFragment.this.rootView.findViewById(R.id.ssp_recycler);
                     SavedImagesFragment.this.rootView.findViewById(R.id.tv_ssp).setVisibility(View.GONE);
                     RecyclerView.Adapter adapter = new VideoCardAdapter(SavedImagesFragment.this.files, SavedImagesFragment.this.requireActivity().getApplicationContext());
-                    Context appContext=SavedImagesFragment.this.requireActivity().getApplicationContext();
-                    rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext, 3));
-                    rvMediaDetails.setAdapter(adapter);
+                    Context gridContext=SavedImagesFragment.this.requireActivity().getApplicationContext();
+                    recyclerView.setLayoutManager(new GridLayoutManager(gridContext, 3));
+                    recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }else{
                     SavedImagesFragment.this.getView().findViewById(R.id.tv_ssp).setVisibility(View.VISIBLE);
@@ -157,19 +157,19 @@ public final class SavedImagesFragment extends Fragment {
             RecyclerView recyclerView=(RecyclerView)getView().findViewById(R.id.ssp_recycler);
             // An empty grid writes nothing, so older values remain.
             if(recyclerView.getChildAt(0)!=null) {
-                View presentView = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).getChildAt(0);
+                View topView = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).getChildAt(0);
 
-                int presentPosition = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).getChildAdapterPosition(presentView);
+                int position = ((RecyclerView) getView().findViewById(R.id.ssp_recycler)).getChildAdapterPosition(topView);
 
 
-                int presentOffset = presentView.getTop();
-                Log.d("TAG", "Postition: " + presentPosition);
+                int offset = topView.getTop();
+                Log.d("TAG", "Postition: " + position);
 
-                Log.d("TAG", "Offset: " + presentOffset);
+                Log.d("TAG", "Offset: " + offset);
 
 
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putInt("position", presentPosition).putInt("offset", presentOffset).apply();
+                editor.putInt("position", position).putInt("offset", offset).apply();
                 Log.d("mmm", "positions");
             }
             else {

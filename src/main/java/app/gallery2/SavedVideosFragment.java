@@ -43,14 +43,14 @@ public final class SavedVideosFragment extends Fragment {
      * Recurses into every subfolder and adds all files it finds; only the top level is filtered.
      */
     public final void scanSubdirectory(File directory) {
-        File[] list=directory.listFiles();
-        if (list == null) return;
-        if (!(list.length == 0)) {
-            for (File fi : list) {
-                if(fi.isDirectory())
-                    scanSubdirectory(fi);
+        File[] entries=directory.listFiles();
+        if (entries == null) return;
+        if (!(entries.length == 0)) {
+            for (File file : entries) {
+                if(file.isDirectory())
+                    scanSubdirectory(file);
                 else
-                    files.add(fi);
+                    files.add(file);
             }
         }
     }
@@ -82,13 +82,13 @@ public final class SavedVideosFragment extends Fragment {
             // tv_ssv is shown.
             File[] entries = directory.listFiles(filter);
             if(entries!=null) {
-                for (File f : entries) {
+                for (File file : entries) {
                     // Prints each top-level entry to standard output, not to Log.
-                    System.out.println(f.getAbsolutePath());
-                    if(f.isDirectory())
-                        SavedVideosFragment.this.scanSubdirectory(f);
+                    System.out.println(file.getAbsolutePath());
+                    if(file.isDirectory())
+                        SavedVideosFragment.this.scanSubdirectory(file);
                     else
-                        files.add(f);
+                        files.add(file);
                 }
             }
 
@@ -97,17 +97,17 @@ public final class SavedVideosFragment extends Fragment {
         }
 
         @Override  // android.os.AsyncTask
-        public void onPostExecute(Object object) {
-            super.onPostExecute(object);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             this.progressDialog.dismiss();
             try {
                 if(SavedVideosFragment.this.files.size()>0){
                     SavedVideosFragment.this.rootView.findViewById(R.id.tv_ssv).setVisibility(View.GONE);
-                    RecyclerView rvMediaDetails = SavedVideosFragment.this.rootView.findViewById(R.id.recylerSsv);
+                    RecyclerView recyclerView = SavedVideosFragment.this.rootView.findViewById(R.id.recylerSsv);
                     RecyclerView.Adapter adapter = new VideoPreviewAdapter(SavedVideosFragment.this.files, SavedVideosFragment.this.requireActivity().getApplicationContext());
-                    Context appContext=SavedVideosFragment.this.requireActivity().getApplicationContext();
-                    rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext, 3));
-                    rvMediaDetails.setAdapter(adapter);
+                    Context gridContext=SavedVideosFragment.this.requireActivity().getApplicationContext();
+                    recyclerView.setLayoutManager(new GridLayoutManager(gridContext, 3));
+                    recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }else{
                     SavedVideosFragment.this.getView().findViewById(R.id.tv_ssv).setVisibility(View.VISIBLE);
@@ -155,19 +155,19 @@ public final class SavedVideosFragment extends Fragment {
             RecyclerView recyclerView=(RecyclerView)getView().findViewById(R.id.recylerSsv);
             // If no child is laid out, nothing is saved and older values stay.
             if(recyclerView.getChildAt(0)!=null) {
-                View presentView = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).getChildAt(0);
+                View topView = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).getChildAt(0);
 
-                int presentPosition = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).getChildAdapterPosition(presentView);
+                int position = ((RecyclerView) getView().findViewById(R.id.recylerSsv)).getChildAdapterPosition(topView);
 
 
-                int presentOffset = presentView.getTop();
-                Log.d("TAG", "Postition: " + presentPosition);
+                int offset = topView.getTop();
+                Log.d("TAG", "Postition: " + position);
 
-                Log.d("TAG", "Offset: " + presentOffset);
+                Log.d("TAG", "Offset: " + offset);
 
 
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putInt("position", presentPosition).putInt("offset", presentOffset).apply();
+                editor.putInt("position", position).putInt("offset", offset).apply();
             }
             else {
                 Log.d("Status Images: ", "No Status Images Available");

@@ -67,7 +67,7 @@ public final class SentImagesFragment extends Fragment {
         }
 
         @Override
-        public Object doInBackground(Object... p) {
+        public Object doInBackground(Object... params) {
             // Scans run one at a time, so a cancelled scan still running is done with the list
             // before this one clears it.
             files.clear();
@@ -79,8 +79,8 @@ public final class SentImagesFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            super.onPostExecute(o);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Dismissed before the try so the dialog closes even if the view work below throws.
             pd.dismiss();
             try {
@@ -102,14 +102,14 @@ public final class SentImagesFragment extends Fragment {
                 }
 
                 // "position" and "offset" are read from this fragment's own preferences.
-                SharedPreferences prefs = getContext().getSharedPreferences(SentImagesFragment.class.getName(), Context.MODE_PRIVATE);
-                int position = prefs.getInt("position", 0);
+                SharedPreferences settings = getContext().getSharedPreferences(SentImagesFragment.class.getName(), Context.MODE_PRIVATE);
+                int position = settings.getInt("position", 0);
                 RecyclerView recyclerView = getView().findViewById(R.id.recyclerVwcimage);
                 recyclerView.scrollToPosition(position);
 
                 // Even with zero delay, the offset task runs on a later pass of the main looper,
                 // after this callback has returned.
-                new Handler().postDelayed(new ScrollOffsetTask(SentImagesFragment.this, prefs), 0);
+                new Handler().postDelayed(new ScrollOffsetTask(SentImagesFragment.this, settings), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -128,12 +128,12 @@ public final class SentImagesFragment extends Fragment {
     }
 
     public final void loadFiles(String path) {
-        File parent = FileHelper.newFile(path, "path", path);
-        File[] listFiles = parent.listFiles(new MediaFileFilter(this));
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
 
         // A missing or unreadable folder yields null and leaves the list unchanged.
-        if (listFiles != null) {
-            for (File file : listFiles) {
+        if (entries != null) {
+            for (File file : entries) {
                 // Only this top level goes through the filter. Everything under a subdirectory is
                 // added unfiltered.
                 if (file.isDirectory()) {
@@ -150,9 +150,9 @@ public final class SentImagesFragment extends Fragment {
      * nothing.
      */
     public final void collectFiles(File directory) {
-        File[] subFiles = directory.listFiles();
-        if (subFiles != null && subFiles.length != 0) {
-            for (File file : subFiles) {
+        File[] entries = directory.listFiles();
+        if (entries != null && entries.length != 0) {
+            for (File file : entries) {
                 if (file.isDirectory()) {
                     collectFiles(file);  // Recursive call
                 } else {
@@ -164,9 +164,9 @@ public final class SentImagesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_wc_images, container, false);
-        this.rootView = inflate;
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_wc_images, container, false);
+        this.rootView = view;
+        return view;
     }
 
     @Override
@@ -175,25 +175,25 @@ public final class SentImagesFragment extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
         loadTask.pd.dismiss();
-        SharedPreferences prefs = getContext().getSharedPreferences(SentImagesFragment.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(SentImagesFragment.class.getName(), Context.MODE_PRIVATE);
         try {
-            View recycler = getView();
-            RecyclerView itemsRecycler = recycler.findViewById(R.id.recyclerVwcimage);
+            View view = getView();
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerVwcimage);
             // The first attached child is the top-most visible cell. With none, as with an empty
             // grid, the previously saved values are kept.
-            if (itemsRecycler.getChildAt(0) != null) {
-                View recycler2 = getView();
-                RecyclerView itemsRecycler2 = recycler2.findViewById(R.id.recyclerVwcimage);
-                View v = itemsRecycler2.getChildAt(0);
-                View recycler3 = getView();
-                RecyclerView itemsRecycler3 = recycler3.findViewById(R.id.recyclerVwcimage);
-                int position = itemsRecycler3.getChildAdapterPosition(v);
+            if (recyclerView.getChildAt(0) != null) {
+                View viewForChild = getView();
+                RecyclerView recyclerForChild = viewForChild.findViewById(R.id.recyclerVwcimage);
+                View topView = recyclerForChild.getChildAt(0);
+                View viewForPosition = getView();
+                RecyclerView recyclerForPosition = viewForPosition.findViewById(R.id.recyclerVwcimage);
+                int position = recyclerForPosition.getChildAdapterPosition(topView);
                 // Pixel offset from the list's top edge, negative once scrolled past it: a cell
                 // pushed up 40 px with no top padding stores -40.
-                int offset = v.getTop();
+                int offset = topView.getTop();
                 Log.d("TAG", "Postition: " + position);
                 Log.d("TAG", "Offset: " + offset);
-                SharedPreferences.Editor editor = prefs.edit();
+                SharedPreferences.Editor editor = settings.edit();
                 editor.putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");

@@ -53,18 +53,18 @@ public final class StatusImagesFragment extends Fragment {
      */
     public final void scanDirectory(String path) {
         File directory = FileHelper.newFile(path, "path", path);
-        File[] list = directory.listFiles(new MediaFileFilter(this));
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
         StringBuilder countMessage = new StringBuilder();
         countMessage.append("getList: ");
         // Logs null when listFiles fails, as it does for a missing or unreadable folder; nothing
         // is added then.
-        countMessage.append(list != null ? Integer.valueOf(list.length) : null);
+        countMessage.append(entries != null ? Integer.valueOf(entries.length) : null);
         Log.i(tag, countMessage.toString());
-        if (list != null) {
+        if (entries != null) {
             int index = 0;
-            int length = list.length;
+            int length = entries.length;
             while (index < length) {
-                File file = list[index];
+                File file = entries[index];
                 int next = index + 1;
                 StringBuilder pathMessage = new StringBuilder();
                 pathMessage.append("getList: ");
@@ -81,14 +81,14 @@ public final class StatusImagesFragment extends Fragment {
     }
 
     public final void scanSubdirectory(File directory) {
-        File[] list = directory.listFiles();
-        if (list != null) {
-            int length = list.length;
+        File[] entries = directory.listFiles();
+        if (entries != null) {
+            int length = entries.length;
             int index = 0;
             while (index < length) {
                 int next = index + 1;
                 try {
-                    File file = list[index];
+                    File file = entries[index];
                     StringBuilder pathMessage = new StringBuilder();
                     pathMessage.append("getList: ");
                     pathMessage.append(file.getAbsolutePath());
@@ -146,12 +146,12 @@ public final class StatusImagesFragment extends Fragment {
                 // An empty list leaves the grid untouched and shows the tv_rsp message instead.
                 if (StatusImagesFragment.this.files.size() > 0) {
                     StatusImagesFragment.this.rootView.findViewById(R.id.tv_rsp).setVisibility(View.GONE);
-                    RecyclerView rvMediaDetails = StatusImagesFragment.this.rootView.findViewById(R.id.image_recycler);
-                    Context appContext = StatusImagesFragment.this.requireActivity().getApplicationContext();
-                    RecyclerView.Adapter adapter = new PathAdapter(appContext, files);
-                    Context appContext2 = StatusImagesFragment.this.requireActivity().getApplicationContext();
-                    rvMediaDetails.setLayoutManager(new GridLayoutManager(appContext2, 3));
-                    rvMediaDetails.setAdapter(adapter);
+                    RecyclerView recyclerView = StatusImagesFragment.this.rootView.findViewById(R.id.image_recycler);
+                    Context applicationContext = StatusImagesFragment.this.requireActivity().getApplicationContext();
+                    RecyclerView.Adapter adapter = new PathAdapter(applicationContext, files);
+                    Context gridContext = StatusImagesFragment.this.requireActivity().getApplicationContext();
+                    recyclerView.setLayoutManager(new GridLayoutManager(gridContext, 3));
+                    recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
                     ((TextView) StatusImagesFragment.this.getView().findViewById(R.id.tv_rsp)).setVisibility(View.VISIBLE);
@@ -196,13 +196,13 @@ public final class StatusImagesFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.image_recycler);
             // With no children laid out, nothing is written and the previously saved values stay.
             if (recyclerView.getChildAt(0) != null) {
-                View presentView = ((RecyclerView) getView().findViewById(R.id.image_recycler)).getChildAt(0);
-                int presentPosition = ((RecyclerView) getView().findViewById(R.id.image_recycler)).getChildAdapterPosition(presentView);
-                int presentOffset = presentView.getTop();
-                Log.d("TAG", "Postition: " + presentPosition);
-                Log.d("TAG", "Offset: " + presentOffset);
+                View topView = ((RecyclerView) getView().findViewById(R.id.image_recycler)).getChildAt(0);
+                int position = ((RecyclerView) getView().findViewById(R.id.image_recycler)).getChildAdapterPosition(topView);
+                int offset = topView.getTop();
+                Log.d("TAG", "Postition: " + position);
+                Log.d("TAG", "Offset: " + offset);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putInt("position", presentPosition).putInt("offset", presentOffset).apply();
+                editor.putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }

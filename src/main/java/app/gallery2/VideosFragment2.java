@@ -89,15 +89,15 @@ public final class VideosFragment2 extends Fragment {
                 }
 
                 // Restore scroll position
-                SharedPreferences prefs = getContext().getSharedPreferences(VideosFragment2.class.getName(), Context.MODE_PRIVATE);
+                SharedPreferences settings = getContext().getSharedPreferences(VideosFragment2.class.getName(), Context.MODE_PRIVATE);
                 // The "position" and "offset" keys are this fragment's own, so this reads where
                 // this grid was paused.
-                int position = prefs.getInt("position", DEFAULT_POSITION);
+                int position = settings.getInt("position", DEFAULT_POSITION);
                 RecyclerView recyclerView = getView().findViewById(R.id.recylerWcRv);
                 recyclerView.scrollToPosition(position);
 
                 // The zero delay still defers the offset task until this callback completes.
-                new Handler().postDelayed(new ScrollOffsetTask(VideosFragment2.this,prefs), 0);
+                new Handler().postDelayed(new ScrollOffsetTask(VideosFragment2.this,settings), 0);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -120,11 +120,11 @@ public final class VideosFragment2 extends Fragment {
      * Loads video files from the specified path.
      */
     public final void loadFiles(String path) {
-        File parent = FileHelper.newFile(path, "path", path);
-        File[] listFiles = parent.listFiles(new MediaFileFilter(this));
+        File directory = FileHelper.newFile(path, "path", path);
+        File[] entries = directory.listFiles(new MediaFileFilter(this));
         // A missing or unreadable folder returns null and adds nothing.
-        if (listFiles != null) {
-            for (File file : listFiles) {
+        if (entries != null) {
+            for (File file : entries) {
                 // Only the top level is read, with no recursion, so a directory that passes the
                 // filter is added as an entry itself.
                 if (file.exists()) {
@@ -147,22 +147,22 @@ public final class VideosFragment2 extends Fragment {
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
         loadTask.pd.dismiss();
-        SharedPreferences prefs = getContext().getSharedPreferences(VideosFragment2.class.getName(), Context.MODE_PRIVATE);
+        SharedPreferences settings = getContext().getSharedPreferences(VideosFragment2.class.getName(), Context.MODE_PRIVATE);
 
         try {
-            RecyclerView recycler = getView().findViewById(R.id.recylerWcRv);
+            RecyclerView recyclerView = getView().findViewById(R.id.recylerWcRv);
             // No attached child means nothing is saved, and the previous position and offset
             // remain.
-            if (recycler.getChildAt(0) != null) {
-                RecyclerView list = getView().findViewById(R.id.recylerWcRv);
-                View topView = list.getChildAt(0);
+            if (recyclerView.getChildAt(0) != null) {
+                RecyclerView recyclerForChild = getView().findViewById(R.id.recylerWcRv);
+                View topView = recyclerForChild.getChildAt(0);
                 int position = ((RecyclerView) getView().findViewById(R.id.recylerWcRv)).getChildAdapterPosition(topView);
                 int offset = topView.getTop();
 
                 Log.d("TAG", "Postition: " + position);
                 Log.d("TAG", "Offset: " + offset);
 
-                prefs.edit().putInt("position", position).putInt("offset", offset).apply();
+                settings.edit().putInt("position", position).putInt("offset", offset).apply();
             } else {
                 Log.d("Status Images: ", "No Status Images Available");
             }
