@@ -103,8 +103,7 @@ public final class ImageFragment extends Fragment {
 
                 // The Handler uses the UI looper because onPostExecute runs there. A zero delay
                 // still waits until the current message is done.
-                Handler handler=new Handler();
-                handler.postDelayed(new ScrollOffsetTask(ImageFragment.this,settings),0);
+                new Handler().postDelayed(new ScrollOffsetTask(ImageFragment.this,settings),0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
