@@ -35,54 +35,54 @@ import app.gallery2.VoiceRecordFragment;
 
 /**
  * Pager adapter whose page count is the tabCount given at construction. kind picks the screen whose
- * two pages getItem creates, while every branch of getCount returns position.
+ * two pages getItem creates, while every branch of getCount returns tabCount.
  */
 public final class PositionedFragmentPage extends FragmentPagerAdapter {
-    public int position;
+    public int tabCount;
     public final int kind;
     /**
      * context is accepted but not kept.
      */
-    public PositionedFragmentPage(final Context context, FragmentManager fm, int tabCount, int kind) {
+    public PositionedFragmentPage(final Context context, FragmentManager fm, int count, int kind) {
         super(fm);
         this.kind = kind;
-        position = tabCount;
+        tabCount = count;
 
     }
 
     /**
-     * Every kind, including values outside 0–11, yields position, so the count changes only when
-     * position is reassigned.
+     * Every kind, including values outside 0–11, yields tabCount, so the count changes only when
+     * tabCount is reassigned.
      */
     @Override
     public int getCount() {
         switch (kind) {
             case 0:
-                return position;
+                return tabCount;
             case 1:
-                return position;
+                return tabCount;
             case 2:
-                return position;
+                return tabCount;
             case 3:
-                return position;
+                return tabCount;
             case 4:
-                return position;
+                return tabCount;
             case 5:
-                return position;
+                return tabCount;
             case 6:
-                return position;
+                return tabCount;
             case 7:
-                return position;
+                return tabCount;
             case 8:
-                return position;
+                return tabCount;
             case 9:
-                return position;
+                return tabCount;
             case 10:
-                return position;
+                return tabCount;
             case 11:
-                return position;
+                return tabCount;
         }
-        return position;
+        return tabCount;
     }
 
     /**

@@ -36,7 +36,7 @@ public class RecentAdapter extends BaseAdapter {
     public Activity activity;
     public LayoutInflater inflater;
     public boolean click = false;
-    public int scrollWidth;
+    public int screenWidth;
     public List<MediaItem> items;
 
     public RecentAdapter(Activity activity, List<MediaItem> items) {
@@ -47,7 +47,7 @@ public class RecentAdapter extends BaseAdapter {
         inflater = (LayoutInflater) activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // Screen width is read once here, so a later change in width does not resize cells.
-        this.scrollWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        this.screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RecentAdapter extends BaseAdapter {
         }
         // For example, a 1080 px wide screen gives 1080 * 200 / 680 = 317 (integer division), so
         // the cell is 321 wide and 367 tall.
-        int cellSize = scrollWidth * 200 / 680;
+        int cellSize = screenWidth * 200 / 680;
         rowView.setLayoutParams(new AbsListView.LayoutParams(cellSize + 4, 50 + cellSize));
         String thumbnailPath = items.get(position).path;
         // Glide cannot load into an unattached host, so a null activity fails here with this

@@ -56,7 +56,7 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
          * Created when the task is constructed, so the task must be built while the fragment is
          * attached, as onResume ensures.
          */
-        public final ProgressDialog pd = new ProgressDialog(getContext());
+        public final ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         @Override
         public Object doInBackground(Object... params) {
@@ -76,7 +76,7 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
             // Closed ahead of the try so the dialog goes away even if the view work throws.
-            pd.dismiss();
+            progressDialog.dismiss();
 
             try {
                 // With no photos, only the empty-state text appears; the scroll restore still runs
@@ -115,9 +115,9 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
             loadTask = this;
             // The grid lets go of the list, which the scan refills off the main thread.
             ((RecyclerView) rootView.findViewById(R.id.RecyclerWcPPr)).setAdapter(null);
-            pd.setTitle("Processing...");
-            pd.setMessage("Please Wait!!");
-            pd.show();
+            progressDialog.setTitle("Processing...");
+            progressDialog.setMessage("Please Wait!!");
+            progressDialog.show();
         }
     }
 
@@ -151,7 +151,7 @@ public final class ProfilePhotosReceivedFragment extends Fragment {
         super.onPause();
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
-        loadTask.pd.dismiss();
+        loadTask.progressDialog.dismiss();
         SharedPreferences settings = getContext().getSharedPreferences(ProfilePhotosReceivedFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {

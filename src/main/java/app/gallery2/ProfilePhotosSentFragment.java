@@ -56,7 +56,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
          * The context is captured at construction, so the task must be created while the fragment
          * is attached; onResume does this.
          */
-        public final ProgressDialog pd = new ProgressDialog(getContext());
+        public final ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         @Override
         public Object doInBackground(Object... params) {
@@ -76,7 +76,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
             // Dismissed before the try so the dialog closes even if a view lookup below fails.
-            pd.dismiss();
+            progressDialog.dismiss();
 
             try {
                 // An empty list only shows the empty-state text; the scroll restore below still
@@ -116,9 +116,9 @@ public final class ProfilePhotosSentFragment extends Fragment {
             loadTask = this;
             // The grid lets go of the list, which the scan refills off the main thread.
             ((RecyclerView) rootView.findViewById(R.id.RecyclerWcPPs)).setAdapter(null);
-            pd.setTitle("Processing...");
-            pd.setMessage("Please Wait!!");
-            pd.show();
+            progressDialog.setTitle("Processing...");
+            progressDialog.setMessage("Please Wait!!");
+            progressDialog.show();
         }
     }
 
@@ -173,7 +173,7 @@ public final class ProfilePhotosSentFragment extends Fragment {
         super.onPause();
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
-        loadTask.pd.dismiss();
+        loadTask.progressDialog.dismiss();
         SharedPreferences settings = getContext().getSharedPreferences(ProfilePhotosSentFragment.class.getName(), Context.MODE_PRIVATE);
 
         try {

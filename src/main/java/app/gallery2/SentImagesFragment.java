@@ -59,11 +59,11 @@ public final class SentImagesFragment extends Fragment {
      * created while the fragment is attached; onResume does this.
      */
     public final class ImagesLoadTask extends AsyncTask<Object, Object, Object> {
-        public final ProgressDialog pd;
+        public final ProgressDialog progressDialog;
 
         public ImagesLoadTask() {
             super();
-            this.pd = new ProgressDialog(getContext());
+            this.progressDialog = new ProgressDialog(getContext());
         }
 
         @Override
@@ -82,7 +82,7 @@ public final class SentImagesFragment extends Fragment {
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
             // Dismissed before the try so the dialog closes even if the view work below throws.
-            pd.dismiss();
+            progressDialog.dismiss();
             try {
                 // An empty result only reveals the empty-state text; the scroll restore below
                 // still runs.
@@ -121,9 +121,9 @@ public final class SentImagesFragment extends Fragment {
             loadTask = this;
             // The grid lets go of the list, which the scan refills off the main thread.
             ((RecyclerView) rootView.findViewById(R.id.recyclerVwcimage)).setAdapter(null);
-            pd.setTitle("Processing...");
-            pd.setMessage("Please Wait!!");
-            pd.show();
+            progressDialog.setTitle("Processing...");
+            progressDialog.setMessage("Please Wait!!");
+            progressDialog.show();
         }
     }
 
@@ -174,7 +174,7 @@ public final class SentImagesFragment extends Fragment {
         super.onPause();
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
-        loadTask.pd.dismiss();
+        loadTask.progressDialog.dismiss();
         SharedPreferences settings = getContext().getSharedPreferences(SentImagesFragment.class.getName(), Context.MODE_PRIVATE);
         try {
             View view = getView();

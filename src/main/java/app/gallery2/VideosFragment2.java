@@ -51,7 +51,7 @@ public final class VideosFragment2 extends Fragment {
          * Needs an attached fragment when the task is constructed, because the context is taken
          * here; onResume provides that.
          */
-        public final ProgressDialog pd = new ProgressDialog(getContext());
+        public final ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         @Override
         public Object doInBackground(Object... params) {
@@ -70,7 +70,7 @@ public final class VideosFragment2 extends Fragment {
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
             // Dismissed before the try so the dialog closes even if the view work below throws.
-            pd.dismiss();
+            progressDialog.dismiss();
 
             try {
                 // With no videos, only the empty-state text is shown; the scroll restore still
@@ -110,9 +110,9 @@ public final class VideosFragment2 extends Fragment {
             loadTask = this;
             // The grid lets go of the list, which the scan refills off the main thread.
             ((RecyclerView) rootView.findViewById(R.id.recylerWcRv)).setAdapter(null);
-            pd.setTitle("Processing...");
-            pd.setMessage("Please Wait!!");
-            pd.show();
+            progressDialog.setTitle("Processing...");
+            progressDialog.setMessage("Please Wait!!");
+            progressDialog.show();
         }
     }
 
@@ -146,7 +146,7 @@ public final class VideosFragment2 extends Fragment {
         super.onPause();
         // A scan that has not finished is dropped with its dialog; the next resume scans again.
         loadTask.cancel(false);
-        loadTask.pd.dismiss();
+        loadTask.progressDialog.dismiss();
         SharedPreferences settings = getContext().getSharedPreferences(VideosFragment2.class.getName(), Context.MODE_PRIVATE);
 
         try {

@@ -18,19 +18,19 @@ import kotlin.jvm.internal.Intrinsics;
 // Each instance remembers which screen owns the ad view.
 public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     /**
-     * A DirectChat when prevent is 0 and a MainActivity when it is 1. Only the constructors pair
+     * A DirectChat when kind is 0 and a MainActivity when it is 1. Only the constructors pair
      * them, and the casts below rely on that pairing.
      */
     public final Object owner;
-    public final int prevent;
+    public final int kind;
 
     public NativeAdListener(DirectChat directChat) {
-        this.prevent = 0;
+        this.kind = 0;
         this.owner = directChat;
     }
 
     public NativeAdListener(MainActivity mainActivity) {
-        this.prevent = 1;
+        this.kind = 1;
         this.owner = mainActivity;
     }
 
@@ -38,7 +38,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         // Case 0 looks up the ad view in the activity's own layout. The default case looks it up
         // inside the main screen's bottom sheet.
-        switch (prevent) {
+        switch (kind) {
             case 0:
                 DirectChat directChat = (DirectChat) this.owner;
                 Intrinsics.checkNotNullParameter(directChat, "this$0");

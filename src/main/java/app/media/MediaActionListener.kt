@@ -54,12 +54,12 @@ import java.util.Random
  */
 class MediaActionListener private constructor(
     val type: Int,
-    val activity: Any,
-    val extra: Any
+    val target: Any,
+    val argument: Any
 ): View.OnClickListener {
 
     /**
-     * Each constructor fixes the type, and each onClick branch casts activity and extra back to
+     * Each constructor fixes the type, and each onClick branch casts target and argument back to
      * the types that constructor took. A new constructor needs a matching branch with the same
      * casts.
      */
@@ -98,28 +98,28 @@ class MediaActionListener private constructor(
     constructor(adapter: VideoClipAdapter, data: File) : this(TYPE_VIEW_SAVED_IMAGE_CLIP, adapter, data)
 
     /**
-     * The arguments are reversed here: activity holds the File and extra holds the adapter. The
+     * The arguments are reversed here: target holds the File and argument holds the adapter. The
      * branch casts them in that order.
      */
     constructor(data: File, adapter: VideoStatusAdapter) : this(TYPE_PLAY_VIDEO_OR_IMAGE, data, adapter)
 
     /**
-     * The path is kept in activity and the VideoPlay screen in extra. This is the reverse of the
-     * field names.
+     * The path is kept in target and the VideoPlay screen in argument, the reverse of the other
+     * constructors' order.
      */
     constructor(path: String, activity: VideoPlay) : this(TYPE_MOVE_FILE_VIDEO, path, activity)
 
     override fun onClick(v: View?) {
         // TYPE_DELETE_SAVED_VIDEO has no branch of its own and is handled by else, which casts
-        // activity to VideoPlaysaved. Any type value given no branch also ends up there.
+        // target to VideoPlaysaved. Any type value given no branch also ends up there.
         when(type){
             TYPE_SET_WALLPAPER_STATUS -> {
-                (activity as ImageViewer11Act).setWallPaper(extra as ImageView, "Wallpaper set successfully")
+                (target as ImageViewer11Act).setWallPaper(argument as ImageView, "Wallpaper set successfully")
             }
 
             TYPE_MOVE_FILE -> {
-                val context = activity as Context
-                val data = extra as String
+                val context = target as Context
+                val data = argument as String
                 // The root directory is created only when it is absent, before moveFile runs.
                 if (!MediaFiles.ROOT_PATH.exists())
                     MediaFiles.makeRootDir()
@@ -132,8 +132,8 @@ class MediaActionListener private constructor(
             }
 
             TYPE_PLAY_VIDEO_OR_IMAGE -> {
-                val file = activity as File
-                val videoStatusAdapter = extra as VideoStatusAdapter
+                val file = target as File
+                val videoStatusAdapter = argument as VideoStatusAdapter
                 val intent: Intent
                 // When this check on the path and the adapter's videoExtension returns true, the
                 // file opens in VideoPlay. Otherwise it opens in ImageViewr.
@@ -151,17 +151,17 @@ class MediaActionListener private constructor(
             }
 
             TYPE_PLAY_AUDIO -> {
-                activity as AudioAdapter
-                extra as File
-                val intent = Intent(activity.context, AudioPlay::class.java)
-                intent.putExtra("data", extra.absoluteFile.absolutePath)
+                target as AudioAdapter
+                argument as File
+                val intent = Intent(target.context, AudioPlay::class.java)
+                intent.putExtra("data", argument.absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_VIEW_DOCUMENT -> {
-                activity as DocumentAdapter
-                extra as File
+                target as DocumentAdapter
+                argument as File
 
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK.or(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -171,108 +171,108 @@ class MediaActionListener private constructor(
                 // ActivityNotFoundException when no app views the type; either is told to the user.
                 try {
                     val documentUri = FileProvider.getUriForFile(
-                        activity.context,
-                        activity.context.applicationContext.packageName + ".provider",
-                        extra
+                        target.context,
+                        target.context.applicationContext.packageName + ".provider",
+                        argument
                             )
-                    intent.setDataAndType(documentUri, activity.context.contentResolver.getType(documentUri))
+                    intent.setDataAndType(documentUri, target.context.contentResolver.getType(documentUri))
                     // The external viewer can open the content URI only with this read grant.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    activity.context.startActivity(intent)
+                    target.context.startActivity(intent)
                 } catch (e: Exception) {
-                    Toast.makeText(activity.context, "Sorry we can't open this file.", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(target.context, "Sorry we can't open this file.", Toast.LENGTH_SHORT).show()
                 }
             }
 
             TYPE_PLAY_VIDEO -> {
-                activity as ImageAdapter
-                val intent = Intent(activity.context, VideoPlay::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as ImageAdapter
+                val intent = Intent(target.context, VideoPlay::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_VIEW_SAVED_IMAGE_GRID -> {
-                activity as VideoGridAdapter
-                val intent = Intent(activity.context, ImageViewrSaved::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as VideoGridAdapter
+                val intent = Intent(target.context, ImageViewrSaved::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_PLAY_VOICE_NOTE -> {
-                activity as VoiceNoteAdapter
-                val intent = Intent(activity.context, AudioPlay::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as VoiceNoteAdapter
+                val intent = Intent(target.context, AudioPlay::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_PLAY_SAVED_VIDEO_LIST -> {
-                activity as VideoListAdapter
-                val intent = Intent(activity.context, VideoPlaysaved::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as VideoListAdapter
+                val intent = Intent(target.context, VideoPlaysaved::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_VIEW_IMAGE -> {
-                activity as PathAdapter
-                val intent = Intent(activity.context, ImageViewr::class.java)
+                target as PathAdapter
+                val intent = Intent(target.context, ImageViewr::class.java)
                 // The holder's value is cast to String and sent as the path. Any other type
                 // throws ClassCastException.
-                intent.putExtra("data", (extra as Ref.ObjectRef<*>).element as String)
+                intent.putExtra("data", (argument as Ref.ObjectRef<*>).element as String)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_PLAY_VIDEO_THUMB -> {
-                activity as VideoThumbAdapter
-                val intent = Intent(activity.context, VideoPlay::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as VideoThumbAdapter
+                val intent = Intent(target.context, VideoPlay::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_VIEW_SAVED_IMAGE_CARD -> {
-                activity as VideoCardAdapter
-                val intent = Intent(activity.context, ImageViewrSaved::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as VideoCardAdapter
+                val intent = Intent(target.context, ImageViewrSaved::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_PLAY_SAVED_VIDEO_PREVIEW -> {
-                activity as VideoPreviewAdapter
-                val intent = Intent(activity.context, VideoPlaysaved::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as VideoPreviewAdapter
+                val intent = Intent(target.context, VideoPlaysaved::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_VIEW_SAVED_IMAGE_FADED -> {
-                activity as FadedVideoAdapter
-                val intent = Intent(activity.context, ImageViewrSaved::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as FadedVideoAdapter
+                val intent = Intent(target.context, ImageViewrSaved::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_VIEW_SAVED_IMAGE_CLIP -> {
-                activity as VideoClipAdapter
-                val intent = Intent(activity.context, ImageViewrSaved::class.java)
-                intent.putExtra("data", (extra as File).absoluteFile.absolutePath)
+                target as VideoClipAdapter
+                val intent = Intent(target.context, ImageViewrSaved::class.java)
+                intent.putExtra("data", (argument as File).absoluteFile.absolutePath)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                activity.context.startActivity(intent)
+                target.context.startActivity(intent)
             }
 
             TYPE_SET_WALLPAPER -> {
-                (activity as ImageViewr).setWallPaper(extra as ImageView, "Wallpaper set succesfully")
+                (target as ImageViewr).setWallPaper(argument as ImageView, "Wallpaper set succesfully")
             }
 
             TYPE_MOVE_FILE_IMAGE -> {
-                val screen = activity as ImageViewr
-                val data = extra as String
+                val screen = target as ImageViewr
+                val data = argument as String
                 if (!MediaFiles.ROOT_PATH.exists())
                     MediaFiles.makeRootDir()
                 try {
@@ -283,8 +283,8 @@ class MediaActionListener private constructor(
             }
 
             TYPE_MOVE_FILE_VIDEO -> {
-                activity as String
-                (extra as VideoPlay).apply {
+                target as String
+                (argument as VideoPlay).apply {
                     // The files land in the save folder's Videos folder, which Saved stories lists.
                     val videosDir = File(MediaFiles.ROOT_PATH, "Videos")
                     // mkdirs returns false when the folder already exists. The result is not
@@ -296,7 +296,7 @@ class MediaActionListener private constructor(
                     while (File(videosDir, "Status-$number.mp4").exists()) number++
                     val fileName = "Status-$number.mp4"
                     val destFile = File(videosDir, fileName)
-                    val sourceFile = File(activity)
+                    val sourceFile = File(target)
                     // Both streams are closed however the copy ends. A source that is gone or a
                     // folder that can't be written is told to the user, and a partial copy removed.
                     try {
@@ -327,14 +327,14 @@ class MediaActionListener private constructor(
             }
 
             else -> {
-                activity as VideoPlaysaved
-                activity.apply {
-                    // Choosing "Yes" runs DeleteMediaListener with the path held in extra.
+                target as VideoPlaysaved
+                target.apply {
+                    // Choosing "Yes" runs DeleteMediaListener with the path held in argument.
                     // Choosing "No" runs the shared DismissDialogListener.
                     val builder = AlertDialog.Builder(this)
                     builder.setMessage("Do You Want to Delete:")
                     builder.setCancelable(true)
-                    val deleteListener = DeleteMediaListener(extra as String, this)
+                    val deleteListener = DeleteMediaListener(argument as String, this)
                     builder.setPositiveButton("Yes", deleteListener)
                     builder.setNegativeButton("No", DismissDialogListener.INSTANCE)
                     builder.create().show()
