@@ -39,8 +39,8 @@ public final class AudioWc extends AppCompatActivity {
         tabLayout.setTabGravity(0);
         FragmentManager fragmentManager = AudioWc.this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        ((ViewPager) mediaFile.element).setAdapter(new PositionedFragmentPage(AudioWc.this, fragmentManager, tabLayout.getTabCount(), 4));
-        ((ViewPager) mediaFile.element).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        mediaFile.element.setAdapter(new PositionedFragmentPage(AudioWc.this, fragmentManager, tabLayout.getTabCount(), 4));
+        mediaFile.element.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         ViewPagerTabListener viewPagerTabListener = new ViewPagerTabListener(mediaFile);
         // The listener is registered only when the tab layout does not already hold it.
         tabLayout.addOnTabSelectedListener(viewPagerTabListener);

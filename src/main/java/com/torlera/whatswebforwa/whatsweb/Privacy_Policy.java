@@ -30,7 +30,7 @@ public final class Privacy_Policy extends AppCompatActivity {
             // finish() removes this screen so back from Splash does not return here.
             this.finish();
         } else {
-            this.setContentView((int) R.layout.activity_privacy__policy);
+            this.setContentView(R.layout.activity_privacy__policy);
             ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
             // Requests are not tagged as coming from users under the age of consent.
             paramsBuilder.setTagForUnderAgeOfConsent(false);

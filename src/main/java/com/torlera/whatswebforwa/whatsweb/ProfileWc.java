@@ -22,9 +22,9 @@ public final class ProfileWc extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_profile_wc);
-        this.tabLayout = (TabLayout) this.findViewById((int) R.id.tablayout);
-        this.viewPager = (ViewPager) this.findViewById((int) R.id.viewpager);
+        setContentView(R.layout.activity_profile_wc);
+        this.tabLayout = (TabLayout) this.findViewById(R.id.tablayout);
+        this.viewPager = (ViewPager) this.findViewById(R.id.viewpager);
 
 
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Sent"));

@@ -21,9 +21,9 @@ public final class SavedStories extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView((int) R.layout.activity_saved_stories);
-        this.tabLayout = (TabLayout) this.findViewById((int) R.id.tablayout);
-        this.viewPager = (ViewPager) this.findViewById((int) R.id.viewpager);
+        this.setContentView(R.layout.activity_saved_stories);
+        this.tabLayout = (TabLayout) this.findViewById(R.id.tablayout);
+        this.viewPager = (ViewPager) this.findViewById(R.id.viewpager);
 
 
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Photos"));

@@ -17,15 +17,15 @@ public final class Statussaver extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView((int) R.layout.activity_statussaver);
-        RelativeLayout recentStories = (RelativeLayout) this.findViewById((int) R.id.recent_stories);
+        this.setContentView(R.layout.activity_statussaver);
+        RelativeLayout recentStories = (RelativeLayout) this.findViewById(R.id.recent_stories);
         recentStories.setOnClickListener(new StatusNavigationListener(this,0));
         NativeAdHelper nativeAdHelper = new NativeAdHelper();
         String adUnitId = this.getString(R.string.native_internal);
         // The native ad loads between the two click bindings. Its position does not affect either
         // listener.
         nativeAdHelper.loadNativeAd(this, adUnitId);
-        RelativeLayout savedStories = (RelativeLayout) this.findViewById((int) R.id.saved_stories);
+        RelativeLayout savedStories = (RelativeLayout) this.findViewById(R.id.saved_stories);
         savedStories.setOnClickListener(new StatusNavigationListener(this,1));
     }
 }

@@ -23,14 +23,14 @@ public final class VideoPlay extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView((int) R.layout.activity_video_play);
+        this.setContentView(R.layout.activity_video_play);
         // The same string serves as a VideoView path, a file for the share and repost content URI,
         // and a raw path for saving.
         String fileAddress = this.getIntent().getStringExtra("data");
 
         VideoView videoview = this.findViewById(R.id.RsVideoView);
         videoview.setVideoPath(fileAddress);
-        videoview.setMediaController((MediaController) (new MediaController(this)));
+        videoview.setMediaController(new MediaController(this));
         // Playback starts at once; the MediaController gives the user pause and seek.
         videoview.start();
 

@@ -35,6 +35,6 @@ public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListen
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        ((ViewPager) mediaFile.element).setCurrentItem(tab.getPosition());
+        mediaFile.element.setCurrentItem(tab.getPosition());
     }
 }
