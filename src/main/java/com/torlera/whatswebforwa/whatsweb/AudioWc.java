@@ -36,7 +36,7 @@ public final class AudioWc extends AppCompatActivity {
         TabLayout.Tab receivedTab = tabLayout.newTab();
         receivedTab.setText("Received");
         tabLayout.addTab(receivedTab, tabLayout.getTabCount() == 0);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager = AudioWc.this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         mediaFile.element.setAdapter(new PositionedFragmentPage(AudioWc.this, fragmentManager, tabLayout.getTabCount(), 4));

@@ -46,7 +46,7 @@ public final class DatabaseWc extends AppCompatActivity {
         receivedLayout.addTab(receivedTab, receivedLayout.getTabCount() == 0);
         TabLayout gravityLayout = this.tabLayout;
         Intrinsics.checkNotNull(gravityLayout);
-        gravityLayout.setTabGravity(0);
+        gravityLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;

@@ -39,7 +39,7 @@ public final class DocumentWc extends AppCompatActivity {
         receivedLayout.addTab(TabHelper.createTab(this.tabLayout, "Received"), receivedLayout.getTabCount() == 0);
         TabLayout gravityLayout = this.tabLayout;
         Intrinsics.checkNotNull(gravityLayout);
-        gravityLayout.setTabGravity(0);
+        gravityLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager = DocumentWc.this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;

@@ -40,7 +40,7 @@ public final class Gallery extends AppCompatActivity {
         videosLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"), videosLayout.getTabCount() == 0);
         TabLayout gravityLayout = this.tabLayout;
         Intrinsics.checkNotNull(gravityLayout);
-        gravityLayout.setTabGravity(0);
+        gravityLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager = Gallery.this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;

@@ -41,7 +41,7 @@ public final class GifWc extends AppCompatActivity {
 
         TabLayout gravityLayout = this.tabLayout;
         Intrinsics.checkNotNull(gravityLayout);
-        gravityLayout.setTabGravity(0);
+        gravityLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager = GifWc.this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;

@@ -40,7 +40,7 @@ public final class ImageWc extends AppCompatActivity {
         receivedLayout.addTab(TabHelper.createTab(this.tabLayout, "Received"), receivedLayout.getTabCount() == 0);
         TabLayout gravityLayout = this.tabLayout;
         Intrinsics.checkNotNull(gravityLayout);
-        gravityLayout.setTabGravity(0);
+        gravityLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager = ImageWc.this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         TabLayout countLayout = this.tabLayout;

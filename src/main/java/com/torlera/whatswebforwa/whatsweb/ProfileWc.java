@@ -29,8 +29,8 @@ public final class ProfileWc extends AppCompatActivity {
 
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Sent"));
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Received"));
-        // 0 is TabLayout.GRAVITY_FILL, which stretches the tabs across the full width.
-        this.tabLayout.setTabGravity(0);
+        // GRAVITY_FILL stretches the tabs across the full width.
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Read after both addTab calls, so the adapter is created with 2 pages. Tabs added later

@@ -28,8 +28,8 @@ public final class Recentstories extends AppCompatActivity {
 
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Photos"));
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"));
-        // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
-        this.tabLayout.setTabGravity(0);
+        // The tabs share the full width.
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Counted after both tabs exist, giving the adapter 2 pages. Add tabs before this line.

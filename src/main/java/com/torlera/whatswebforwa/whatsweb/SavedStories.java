@@ -28,8 +28,7 @@ public final class SavedStories extends AppCompatActivity {
 
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Photos"));
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Videos"));
-        // 0 is TabLayout.GRAVITY_FILL.
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Taken after the two addTab calls, so this is 2. Adding a tab later would leave it

@@ -32,7 +32,7 @@ public final class VoiceWc extends AppCompatActivity {
         Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Received"), this.tabLayout.getTabCount() == 0);
         Intrinsics.checkNotNull(this.tabLayout);
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         Intrinsics.checkNotNull(this.tabLayout);

@@ -38,7 +38,7 @@ public final class SavedStoriesBussiness extends AppCompatActivity {
         Intrinsics.checkNotNull(this.tabLayout);
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"), this.tabLayout.getTabCount() == 0);
         Intrinsics.checkNotNull(this.tabLayout);
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager =this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         Intrinsics.checkNotNull(this.tabLayout);
