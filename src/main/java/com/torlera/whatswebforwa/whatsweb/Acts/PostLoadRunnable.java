@@ -1,5 +1,7 @@
 package com.torlera.whatswebforwa.whatsweb.Acts;
 
+import android.view.View;
+
 import app.gallery.RecentAdapter;
 
 /**
@@ -19,18 +21,18 @@ public class PostLoadRunnable implements Runnable {
         if (task.outer != null) {
             task.outer.adapter = new RecentAdapter(task.outer, task.outer.mediaItems);
             task.outer.imageGrid.setAdapter(task.outer.adapter);
-            task.outer.imageGrid.setVisibility(0);
+            task.outer.imageGrid.setVisibility(View.VISIBLE);
             task.outer.swipeRefresh.setRefreshing(false);
         }
 
         // A folder that could not be listed (its grant revoked or the folder gone) brings the
         // access panel back, so the user can grant it again.
         if (task.documents == null) {
-            task.outer.permissionLayout.setVisibility(0);
-            task.outer.accessButton.setVisibility(0);
+            task.outer.permissionLayout.setVisibility(View.VISIBLE);
+            task.outer.accessButton.setVisibility(View.VISIBLE);
         }
-        // 0 (VISIBLE) shows the no-data text when the list is empty; 8 (GONE) hides it otherwise.
-        task.outer.noDataView.setVisibility(task.outer.mediaItems == null || task.outer.mediaItems.size() == 0 ? 0 : 8);
+        // The no-data text shows when the list is empty and is hidden otherwise.
+        task.outer.noDataView.setVisibility(task.outer.mediaItems == null || task.outer.mediaItems.size() == 0 ? View.VISIBLE : View.GONE);
 
     }
 }

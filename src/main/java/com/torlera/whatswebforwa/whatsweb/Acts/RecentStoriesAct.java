@@ -70,16 +70,16 @@ public class RecentStoriesAct extends AppCompatActivity {
             this.adapter = new RecentAdapter(this, this.mediaItems);
             this.imageGrid.setAdapter(this.adapter);
         }
-        // -1 is RESULT_OK; a cancelled picker leaves the stored URI as it was.
-        if (i == this.treeRequestCode && i2 == -1) {
+        // A cancelled picker leaves the stored URI as it was.
+        if (i == this.treeRequestCode && i2 == RESULT_OK) {
             Uri data = intent.getData();
             Log.e("onActivityResult: ", "" + intent.getData());
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // Mode 3 is read plus write. Persisting keeps the grant across restarts so the
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    // Read plus write. Persisting keeps the grant across restarts so the
                     // stored URI stays usable. A failure is only logged, and the URI is still
                     // saved.
-                    getContentResolver().takePersistableUriPermission(data, 3);
+                    getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -122,7 +122,7 @@ public class RecentStoriesAct extends AppCompatActivity {
                 String uriString;
                 Context context = RecentStoriesAct.this;
                 try {
-                    context.getPackageManager().getPackageInfo("com.whatsapp", 1);
+                    context.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                 } catch (PackageManager.NameNotFoundException unused) {
                     // The lookup result is not used; a missing package is ignored.
                 }
@@ -148,7 +148,7 @@ public class RecentStoriesAct extends AppCompatActivity {
                 // On API 29+ the volume supplies its own tree intent. Replacing "/root/" with
                 // "/document/" turns its root URI into a document URI, and "%3A" (":") joins the
                 // volume ID to the relative path.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                     uriString = ((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString()
                             .replace("/root/", "/document/") + "%3A" + str;
@@ -160,10 +160,10 @@ public class RecentStoriesAct extends AppCompatActivity {
                 intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uriString));
                 // Read, write, persistable and prefix URI grants. The persistable grant is what
                 // lets the result handler call takePersistableUriPermission.
-                intent.addFlags(2);
-                intent.addFlags(1);
-                intent.addFlags(128);
-                intent.addFlags(64);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 RecentStoriesAct.this.startActivityForResult(intent, RecentStoriesAct.this.treeRequestCode);
             }
         });
@@ -231,13 +231,13 @@ public class RecentStoriesAct extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 8 is View.GONE. Everything is hidden while loading; PostLoadRunnable shows the grid
+            // Everything is hidden while loading; PostLoadRunnable shows the grid
             // again, the no-data text when nothing was found, and the access panel when the
             // folder could not be listed.
-            RecentStoriesAct.this.imageGrid.setVisibility(8);
-            RecentStoriesAct.this.accessButton.setVisibility(8);
-            RecentStoriesAct.this.permissionLayout.setVisibility(8);
-            RecentStoriesAct.this.noDataView.setVisibility(8);
+            RecentStoriesAct.this.imageGrid.setVisibility(View.GONE);
+            RecentStoriesAct.this.accessButton.setVisibility(View.GONE);
+            RecentStoriesAct.this.permissionLayout.setVisibility(View.GONE);
+            RecentStoriesAct.this.noDataView.setVisibility(View.GONE);
         }
     }
 }
