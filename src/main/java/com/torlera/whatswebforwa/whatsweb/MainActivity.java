@@ -1,6 +1,7 @@
 package com.torlera.whatswebforwa.whatsweb;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -54,9 +55,9 @@ public final class MainActivity extends AppCompatActivity {
         ImageView help = findViewById(R.id.help);
         ImageView more_apps = findViewById(R.id.more_apps);
 
-        // 0 is PackageManager.PERMISSION_GRANTED, so this asks for access on every launch until it
+        // This asks for access on every launch until it
         // is granted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
         }
 
@@ -129,7 +130,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults means the request was cancelled. Only index 0, the read
         // permission, is checked; the write result is ignored.
-        if (requestCode == this.storagePermissionRequestCode && ((grantResults.length == 0) || grantResults[0] != 0)) {
+        if (requestCode == this.storagePermissionRequestCode && ((grantResults.length == 0) || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This App Needs to Access Media Files");
             builder.setTitle("Permission Required");
@@ -153,7 +154,7 @@ public final class MainActivity extends AppCompatActivity {
      * action after the user answers.
      */
     public final boolean hasStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
             return false;
         }

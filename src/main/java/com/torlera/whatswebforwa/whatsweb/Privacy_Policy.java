@@ -23,7 +23,7 @@ public final class Privacy_Policy extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = this.getSharedPreferences("PREFERENCE", 0);
+        SharedPreferences prefs = this.getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         // The default of true treats a fresh install with no stored flag as a first run.
         if (!prefs.getBoolean("isFirstRun", true)) {
             this.startActivity(new Intent(this, Splash.class));
@@ -43,7 +43,7 @@ public final class Privacy_Policy extends AppCompatActivity {
                         loadConsentForm();
                     } else {
                         Log.i("ContentValues", "onConsentInfoUpdateSuccess: not available");
-                        SharedPreferences prefs = getSharedPreferences("PREFERENCE", 0);
+                        SharedPreferences prefs = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
                         // The flag is cleared only on this path. After a failed update below, the
                         // consent check repeats on the next launch.
                         prefs.edit().putBoolean("isFirstRun", false).apply();
