@@ -28,16 +28,16 @@ public final class ImageViewrSaved extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_viewr_saved);
-        String stringExtra = getIntent().getStringExtra("data");
+        String imagePath = getIntent().getStringExtra("data");
         ImageView imageView = (ImageView) findViewById(R.id.imgview_imgvievract2);
-        Glide.with(imageView.getContext()).load(stringExtra).into(imageView);
+        Glide.with(imageView.getContext()).load(imagePath).into(imageView);
         // Share and repost get the file's content URI and are told apart by 0 and 1. Set-as and
         // delete both use SavedImageOptionsListener and differ only by argument order: the string first
         // for set-as, the activity first for delete.
-        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(stringExtra));
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imagePath));
         ((FloatingActionButton) findViewById(R.id.share_btn)).setOnClickListener(new SavedImageActionListener(uri, this, 0));
         ((FloatingActionButton) findViewById(R.id.repost_btn)).setOnClickListener(new SavedImageActionListener(uri, this, 1));
-        ((FloatingActionButton) findViewById(R.id.setAs_btn)).setOnClickListener(new SavedImageOptionsListener(stringExtra, this));
-        ((FloatingActionButton) findViewById(R.id.del_btn)).setOnClickListener(new SavedImageOptionsListener(this, stringExtra));
+        ((FloatingActionButton) findViewById(R.id.setAs_btn)).setOnClickListener(new SavedImageOptionsListener(imagePath, this));
+        ((FloatingActionButton) findViewById(R.id.del_btn)).setOnClickListener(new SavedImageOptionsListener(this, imagePath));
     }
 }

@@ -26,26 +26,26 @@ public final class VideoPlay extends AppCompatActivity {
         this.setContentView(R.layout.activity_video_play);
         // The same string serves as a VideoView path, a file for the share and repost content URI,
         // and a raw path for saving.
-        String fileAddress = this.getIntent().getStringExtra("data");
+        String videoPath = this.getIntent().getStringExtra("data");
 
-        VideoView videoview = this.findViewById(R.id.RsVideoView);
-        videoview.setVideoPath(fileAddress);
-        videoview.setMediaController(new MediaController(this));
+        VideoView videoView = this.findViewById(R.id.RsVideoView);
+        videoView.setVideoPath(videoPath);
+        videoView.setMediaController(new MediaController(this));
         // Playback starts at once; the MediaController gives the user pause and seek.
-        videoview.start();
+        videoView.start();
 
-        Uri vUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(fileAddress));
+        Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(videoPath));
 
 
-        FloatingActionButton shareBtn = findViewById(R.id.share_btn);
-        FloatingActionButton repostBtn = findViewById(R.id.repost_btn);
-        FloatingActionButton downloadBtn = findViewById(R.id.save_btn);
+        FloatingActionButton shareButton = findViewById(R.id.share_btn);
+        FloatingActionButton repostButton = findViewById(R.id.repost_btn);
+        FloatingActionButton saveButton = findViewById(R.id.save_btn);
 
         // Share (0) and repost (1) use one class told apart by the int. Saving uses a separate
         // listener that receives the raw path.
-        shareBtn.setOnClickListener(new VideoActionListener(vUri,this,0));
-        repostBtn.setOnClickListener(new VideoActionListener(vUri,this,1));
-        downloadBtn.setOnClickListener(new MediaActionListener(fileAddress,this));
+        shareButton.setOnClickListener(new VideoActionListener(videoUri,this,0));
+        repostButton.setOnClickListener(new VideoActionListener(videoUri,this,1));
+        saveButton.setOnClickListener(new MediaActionListener(videoPath,this));
 
 
     }

@@ -26,17 +26,17 @@ public final class VideoPlaysaved extends AppCompatActivity {
         setContentView(R.layout.activity_video_playsaved);
         // The "data" extra is used three ways: as the playback path, as the file whose content URI
         // the two share listeners get, and passed unparsed to the delete listener.
-        String str = getIntent().getStringExtra("data");
-        VideoView vv = (VideoView) findViewById(R.id.SsVideoView);
-        vv.setVideoPath(str);
-        MediaController controller = new MediaController(this);
-        vv.setMediaController(controller);
-        vv.start();
+        String videoPath = getIntent().getStringExtra("data");
+        VideoView videoView = (VideoView) findViewById(R.id.SsVideoView);
+        videoView.setVideoPath(videoPath);
+        MediaController mediaController = new MediaController(this);
+        videoView.setMediaController(mediaController);
+        videoView.start();
         // The same path string keeps sharing and playback pointed at one file; the share listeners
         // get its content URI, not the path.
-        Uri u = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(str));
-        ((FloatingActionButton)findViewById(R.id.share_btn)).setOnClickListener(new ShareVideoListener(u, this, 0));
-        ((FloatingActionButton)findViewById(R.id.repost_btn)).setOnClickListener(new ShareVideoListener(u, this, 1));
-        ((FloatingActionButton)findViewById(R.id.delete_btn)).setOnClickListener(new MediaActionListener(this, str));
+        Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(videoPath));
+        ((FloatingActionButton)findViewById(R.id.share_btn)).setOnClickListener(new ShareVideoListener(videoUri, this, 0));
+        ((FloatingActionButton)findViewById(R.id.repost_btn)).setOnClickListener(new ShareVideoListener(videoUri, this, 1));
+        ((FloatingActionButton)findViewById(R.id.delete_btn)).setOnClickListener(new MediaActionListener(this, videoPath));
     }
 }

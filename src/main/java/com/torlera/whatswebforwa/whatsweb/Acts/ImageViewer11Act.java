@@ -35,9 +35,9 @@ public final class ImageViewer11Act extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBar2 = getSupportActionBar();
-        if (actionBar2 != null) {
-            actionBar2.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setBackgroundColor(Color.parseColor("#035B42"));
 
@@ -48,19 +48,19 @@ public final class ImageViewer11Act extends AppCompatActivity {
         ImageView imageView = findViewById(R.id.imgview_imgvievract);
         Glide.with(imageView.getContext()).load(imagePath).into(imageView);
 
-        FloatingActionButton share11 = findViewById(R.id.share_btn);
+        FloatingActionButton shareButton = findViewById(R.id.share_btn);
         // The integer tells the shared listener which action to run; share, repost and save each
         // pass a different value (0, 1, 2).
-        share11.setOnClickListener(new ActionClickListener(this, imagePath, 0));
+        shareButton.setOnClickListener(new ActionClickListener(this, imagePath, 0));
 
-        FloatingActionButton repost11 = findViewById(R.id.repost_btn);
-        repost11.setOnClickListener(new ActionClickListener(this, imagePath, 1));
+        FloatingActionButton repostButton = findViewById(R.id.repost_btn);
+        repostButton.setOnClickListener(new ActionClickListener(this, imagePath, 1));
 
-        FloatingActionButton setasbtn = findViewById(R.id.setAs_btn);
+        FloatingActionButton setAsButton = findViewById(R.id.setAs_btn);
         // Set-as takes the ImageView itself rather than the path.
-        setasbtn.setOnClickListener(new MediaActionListener(this, imageView));
+        setAsButton.setOnClickListener(new MediaActionListener(this, imageView));
 
-        FloatingActionButton save11 = findViewById(R.id.save_btn);
-        save11.setOnClickListener(new ActionClickListener(this, imagePath, 2));
+        FloatingActionButton saveButton = findViewById(R.id.save_btn);
+        saveButton.setOnClickListener(new ActionClickListener(this, imagePath, 2));
     }
 }

@@ -29,35 +29,35 @@ public final class VidoeAct11 extends AppCompatActivity {
         setContentView(R.layout.activity_vidoe_act11);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarVid);
         setSupportActionBar(toolbar);
-        ActionBar p = getSupportActionBar();
-        if (p != null) {
-            p.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar p2 = getSupportActionBar();
-        if (p2 != null) {
-            p2.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setBackgroundColor(Color.parseColor("#035B42"));
 
-        String stringExtra = getIntent().getStringExtra("images");
+        String videoPath = getIntent().getStringExtra("images");
         final VideoView videoView = (VideoView) findViewById(R.id.RsVideoView);
-        videoView.setVideoPath(stringExtra);
+        videoView.setVideoPath(videoPath);
 
         MediaController mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
         // Playback starts at once; the MediaController gives the user pause and seek controls.
         videoView.start();
 
-        FloatingActionButton share11 = findViewById(R.id.share_btn);
+        FloatingActionButton shareButton = findViewById(R.id.share_btn);
         // Both buttons share the listener class; the integer tells it which action to run.
-        share11.setOnClickListener(new VideoActionListener(this, stringExtra, 0));
+        shareButton.setOnClickListener(new VideoActionListener(this, videoPath, 0));
 
-        FloatingActionButton repost11 = findViewById(R.id.repost_btn);
-        repost11.setOnClickListener(new VideoActionListener(this, stringExtra, 1));
+        FloatingActionButton repostButton = findViewById(R.id.repost_btn);
+        repostButton.setOnClickListener(new VideoActionListener(this, videoPath, 1));
 
-        FloatingActionButton save11 = findViewById(R.id.save_btn);
+        FloatingActionButton saveButton = findViewById(R.id.save_btn);
         // Save passes the path to MediaActionListener, while the image viewer passes that class
         // its ImageView.
-        save11.setOnClickListener(new MediaActionListener(this, stringExtra));
+        saveButton.setOnClickListener(new MediaActionListener(this, videoPath));
     }
 }
