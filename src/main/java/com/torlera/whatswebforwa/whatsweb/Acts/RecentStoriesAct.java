@@ -51,27 +51,27 @@ public class RecentStoriesAct extends AppCompatActivity {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (this.adapter != null) {
             Log.d("MyAdapter", "onActivityResult");
         }
         // The 10/10 pair rebuilds the list on the main thread, unlike loadStatuses, which lists in
         // a background task.
-        if (i == 10 && i2 == 10) {
+        if (requestCode == 10 && resultCode == 10) {
             this.mediaItems = new ArrayList<>();
-            DocumentFile[] listDocuments = listDocuments();
-            for (int i3 = 0; listDocuments != null && i3 < listDocuments.length; i3++) {
+            DocumentFile[] documents = listDocuments();
+            for (int i = 0; documents != null && i < documents.length; i++) {
                 // Entries whose URI contains ".nomedia" never reach the grid.
-                if (!listDocuments[i3].getUri().toString().contains(".nomedia")) {
-                    this.mediaItems.add(new MediaItem(listDocuments[i3].getUri().toString()));
+                if (!documents[i].getUri().toString().contains(".nomedia")) {
+                    this.mediaItems.add(new MediaItem(documents[i].getUri().toString()));
                 }
             }
             this.adapter = new RecentAdapter(this, this.mediaItems);
             this.imageGrid.setAdapter(this.adapter);
         }
         // A cancelled picker leaves the stored URI as it was.
-        if (i == this.treeRequestCode && i2 == RESULT_OK) {
+        if (requestCode == this.treeRequestCode && resultCode == RESULT_OK) {
             Uri data = intent.getData();
             Log.e("onActivityResult: ", "" + intent.getData());
             try {
@@ -118,7 +118,7 @@ public class RecentStoriesAct extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             public final void onClick(View view) {
                 Intent intent;
-                String str;
+                String statusesDir;
                 String uriString;
                 Context context = RecentStoriesAct.this;
                 try {
@@ -130,20 +130,20 @@ public class RecentStoriesAct extends AppCompatActivity {
                 Objects.requireNonNull(RecentStoriesAct.this);
                 StringBuilder sb = new StringBuilder();
                 sb.append(Environment.getExternalStorageDirectory());
-                String str2 = File.separator;
-                sb.append(str2);
+                String separator = File.separator;
+                sb.append(separator);
                 sb.append("Android/media/com.whatsapp/WhatsApp");
-                sb.append(str2);
+                sb.append(separator);
                 sb.append("Media");
-                sb.append(str2);
+                sb.append(separator);
                 sb.append(".Statuses");
                 // Aims the picker at the Android/media location when that directory exists,
                 // otherwise at the older WhatsApp/Media one. The paths are pre-encoded ("%2F" for
                 // "/") because they become part of a document ID.
                 if (new File(sb.toString()).isDirectory()) {
-                    str = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                    statusesDir = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                 } else {
-                    str = "WhatsApp%2FMedia%2F.Statuses";
+                    statusesDir = "WhatsApp%2FMedia%2F.Statuses";
                 }
                 // On API 29+ the volume supplies its own tree intent. Replacing "/root/" with
                 // "/document/" turns its root URI into a document URI, and "%3A" (":") joins the
@@ -151,11 +151,11 @@ public class RecentStoriesAct extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                     uriString = ((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString()
-                            .replace("/root/", "/document/") + "%3A" + str;
+                            .replace("/root/", "/document/") + "%3A" + statusesDir;
                 } else {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     // Below API 29 the primary-storage document URI is built by hand.
-                    uriString = "content://com.android.externalstorage.documents/document/primary%3A" + str;
+                    uriString = "content://com.android.externalstorage.documents/document/primary%3A" + statusesDir;
                 }
                 intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uriString));
                 // Read, write, persistable and prefix URI grants. The persistable grant is what
@@ -180,8 +180,8 @@ public class RecentStoriesAct extends AppCompatActivity {
      */
     public DocumentFile[] listDocuments() {
         Context applicationContext = getApplicationContext();
-        Uri parse = Uri.parse(PrefsHelper.getPrefs(this).getString("wa_tree_uri", ""));
-        DocumentFile treeDocument = DocumentFile.fromTreeUri(applicationContext, parse);
+        Uri treeUri = Uri.parse(PrefsHelper.getPrefs(this).getString("wa_tree_uri", ""));
+        DocumentFile treeDocument = DocumentFile.fromTreeUri(applicationContext, treeUri);
         if (treeDocument == null || !treeDocument.exists() || !treeDocument.isDirectory() || !treeDocument.canRead() || !treeDocument.canWrite()) {
             return null;
         }
@@ -201,17 +201,17 @@ public class RecentStoriesAct extends AppCompatActivity {
         public final RecentStoriesAct outer = RecentStoriesAct.this;
 
         @Override
-        public Object doInBackground(Object[] objArr) {
+        public Object doInBackground(Object[] params) {
             this.documents = null;
             RecentStoriesAct.this.mediaItems = new ArrayList<>();
             this.documents = RecentStoriesAct.this.listDocuments();
             int i = 0;
             while (true) {
-                DocumentFile[] documentFileArr = this.documents;
-                if (documentFileArr == null || i >= documentFileArr.length) {
+                DocumentFile[] documentFiles = this.documents;
+                if (documentFiles == null || i >= documentFiles.length) {
                     break;
                 }
-                if (!documentFileArr[i].getUri().toString().contains(".nomedia")) {
+                if (!documentFiles[i].getUri().toString().contains(".nomedia")) {
                     RecentStoriesAct.this.mediaItems.add(new MediaItem(this.documents[i].getUri().toString()));
                 }
                 i++;
@@ -220,8 +220,8 @@ public class RecentStoriesAct extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            super.onPostExecute((Void) obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute((Void) result);
 
             Handler handler = new Handler();
             // onPostExecute runs on the UI thread, so this Handler posts back to the main looper.
