@@ -38,8 +38,8 @@ public final class BusinessActivity extends AppCompatActivity {
     public final String imageExtension = ".jpg";
 
     @Override
-    public void onCreate(Bundle params) {
-        super.onCreate(params);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business);
         (new LoadStoriesTask()).execute();
 
@@ -65,16 +65,16 @@ public final class BusinessActivity extends AppCompatActivity {
             // Any exception while binding the list is printed and not rethrown, so the activity
             // stays open without a populated list.
             try {
-                RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.status_saver_recycler);
+                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.status_saver_recycler);
                 // The adapter receives the same list instance that scanDirectory filled, which is
                 // complete here because onPostExecute runs after doInBackground returns.
-                ArrayList<File> arrayList1 = statusFiles;
+                ArrayList<File> scannedFiles = statusFiles;
                 Context context = BusinessActivity.this.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-                final RecyclerView.Adapter recyclerViewAdapter =  new VideoStatusAdapter(arrayList1, context);
+                final RecyclerView.Adapter recyclerViewAdapter =  new VideoStatusAdapter(scannedFiles, context);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BusinessActivity.this.getApplicationContext(), RecyclerView.HORIZONTAL, false);
-                recyclerView1.setLayoutManager(linearLayoutManager);
-                recyclerView1.setAdapter(recyclerViewAdapter);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(recyclerViewAdapter);
                 recyclerViewAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,8 +27,8 @@ public final class RecentstoriesBusiness extends AppCompatActivity {
     public TabLayout tabLayout;
 
     @Override
-    public void onCreate(Bundle params) {
-        super.onCreate(params);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recentstories_business);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -55,27 +55,27 @@ public final class RecentstoriesBusiness extends AppCompatActivity {
         Intrinsics.checkNotNull(this.tabLayout);
         // Only onTabSelected acts: it moves the pager to the tab's position. The other two callbacks only check their
         // argument.
-        TabLayout.OnTabSelectedListener tabLayout2 = new TabLayout.OnTabSelectedListener() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tabLayout1) {
-                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
+            public void onTabSelected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 Intrinsics.checkNotNull(viewPager);
-                viewPager.setCurrentItem(tabLayout1.getPosition());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tabLayout1) {
-                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
+            public void onTabReselected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab tabLayout1) {
-                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
         };
         // The listener is added only if the tab layout does not already hold it, so it cannot be registered
         // twice.
-        this.tabLayout.addOnTabSelectedListener(tabLayout2);
+        this.tabLayout.addOnTabSelectedListener(tabListener);
     }
 
 }

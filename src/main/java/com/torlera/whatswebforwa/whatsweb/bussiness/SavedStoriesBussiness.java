@@ -26,8 +26,8 @@ public final class SavedStoriesBussiness extends AppCompatActivity {
     public TabLayout tabLayout;
 
     @Override
-    public void onCreate(Bundle params) {
-        super.onCreate(params);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_stories_bussiness);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -53,26 +53,26 @@ public final class SavedStoriesBussiness extends AppCompatActivity {
         Intrinsics.checkNotNull(this.tabLayout);
         // onTabSelected keeps the pager in step with tab selection by moving to the tab's position. The others do
         // nothing beyond the null check.
-        TabLayout.OnTabSelectedListener tabLayout2 = new TabLayout.OnTabSelectedListener() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tabLayout1) {
-                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
+            public void onTabSelected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 Intrinsics.checkNotNull(viewPager);
-                viewPager.setCurrentItem(tabLayout1.getPosition());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tabLayout1) {
-                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
+            public void onTabReselected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab tabLayout1) {
-                Intrinsics.checkNotNullParameter(tabLayout1, "tab");
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
         };
         // The listener is added only if the tab layout does not already hold it.
-        this.tabLayout.addOnTabSelectedListener(tabLayout2);
+        this.tabLayout.addOnTabSelectedListener(tabListener);
     }
 
 }
