@@ -43,9 +43,9 @@ public final class AudioPlay extends AppCompatActivity {
         Intent intent = getIntent();
         // This holder is shared by the delete and share listeners. They differ only by argument
         // order: the activity comes first for delete and the holder first for share.
-        ObjectRef<String> mediaFile = new ObjectRef<>();
-        mediaFile.element = intent.getStringExtra("data");
-        Uri uri = Uri.parse(mediaFile.element);
+        ObjectRef<String> filePath = new ObjectRef<>();
+        filePath.element = intent.getStringExtra("data");
+        Uri uri = Uri.parse(filePath.element);
         // An IllegalStateException anywhere in this block is caught here. duration then keeps its
         // value, 0 on a fresh activity, so the seek bar gets a max of 0.
         try {
@@ -110,8 +110,8 @@ public final class AudioPlay extends AppCompatActivity {
         ((SeekBar) findViewById(R.id.seekBar)).setOnClickListener(new AudioControlListener(this, 1));
         ((Button) findViewById(R.id.back)).setOnClickListener(new AudioControlListener(this, 2));
         ((Button) findViewById(R.id.forward)).setOnClickListener(new AudioControlListener(this, 3));
-        ((Button) findViewById(R.id.delete)).setOnClickListener(new AudioOptionsListener(this, mediaFile));
-        ((Button) findViewById(R.id.share)).setOnClickListener(new AudioOptionsListener(mediaFile, this));
+        ((Button) findViewById(R.id.delete)).setOnClickListener(new AudioOptionsListener(this, filePath));
+        ((Button) findViewById(R.id.share)).setOnClickListener(new AudioOptionsListener(filePath, this));
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class AudioWc extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
         // The pager sits in a holder so the tab listener below can still reach it after onCreate
         // returns.
-        ObjectRef<ViewPager> mediaFile = new ObjectRef<>();
-        mediaFile.element = findViewById(R.id.viewpager);
+        ObjectRef<ViewPager> viewPagerRef = new ObjectRef<>();
+        viewPagerRef.element = findViewById(R.id.viewpager);
         TabLayout.Tab sentTab = tabLayout.newTab();
         sentTab.setText("Sent");
         tabLayout.addTab(sentTab, tabLayout.getTabCount() == 0);
@@ -39,9 +39,9 @@ public final class AudioWc extends AppCompatActivity {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager fragmentManager = AudioWc.this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        mediaFile.element.setAdapter(new PositionedFragmentPage(AudioWc.this, fragmentManager, tabLayout.getTabCount(), 4));
-        mediaFile.element.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        ViewPagerTabListener viewPagerTabListener = new ViewPagerTabListener(mediaFile);
+        viewPagerRef.element.setAdapter(new PositionedFragmentPage(AudioWc.this, fragmentManager, tabLayout.getTabCount(), 4));
+        viewPagerRef.element.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        ViewPagerTabListener viewPagerTabListener = new ViewPagerTabListener(viewPagerRef);
         // The listener is registered only when the tab layout does not already hold it.
         tabLayout.addOnTabSelectedListener(viewPagerTabListener);
     }

@@ -23,8 +23,8 @@ public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListen
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
-    public ViewPagerTabListener(ObjectRef<ViewPager> mediaFile) {
-        this.mediaFile = mediaFile;
+    public ViewPagerTabListener(ObjectRef<ViewPager> viewPagerRef) {
+        this.mediaFile = viewPagerRef;
     }
 
     @Override
