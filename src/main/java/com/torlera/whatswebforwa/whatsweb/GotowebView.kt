@@ -27,20 +27,20 @@ class GotowebView : AppCompatActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
 
-        val webview_W= findViewById<View>(R.id.waUrl) as WebView
+        val webView= findViewById<View>(R.id.waUrl) as WebView
         // Set before loadUrl so that navigations from the first page pass through this client.
-        webview_W.setWebViewClient(LoadUrlWebClient())
+        webView.setWebViewClient(LoadUrlWebClient())
 
-        webview_W.loadUrl("https://web.whatsapp.com/")
-        webview_W.getSettings().setJavaScriptEnabled(true)
-        webview_W.getSettings().setAllowContentAccess(true)
+        webView.loadUrl("https://web.whatsapp.com/")
+        webView.getSettings().setJavaScriptEnabled(true)
+        webView.getSettings().setAllowContentAccess(true)
 
 
-        webview_W.getSettings().setDomStorageEnabled(true)
-        webview_W.getSettings().setUseWideViewPort(true)
+        webView.getSettings().setDomStorageEnabled(true)
+        webView.getSettings().setUseWideViewPort(true)
         // Presents the page with a desktop Firefox user agent in place of the WebView's default
         // mobile one.
-        webview_W.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; WOW64; rv:70.0) Gecko/20100101 Firefox/70.0")
+        webView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; WOW64; rv:70.0) Gecko/20100101 Firefox/70.0")
 
 
     }

@@ -45,7 +45,7 @@ public final class MainActivity extends AppCompatActivity {
         FrameLayout webLayout = findViewById(R.id.whats_Web);
         FrameLayout whatsapp_Cleaner = findViewById(R.id.whats_Cleaner);
         FrameLayout status_Saver = findViewById(R.id.status_saver);
-        FrameLayout Gallery = findViewById(R.id.gallery);
+        FrameLayout gallery = findViewById(R.id.gallery);
         FrameLayout direct_Chat = findViewById(R.id.direct_chat);
         FrameLayout qrScanner = findViewById(R.id.QrScanner);
         FrameLayout aod_btn = findViewById(R.id.aod);
@@ -109,7 +109,7 @@ public final class MainActivity extends AppCompatActivity {
         webLayout.setOnClickListener(new MainMenuClickListener(this,0));
       whatsapp_Cleaner.setOnClickListener(new MainMenuClickListener(this,3));
         status_Saver.setOnClickListener(new MainMenuClickListener(this,4));
-        Gallery.setOnClickListener(new MainMenuClickListener(this,5));
+        gallery.setOnClickListener(new MainMenuClickListener(this,5));
         direct_Chat.setOnClickListener(new MainMenuClickListener(this,6));
         qrScanner.setOnClickListener(new MainMenuClickListener(this,7));
         aod_btn.setOnClickListener(new MainMenuClickListener(this,8));

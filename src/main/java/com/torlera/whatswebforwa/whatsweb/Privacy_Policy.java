@@ -34,10 +34,10 @@ public final class Privacy_Policy extends AppCompatActivity {
             ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
             // Requests are not tagged as coming from users under the age of consent.
             paramsBuilder.setTagForUnderAgeOfConsent(false);
-            ConsentRequestParameters debugSettings = paramsBuilder.build();
+            ConsentRequestParameters requestParameters = paramsBuilder.build();
             ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(this);
             this.consentInformation = consentInfo;
-            consentInfo.requestConsentInfoUpdate(this, debugSettings, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+            consentInfo.requestConsentInfoUpdate(this, requestParameters, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                 public void onConsentInfoUpdateSuccess() {
                     if (Privacy_Policy.this.consentInformation.isConsentFormAvailable()) {
                         loadConsentForm();
@@ -68,15 +68,15 @@ public final class Privacy_Policy extends AppCompatActivity {
      * Both callbacks share one class, told apart by the int argument (0 and 1).
      */
     public final void loadConsentForm() {
-        PrivacyConsentCallback onLoadAdError = new PrivacyConsentCallback(this,0);
+        PrivacyConsentCallback loadSuccessListener = new PrivacyConsentCallback(this,0);
 
         // Loads a consent form.
-        PrivacyConsentCallback onConsentFormDismissedListener = new PrivacyConsentCallback(this,1);
+        PrivacyConsentCallback loadFailureListener = new PrivacyConsentCallback(this,1);
 
         UserMessagingPlatform
                 .loadConsentForm(this,
-                        onLoadAdError,
-                        onConsentFormDismissedListener);
+                        loadSuccessListener,
+                        loadFailureListener);
     }
 
 }
