@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListener {
 
     /**
-     * value is read on every call, so the pager current at that moment is used.
+     * element is read on every call, so the pager current at that moment is used.
      */
     public final ObjectRef<ViewPager> mediaFile;
 
