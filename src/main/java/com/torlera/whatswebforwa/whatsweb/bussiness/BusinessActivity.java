@@ -68,10 +68,9 @@ public final class BusinessActivity extends AppCompatActivity {
                 RecyclerView recyclerView = (RecyclerView) findViewById(R.id.status_saver_recycler);
                 // The adapter receives the same list instance that scanDirectory filled, which is
                 // complete here because onPostExecute runs after doInBackground returns.
-                ArrayList<File> scannedFiles = statusFiles;
                 Context context = BusinessActivity.this.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-                final RecyclerView.Adapter recyclerViewAdapter =  new VideoStatusAdapter(scannedFiles, context);
+                final RecyclerView.Adapter recyclerViewAdapter =  new VideoStatusAdapter(statusFiles, context);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BusinessActivity.this.getApplicationContext(), RecyclerView.HORIZONTAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(recyclerViewAdapter);
