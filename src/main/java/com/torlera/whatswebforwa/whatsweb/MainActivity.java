@@ -1,6 +1,7 @@
 package com.torlera.whatswebforwa.whatsweb;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -44,7 +45,7 @@ public final class MainActivity extends AppCompatActivity {
         FrameLayout webLayout = findViewById(R.id.whats_Web);
         FrameLayout whatsapp_Cleaner = findViewById(R.id.whats_Cleaner);
         FrameLayout status_Saver = findViewById(R.id.status_saver);
-        FrameLayout Gallery = findViewById(R.id.gallery);
+        FrameLayout gallery = findViewById(R.id.gallery);
         FrameLayout direct_Chat = findViewById(R.id.direct_chat);
         FrameLayout qrScanner = findViewById(R.id.QrScanner);
         FrameLayout aod_btn = findViewById(R.id.aod);
@@ -54,9 +55,9 @@ public final class MainActivity extends AppCompatActivity {
         ImageView help = findViewById(R.id.help);
         ImageView more_apps = findViewById(R.id.more_apps);
 
-        // 0 is PackageManager.PERMISSION_GRANTED, so this asks for access on every launch until it
+        // This asks for access on every launch until it
         // is granted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
         }
 
@@ -108,7 +109,7 @@ public final class MainActivity extends AppCompatActivity {
         webLayout.setOnClickListener(new MainMenuClickListener(this,0));
       whatsapp_Cleaner.setOnClickListener(new MainMenuClickListener(this,3));
         status_Saver.setOnClickListener(new MainMenuClickListener(this,4));
-        Gallery.setOnClickListener(new MainMenuClickListener(this,5));
+        gallery.setOnClickListener(new MainMenuClickListener(this,5));
         direct_Chat.setOnClickListener(new MainMenuClickListener(this,6));
         qrScanner.setOnClickListener(new MainMenuClickListener(this,7));
         aod_btn.setOnClickListener(new MainMenuClickListener(this,8));
@@ -129,7 +130,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults means the request was cancelled. Only index 0, the read
         // permission, is checked; the write result is ignored.
-        if (requestCode == this.storagePermissionRequestCode && ((grantResults.length == 0) || grantResults[0] != 0)) {
+        if (requestCode == this.storagePermissionRequestCode && ((grantResults.length == 0) || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This App Needs to Access Media Files");
             builder.setTitle("Permission Required");
@@ -153,7 +154,7 @@ public final class MainActivity extends AppCompatActivity {
      * action after the user answers.
      */
     public final boolean hasStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
             return false;
         }

@@ -23,27 +23,27 @@ public final class Privacy_Policy extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = this.getSharedPreferences("PREFERENCE", 0);
+        SharedPreferences prefs = this.getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         // The default of true treats a fresh install with no stored flag as a first run.
         if (!prefs.getBoolean("isFirstRun", true)) {
             this.startActivity(new Intent(this, Splash.class));
             // finish() removes this screen so back from Splash does not return here.
             this.finish();
         } else {
-            this.setContentView((int) R.layout.activity_privacy__policy);
+            this.setContentView(R.layout.activity_privacy__policy);
             ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
             // Requests are not tagged as coming from users under the age of consent.
             paramsBuilder.setTagForUnderAgeOfConsent(false);
-            ConsentRequestParameters debugSettings = paramsBuilder.build();
+            ConsentRequestParameters requestParameters = paramsBuilder.build();
             ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(this);
             this.consentInformation = consentInfo;
-            consentInfo.requestConsentInfoUpdate(this, debugSettings, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+            consentInfo.requestConsentInfoUpdate(this, requestParameters, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                 public void onConsentInfoUpdateSuccess() {
                     if (Privacy_Policy.this.consentInformation.isConsentFormAvailable()) {
                         loadConsentForm();
                     } else {
                         Log.i("ContentValues", "onConsentInfoUpdateSuccess: not available");
-                        SharedPreferences prefs = getSharedPreferences("PREFERENCE", 0);
+                        SharedPreferences prefs = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
                         // The flag is cleared only on this path. After a failed update below, the
                         // consent check repeats on the next launch.
                         prefs.edit().putBoolean("isFirstRun", false).apply();
@@ -68,15 +68,15 @@ public final class Privacy_Policy extends AppCompatActivity {
      * Both callbacks share one class, told apart by the int argument (0 and 1).
      */
     public final void loadConsentForm() {
-        PrivacyConsentCallback onLoadAdError = new PrivacyConsentCallback(this,0);
+        PrivacyConsentCallback loadSuccessListener = new PrivacyConsentCallback(this,0);
 
         // Loads a consent form.
-        PrivacyConsentCallback onConsentFormDismissedListener = new PrivacyConsentCallback(this,1);
+        PrivacyConsentCallback loadFailureListener = new PrivacyConsentCallback(this,1);
 
         UserMessagingPlatform
                 .loadConsentForm(this,
-                        onLoadAdError,
-                        onConsentFormDismissedListener);
+                        loadSuccessListener,
+                        loadFailureListener);
     }
 
 }

@@ -22,15 +22,15 @@ public final class ProfileWc extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_profile_wc);
-        this.tabLayout = (TabLayout) this.findViewById((int) R.id.tablayout);
-        this.viewPager = (ViewPager) this.findViewById((int) R.id.viewpager);
+        setContentView(R.layout.activity_profile_wc);
+        this.tabLayout = (TabLayout) this.findViewById(R.id.tablayout);
+        this.viewPager = (ViewPager) this.findViewById(R.id.viewpager);
 
 
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Sent"));
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Received"));
-        // 0 is TabLayout.GRAVITY_FILL, which stretches the tabs across the full width.
-        this.tabLayout.setTabGravity(0);
+        // GRAVITY_FILL stretches the tabs across the full width.
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Read after both addTab calls, so the adapter is created with 2 pages. Tabs added later

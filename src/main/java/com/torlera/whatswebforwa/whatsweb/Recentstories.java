@@ -22,14 +22,14 @@ public final class Recentstories extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_recentstories);
-        this.tabLayout = (TabLayout) this.findViewById((int) R.id.tablayout);
-        this.viewPager = (ViewPager) this.findViewById((int) R.id.viewpager);
+        setContentView(R.layout.activity_recentstories);
+        this.tabLayout = (TabLayout) this.findViewById(R.id.tablayout);
+        this.viewPager = (ViewPager) this.findViewById(R.id.viewpager);
 
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Photos"));
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout, "Videos"));
-        // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
-        this.tabLayout.setTabGravity(0);
+        // The tabs share the full width.
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Counted after both tabs exist, giving the adapter 2 pages. Add tabs before this line.

@@ -21,15 +21,14 @@ public final class SavedStories extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView((int) R.layout.activity_saved_stories);
-        this.tabLayout = (TabLayout) this.findViewById((int) R.id.tablayout);
-        this.viewPager = (ViewPager) this.findViewById((int) R.id.viewpager);
+        this.setContentView(R.layout.activity_saved_stories);
+        this.tabLayout = (TabLayout) this.findViewById(R.id.tablayout);
+        this.viewPager = (ViewPager) this.findViewById(R.id.viewpager);
 
 
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Photos"));
         this.tabLayout.addTab(TabHelper.createTab(this.tabLayout,"Videos"));
-        // 0 is TabLayout.GRAVITY_FILL.
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Taken after the two addTab calls, so this is 2. Adding a tab later would leave it

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListener {
 
     /**
-     * value is read on every call, so the pager current at that moment is used.
+     * element is read on every call, so the pager current at that moment is used.
      */
     public final ObjectRef<ViewPager> mediaFile;
 
@@ -23,8 +23,8 @@ public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListen
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
-    public ViewPagerTabListener(ObjectRef<ViewPager> mediaFile) {
-        this.mediaFile = mediaFile;
+    public ViewPagerTabListener(ObjectRef<ViewPager> viewPagerRef) {
+        this.mediaFile = viewPagerRef;
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListen
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        ((ViewPager) mediaFile.element).setCurrentItem(tab.getPosition());
+        mediaFile.element.setCurrentItem(tab.getPosition());
     }
 }

@@ -51,35 +51,35 @@ public class RecentStoriesAct extends AppCompatActivity {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (this.adapter != null) {
             Log.d("MyAdapter", "onActivityResult");
         }
         // The 10/10 pair rebuilds the list on the main thread, unlike loadStatuses, which lists in
         // a background task.
-        if (i == 10 && i2 == 10) {
+        if (requestCode == 10 && resultCode == 10) {
             this.mediaItems = new ArrayList<>();
-            DocumentFile[] listDocuments = listDocuments();
-            for (int i3 = 0; listDocuments != null && i3 < listDocuments.length; i3++) {
+            DocumentFile[] documents = listDocuments();
+            for (int i = 0; documents != null && i < documents.length; i++) {
                 // Entries whose URI contains ".nomedia" never reach the grid.
-                if (!listDocuments[i3].getUri().toString().contains(".nomedia")) {
-                    this.mediaItems.add(new MediaItem(listDocuments[i3].getUri().toString()));
+                if (!documents[i].getUri().toString().contains(".nomedia")) {
+                    this.mediaItems.add(new MediaItem(documents[i].getUri().toString()));
                 }
             }
             this.adapter = new RecentAdapter(this, this.mediaItems);
             this.imageGrid.setAdapter(this.adapter);
         }
-        // -1 is RESULT_OK; a cancelled picker leaves the stored URI as it was.
-        if (i == this.treeRequestCode && i2 == -1) {
+        // A cancelled picker leaves the stored URI as it was.
+        if (requestCode == this.treeRequestCode && resultCode == RESULT_OK) {
             Uri data = intent.getData();
             Log.e("onActivityResult: ", "" + intent.getData());
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // Mode 3 is read plus write. Persisting keeps the grant across restarts so the
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    // Read plus write. Persisting keeps the grant across restarts so the
                     // stored URI stays usable. A failure is only logged, and the URI is still
                     // saved.
-                    getContentResolver().takePersistableUriPermission(data, 3);
+                    getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,11 +118,11 @@ public class RecentStoriesAct extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             public final void onClick(View view) {
                 Intent intent;
-                String str;
+                String statusesDir;
                 String uriString;
                 Context context = RecentStoriesAct.this;
                 try {
-                    context.getPackageManager().getPackageInfo("com.whatsapp", 1);
+                    context.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                 } catch (PackageManager.NameNotFoundException unused) {
                     // The lookup result is not used; a missing package is ignored.
                 }
@@ -130,40 +130,40 @@ public class RecentStoriesAct extends AppCompatActivity {
                 Objects.requireNonNull(RecentStoriesAct.this);
                 StringBuilder sb = new StringBuilder();
                 sb.append(Environment.getExternalStorageDirectory());
-                String str2 = File.separator;
-                sb.append(str2);
+                String separator = File.separator;
+                sb.append(separator);
                 sb.append("Android/media/com.whatsapp/WhatsApp");
-                sb.append(str2);
+                sb.append(separator);
                 sb.append("Media");
-                sb.append(str2);
+                sb.append(separator);
                 sb.append(".Statuses");
                 // Aims the picker at the Android/media location when that directory exists,
                 // otherwise at the older WhatsApp/Media one. The paths are pre-encoded ("%2F" for
                 // "/") because they become part of a document ID.
                 if (new File(sb.toString()).isDirectory()) {
-                    str = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                    statusesDir = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                 } else {
-                    str = "WhatsApp%2FMedia%2F.Statuses";
+                    statusesDir = "WhatsApp%2FMedia%2F.Statuses";
                 }
                 // On API 29+ the volume supplies its own tree intent. Replacing "/root/" with
                 // "/document/" turns its root URI into a document URI, and "%3A" (":") joins the
                 // volume ID to the relative path.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                     uriString = ((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString()
-                            .replace("/root/", "/document/") + "%3A" + str;
+                            .replace("/root/", "/document/") + "%3A" + statusesDir;
                 } else {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     // Below API 29 the primary-storage document URI is built by hand.
-                    uriString = "content://com.android.externalstorage.documents/document/primary%3A" + str;
+                    uriString = "content://com.android.externalstorage.documents/document/primary%3A" + statusesDir;
                 }
                 intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uriString));
                 // Read, write, persistable and prefix URI grants. The persistable grant is what
                 // lets the result handler call takePersistableUriPermission.
-                intent.addFlags(2);
-                intent.addFlags(1);
-                intent.addFlags(128);
-                intent.addFlags(64);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 RecentStoriesAct.this.startActivityForResult(intent, RecentStoriesAct.this.treeRequestCode);
             }
         });
@@ -180,8 +180,8 @@ public class RecentStoriesAct extends AppCompatActivity {
      */
     public DocumentFile[] listDocuments() {
         Context applicationContext = getApplicationContext();
-        Uri parse = Uri.parse(PrefsHelper.getPrefs(this).getString("wa_tree_uri", ""));
-        DocumentFile treeDocument = DocumentFile.fromTreeUri(applicationContext, parse);
+        Uri treeUri = Uri.parse(PrefsHelper.getPrefs(this).getString("wa_tree_uri", ""));
+        DocumentFile treeDocument = DocumentFile.fromTreeUri(applicationContext, treeUri);
         if (treeDocument == null || !treeDocument.exists() || !treeDocument.isDirectory() || !treeDocument.canRead() || !treeDocument.canWrite()) {
             return null;
         }
@@ -201,17 +201,17 @@ public class RecentStoriesAct extends AppCompatActivity {
         public final RecentStoriesAct outer = RecentStoriesAct.this;
 
         @Override
-        public Object doInBackground(Object[] objArr) {
+        public Object doInBackground(Object[] params) {
             this.documents = null;
             RecentStoriesAct.this.mediaItems = new ArrayList<>();
             this.documents = RecentStoriesAct.this.listDocuments();
             int i = 0;
             while (true) {
-                DocumentFile[] documentFileArr = this.documents;
-                if (documentFileArr == null || i >= documentFileArr.length) {
+                DocumentFile[] documentFiles = this.documents;
+                if (documentFiles == null || i >= documentFiles.length) {
                     break;
                 }
-                if (!documentFileArr[i].getUri().toString().contains(".nomedia")) {
+                if (!documentFiles[i].getUri().toString().contains(".nomedia")) {
                     RecentStoriesAct.this.mediaItems.add(new MediaItem(this.documents[i].getUri().toString()));
                 }
                 i++;
@@ -220,8 +220,8 @@ public class RecentStoriesAct extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            super.onPostExecute((Void) obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute((Void) result);
 
             Handler handler = new Handler();
             // onPostExecute runs on the UI thread, so this Handler posts back to the main looper.
@@ -231,13 +231,13 @@ public class RecentStoriesAct extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 8 is View.GONE. Everything is hidden while loading; PostLoadRunnable shows the grid
+            // Everything is hidden while loading; PostLoadRunnable shows the grid
             // again, the no-data text when nothing was found, and the access panel when the
             // folder could not be listed.
-            RecentStoriesAct.this.imageGrid.setVisibility(8);
-            RecentStoriesAct.this.accessButton.setVisibility(8);
-            RecentStoriesAct.this.permissionLayout.setVisibility(8);
-            RecentStoriesAct.this.noDataView.setVisibility(8);
+            RecentStoriesAct.this.imageGrid.setVisibility(View.GONE);
+            RecentStoriesAct.this.accessButton.setVisibility(View.GONE);
+            RecentStoriesAct.this.permissionLayout.setVisibility(View.GONE);
+            RecentStoriesAct.this.noDataView.setVisibility(View.GONE);
         }
     }
 }
