@@ -16,7 +16,7 @@ public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListen
     /**
      * element is read on every call, so the pager current at that moment is used.
      */
-    public final ObjectRef<ViewPager> mediaFile;
+    public final ObjectRef<ViewPager> viewPagerRef;
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
@@ -24,7 +24,7 @@ public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListen
     }
 
     public ViewPagerTabListener(ObjectRef<ViewPager> viewPagerRef) {
-        this.mediaFile = viewPagerRef;
+        this.viewPagerRef = viewPagerRef;
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListen
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        mediaFile.element.setCurrentItem(tab.getPosition());
+        viewPagerRef.element.setCurrentItem(tab.getPosition());
     }
 }
