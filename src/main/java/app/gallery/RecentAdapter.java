@@ -1,6 +1,5 @@
 package app.gallery;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
@@ -67,7 +66,6 @@ public class RecentAdapter extends BaseAdapter {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public View getView(final int position, View convertView, ViewGroup parent) {
         // With a null parent the XML root's layout params are dropped, which is why the cell size
         // is set explicitly below.

@@ -83,8 +83,7 @@ public final class VideosFragment extends Fragment {
                     View root = VideosFragment.this.rootView;
                     if (root != null) {
                         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.galleryV_recycler);
-                        // The grid is shown and the
-                        // empty-state label hidden.
+                        // The grid is shown and the empty-state label hidden.
                         recyclerView.setVisibility(View.VISIBLE);
                         View view = VideosFragment.this.getView();
                         ((TextView) (view == null ? null : view.findViewById(R.id.tv_gVideo))).setVisibility(View.GONE);

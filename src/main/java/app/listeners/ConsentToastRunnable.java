@@ -21,8 +21,7 @@ public final class ConsentToastRunnable implements Runnable {
             case 0:
                 Activity errorScreen = this.activity;
                 Intrinsics.checkNotNullParameter(errorScreen, "this$0");
-                // The application context is used, so the toast
-                // is not tied to the activity window.
+                // The application context is used, so the toast is not tied to the activity window.
                 Toast.makeText(errorScreen.getApplicationContext(), "Some Error Occurred..", Toast.LENGTH_SHORT).show();
                 break;
             case 1:

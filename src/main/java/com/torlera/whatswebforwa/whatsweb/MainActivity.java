@@ -55,8 +55,7 @@ public final class MainActivity extends AppCompatActivity {
         ImageView help = findViewById(R.id.help);
         ImageView more_apps = findViewById(R.id.more_apps);
 
-        // This asks for access on every launch until it
-        // is granted.
+        // This asks for access on every launch until it is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
         }

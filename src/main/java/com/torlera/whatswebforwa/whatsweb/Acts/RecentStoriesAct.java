@@ -1,6 +1,5 @@
 package com.torlera.whatswebforwa.whatsweb.Acts;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,7 +49,6 @@ public class RecentStoriesAct extends AppCompatActivity {
     public ArrayList<MediaItem> mediaItems = new ArrayList<>();
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (this.adapter != null) {
@@ -115,7 +113,6 @@ public class RecentStoriesAct extends AppCompatActivity {
         this.accessButton = textView;
         this.accessButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public final void onClick(View view) {
                 Intent intent;
                 String statusesDir;
